@@ -1,0 +1,60 @@
+package com.evnelia.dudu.ui.play.fragment
+
+import com.evnelia.dudu.db.table.CrbtHistoryEntity
+import com.evnelia.dudu.db.table.RingHistoryEntity
+import com.evnelia.dudu.event.RefreshHistoryListEvent
+
+import kotlinx.coroutines.CoroutineScope
+
+import snow.player.audio.MusicItem
+
+import unnamed.CrbtHistoryRepository
+import unnamed.EventPublisher
+import unnamed.RingHistoryRepository
+import unnamed.UserInfoManager
+
+internal class SaveHistoryCoroutine(
+    private val type: Int,
+    private val musicItem: MusicItem
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val userId = UserInfoManager.getUserId()
+        val userKey = UserInfoManager.getUserKey()
+
+        if (type == 0) {
+            // 保存播放历史
+            val ringHistoryEntity = RingHistoryEntity(
+                musicItem.musicId,
+                musicItem.title,
+                musicItem.artist,
+                musicItem.album,
+                musicItem.uri,
+                musicItem.iconUri,
+                musicItem.e(),
+                musicItem.h(),
+                userId,
+                userKey,
+                false
+            )
+            RingHistoryRepository.insert(ringHistoryEntity)
+            EventPublisher.getDefault().post(RefreshHistoryListEvent(0))
+        } else {
+            val ringMusicHistoryEntity = CrbtHistoryEntity(
+                musicItem.musicId,
+                musicItem.title,
+                musicItem.artist,
+                musicItem.album,
+                musicItem.uri,
+                musicItem.iconUri,
+                musicItem.e(),
+                musicItem.h(),
+                userId,
+                userKey,
+                false
+            )
+            CrbtHistoryRepository.insert(ringMusicHistoryEntity)
+            EventPublisher.getDefault().post(RefreshHistoryListEvent(1))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.evnelia.dudu.event
+
+/**
+ * Des: 更新会员权益情况
+ */
+class MemberEquityEvent

@@ -1,0 +1,6 @@
+package com.evnelia.dudu.event
+
+import androidx.annotation.Keep
+
+@Keep
+class RemoveAdStartFeed

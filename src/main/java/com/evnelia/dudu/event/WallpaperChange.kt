@@ -1,0 +1,5 @@
+package com.evnelia.dudu.event
+
+data class WallpaperChange(
+    val path :String
+)

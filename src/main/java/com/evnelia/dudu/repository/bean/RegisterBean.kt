@@ -1,0 +1,5 @@
+package com.evnelia.dudu.repository.bean
+
+data class RegisterBean(
+    val isRegister: String?
+)

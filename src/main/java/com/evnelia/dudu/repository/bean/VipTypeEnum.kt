@@ -1,0 +1,6 @@
+package com.evnelia.dudu.repository.bean
+
+enum class VipTypeEnum{
+    JL,
+    CL
+}

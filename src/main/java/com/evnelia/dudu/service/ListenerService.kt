@@ -1,0 +1,5 @@
+package com.evnelia.dudu.service
+
+import android.service.notification.NotificationListenerService
+
+class ListenerService : NotificationListenerService()

@@ -1,0 +1,12 @@
+package com.evnelia.dudu.ui.callvideo
+
+import com.evnelia.dudu.repository.bean.VideoBean
+
+class ApplyVideoRingtoneAction(
+    private val fragment: CallPreviewFragment,
+    private val firstBean: VideoBean
+) : () -> Unit {
+    override fun invoke() {
+        fragment.openCallShowAction(firstBean)
+    }
+}

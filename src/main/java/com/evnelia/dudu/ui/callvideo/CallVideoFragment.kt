@@ -1,0 +1,137 @@
+package com.evnelia.dudu.ui.callvideo
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.callshowhkfy.ddcol.R
+import com.cssq.base.base.AdBaseLazyFragment
+import com.cssq.base.config.ProjectConfig
+import com.gyf.immersionbar.ImmersionBar
+import com.evnelia.dudu.databinding.FragmentCallVideoBinding
+import com.evnelia.dudu.event.AddAdStartFeed
+import com.evnelia.dudu.event.RemoveAdStartFeed
+import com.evnelia.dudu.ui.callvideo.adapter.VerticalTabAdapter
+import com.evnelia.dudu.ui.callvideo.viewmodel.CallVideoFragmentViewModel
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CallVideoFragment :
+    AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentCallVideoBinding>(),
+    VerticalTabAdapter.OnTabSelectedListener {
+
+    companion object {
+        fun newInstance(): CallVideoFragment {
+            return CallVideoFragment()
+        }
+    }
+
+    private var adapter: VerticalTabAdapter? = null
+
+    override fun regEvent(): Boolean {
+        return true
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_call_video
+    }
+
+    override fun initView() {
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .titleBar(mDataBinding.i)
+            .init()
+        setupViews()
+    }
+
+    fun setupViews() {
+    }
+
+    override fun onTabSelected(position: Int) {
+        mDataBinding.j.currentItem = position
+    }
+
+    override fun lazyLoadData() {
+        mViewModel.loadRankList()
+    }
+
+    override fun initDataObserver() {
+
+        mViewModel.ringRankList.observe(this) {
+            adapter = VerticalTabAdapter(it, this)
+            mDataBinding.d.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            mDataBinding.d.adapter = adapter
+
+            mDataBinding.j.isUserInputEnabled=false
+            mDataBinding.j.adapter = null
+            mDataBinding.j.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    when (it[position].type_name) {
+                        "搞笑铃声" -> {
+                            mDataBinding.a.setImageResource(R.drawable.m4)
+                            mDataBinding.h.text = it[position].type_name
+                            mDataBinding.e.text = "“让笑声成为你的来电旋律”"
+                            mDataBinding.f.text = "Let laughter become your calling melody"
+                            mDataBinding.g.text = "搞笑可爱铃声"
+                        }
+
+                        "纯音乐" -> {
+                            mDataBinding.a.setImageResource(R.drawable.m5)
+                            mDataBinding.h.text = it[position].type_name
+                            mDataBinding.e.text = "“每一刻都是静谧的疗愈时光”"
+                            mDataBinding.f.text = "Every moment is a peaceful healing time"
+                            mDataBinding.g.text = "纯音乐"
+                        }
+
+                        "电音DJ" -> {
+                            mDataBinding.a.setImageResource(R.drawable.m2)
+                            mDataBinding.h.text = it[position].type_name
+                            mDataBinding.e.text = "“回味那些曾风靡一时的电音经典”"
+                            mDataBinding.f.text =  "Recalling those once popular electronic \nmusic classics"
+                            mDataBinding.g.text = "热门电音DJ"
+                        }
+
+                        "网络流行" -> {
+                            mDataBinding.a.setImageResource(R.drawable.m3)
+                            mDataBinding.h.text = it[position].type_name
+                            mDataBinding.e.text = "“紧跟潮流脉搏，收录全网最hot单曲”"
+                            mDataBinding.f.text =  "Keeping up with the trend pulse"
+                            mDataBinding.g.text = "网络流行音乐"
+                        }
+
+                        "最热" -> {
+                            mDataBinding.a.setImageResource(R.drawable.m1)
+                            mDataBinding.h.text = "最热音乐"
+                            mDataBinding.e.text = "“随着每一个节拍释放你的情感”"
+                            mDataBinding.f.text = "Release your emotions with every beat"
+                            mDataBinding.g.text = "心动来电铃声"
+                        }
+                    }
+                }
+            })
+
+            mDataBinding.j.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
+                override fun getItemCount(): Int {
+                    return it.size
+                }
+
+                override fun createFragment(position: Int): Fragment {
+                    return RingVpFragment.newInstance(it[position].type ?: "-1")
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+        ProjectConfig.removeAdFeed = false
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
+        ProjectConfig.removeAdFeed = true
+    }
+}

@@ -1,0 +1,68 @@
+package com.evnelia.dudu.ui.callvideo.viewmodel
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import com.evnelia.dudu.repository.bean.BannerVideoBean
+import com.evnelia.dudu.repository.bean.Item0
+import kotlinx.coroutines.launch
+import unnamed.AvatarRepository
+import unnamed.doOnFailure
+import unnamed.doOnSuccess
+
+class AvatarVpFragmentViewModel : BaseViewModel<AvatarRepository>() {
+
+    private var page = 1
+    private var basePage = 1
+    private val pageSize = 6
+
+    private val viewCache = mutableMapOf<String, View>()
+
+    val refreshList = MutableLiveData<List<Item0>>()
+    val loadMoreList = MutableLiveData<List<Item0>>()
+    private val bannerList = MutableLiveData<List<BannerVideoBean>>()
+    var classId = ""
+
+    fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    private fun loadPage(page: Int) {
+        viewModelScope.launch {
+            repository.getAvatarList(hashMapOf<String, Any>().apply {
+                put("page", page.toString())
+                put("pageSize", "20")
+                put("classId", classId)
+            }).doOnSuccess { data ->
+                val list =  arrayListOf<Item0>()
+                data.data.forEach { item ->
+                    list.add(Item0(item.id,item.name,item.url))
+                }
+                if (page == 1) {
+                    refreshList.value = list
+                } else {
+                    loadMoreList.value = list
+                }
+                this@AvatarVpFragmentViewModel.page++
+            }.doOnFailure {
+                if (page == 1) {
+                    refreshList.value = arrayListOf()
+                } else {
+                    loadMoreList.value = arrayListOf()
+                }
+            }
+        }
+    }
+
+    fun loadCurrentPage() {
+        loadPage(page)
+    }
+
+    fun reload() {
+        this@AvatarVpFragmentViewModel.page = 1
+        this@AvatarVpFragmentViewModel.basePage = 1
+        clearViewCache()
+        loadPage(this@AvatarVpFragmentViewModel.page)
+    }
+}

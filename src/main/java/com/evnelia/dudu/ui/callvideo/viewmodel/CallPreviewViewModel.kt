@@ -1,0 +1,65 @@
+package com.evnelia.dudu.ui.callvideo.viewmodel
+
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import com.cssq.base.util.LogUtil
+import com.evnelia.dudu.event.FavoriteEvent
+import com.evnelia.dudu.repository.bean.VideoDetailBean
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import unnamed.NetClient
+import unnamed.NetRepository
+import unnamed.ToastUtil
+import java.util.HashMap
+
+/**
+ * 功能　: 铃声视频预览
+ */
+class CallPreviewViewModel : BaseViewModel<NetRepository>() {
+
+    /**
+     * 设置收藏
+     */
+    fun doRingCollectRing(
+        activity: Activity,
+        id: String,
+        collectStatus: Boolean,
+        success: ((isCollect: Boolean) -> Unit)
+    ) {
+        viewModelScope.launch {
+            val paramMap = HashMap<String, Any>()
+            paramMap["id"] = id
+            paramMap["type"] = 2
+            paramMap["isCollect"] = if (collectStatus) 1 else 2
+            LogUtil.d("zfj", "收藏id:$id")
+            NetClient.onFailure(
+                NetClient.onSuccess(repository.collectVideo(paramMap)) {
+                    if (collectStatus) {
+                        ToastUtil.show(activity, 4)
+                    } else {
+                        ToastUtil.show(activity, 11)
+                    }
+                    EventBus.getDefault().post(FavoriteEvent(2))
+                    success(collectStatus)
+                })
+        }
+    }
+
+    /**
+     * 查询视频详情
+     */
+    fun getVideoInfo(
+        id: String,
+        callback: (data: VideoDetailBean) -> Unit
+    ) {
+        viewModelScope.launch {
+            val paramMap = HashMap<String, Any>()
+            paramMap["id"] = id
+            NetClient.onFailure(
+                NetClient.onSuccess(repository.videoDetail(paramMap)) {
+                    callback(it)
+                })
+        }
+    }
+}

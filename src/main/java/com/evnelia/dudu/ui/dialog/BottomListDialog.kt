@@ -1,0 +1,32 @@
+package com.evnelia.dudu.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.evnelia.dudu.databinding.DialogCommonListBinding
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import unnamed.dp16
+import unnamed.toColor
+
+class BottomListDialog protected constructor() : BottomSheetDialog(null) {
+
+    private val adapter: SimpleListTextAdapter by lazy { SimpleListTextAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val dataBinding = DialogCommonListBinding.inflate(LayoutInflater.from(context))
+        dataBinding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(context)
+                    .color("#FEFEFE".toColor())
+                    .size(1.dp16)
+                    .build()
+            )
+            adapter = this@BottomListDialog.adapter
+        }
+    }
+
+
+}

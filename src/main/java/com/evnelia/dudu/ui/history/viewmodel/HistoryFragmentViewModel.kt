@@ -1,0 +1,20 @@
+package com.evnelia.dudu.ui.history.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.cssq.base.base.BaseViewModel
+import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
+import unnamed.BaseRepository
+
+class HistoryFragmentViewModel: BaseViewModel<BaseRepository>() {
+
+    private val ringtones = MutableLiveData<List<RingtoneBean>>()
+
+    val colorRings = MutableLiveData<List<ColorRingModel>>()
+
+    fun loadColorRings() {
+        val items = ArrayList<ColorRingModel>()
+        items.add(ColorRingModel(id = "1", name = "铃声"))
+        this.colorRings.value = items
+    }
+
+}

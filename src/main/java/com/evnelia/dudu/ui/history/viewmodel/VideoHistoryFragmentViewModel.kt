@@ -1,0 +1,84 @@
+package com.evnelia.dudu.ui.history.viewmodel
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import com.cssq.base.config.ProjectConfig
+import com.evnelia.dudu.repository.bean.MultiItemBean
+import com.evnelia.dudu.repository.bean.VideoMultiItem
+import kotlinx.coroutines.launch
+import unnamed.BaseRepository
+import unnamed.VideoRepository
+import unnamed.og
+
+class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
+
+    var itemsLiveData= MutableLiveData<List<MultiItemBean>>()
+        private set
+
+    private var videoItemsLiveData= MutableLiveData<List<VideoMultiItem>>()
+
+    private var currentId = ""
+    private var page = 1
+    private var adCounter = 1  // 广告计数器，决定何时插入广告
+    private var adInterval = 6 // 每 6 条数据后插入一条广告
+
+    val views: MutableMap<String, View> = LinkedHashMap()
+
+    // 清除视图
+    fun clearViews() {
+        views.clear()
+    }
+
+    private var seenDates: MutableList<String>
+    init {
+         seenDates = mutableListOf()
+    }
+    private fun loadList(page:Int) {
+        seenDates.clear()
+        viewModelScope.launch {
+            val result = VideoRepository.getHistory()
+            var isAdded = false
+            val aldCombolist: MutableList<MultiItemBean> = mutableListOf()
+
+            if (result != null) {
+                og.A(result).forEachIndexed { _, item ->
+                    if (seenDates.contains(item.updateDate)) {
+                        item.showDate = false
+                    }else{
+                        item.showDate = true
+                        seenDates.add(item.updateDate) //缓存已读取的日期
+                    }
+
+                    aldCombolist.add(MultiItemBean(item, 1))
+                    if (adCounter % adInterval == 0) {
+                        if(!ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed){
+                            aldCombolist.add(MultiItemBean(null, 2))
+                            isAdded = true   // 广告插入标记
+                        }
+                    }
+                    adCounter ++  // 更新计数器
+                }
+                if (aldCombolist.isNotEmpty() && !isAdded) {
+                    aldCombolist.add(MultiItemBean(null, 2))
+                }
+                itemsLiveData.value = aldCombolist
+            }
+        }
+    }
+    fun setCurrentId(id: String) {
+        this.currentId = id
+    }
+
+    fun onPause() {
+    }
+
+    fun reset() {
+        page = 1
+        adCounter = 1
+        clearViews()
+        loadList(1)
+    }
+
+}

@@ -1,0 +1,188 @@
+package com.evnelia.dudu.ui.login.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.text.method.LinkMovementMethod
+import android.view.View
+
+import com.callshowhkfy.ddcol.R
+import com.cssq.ad.util.ProjectJsonConfig
+import com.cssq.base.util.ToastUtil
+import com.evnelia.dudu.base.BusinessBaseActivity
+import com.evnelia.dudu.databinding.ActivitySmsLoginBinding
+import com.evnelia.dudu.event.LoginSuccessEvent
+import com.evnelia.dudu.ui.login.viewmodel.SmsLoginActivityViewModel
+import com.evnelia.dudu.ui.main.MainActivity
+import com.evnelia.dudu.ui.web.WebViewActivity
+
+import java.util.regex.Pattern
+
+import org.greenrobot.eventbus.ThreadMode
+
+import unnamed.Subscribe
+import unnamed.WxLoginHelper
+import unnamed.appendSpan
+import unnamed.appendText
+import unnamed.buildSpan
+import unnamed.clickDebounce
+import unnamed.colorOf
+import unnamed.setCompoundDrawableSight
+
+class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,ActivitySmsLoginBinding>() {
+    private var agreed = false
+    private var lastSendTime = 0L
+    private var isCounting = false
+    private var countdown = 60
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_sms_login
+    }
+
+    override fun regEvent(): Boolean {
+        return true
+    }
+    private fun isValidPhone(phone: String): Boolean {
+        if (phone.isEmpty() || phone.length != 11) {
+            return  false
+        }
+        var p: Pattern = Pattern.compile("^(13|14|15|16|17|18|19)\\d{9}$")
+        var m = p.matcher(phone)
+        return m.matches()
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun tickCountdown() {
+        if (countdown == 0) {
+            mDataBinding.tvSendSms.text = "获取"
+            isCounting = false
+            countdown = 60
+        }else{
+            mDataBinding.tvSendSms.text = "${countdown-- ?: ""}S"
+            mDataBinding.tvSendSms.postDelayed({
+                tickCountdown()
+            },1000)
+        }
+
+    }
+    private fun initListener() {
+        mDataBinding.apply {
+            clickDebounce(tvSendSms) {
+                // ignore rapid clicks and clicks while the countdown is running
+                if (System.currentTimeMillis() - lastSendTime < 500 || countdown < 60) {
+                    lastSendTime = System.currentTimeMillis()
+                    return@clickDebounce
+                }
+                lastSendTime = System.currentTimeMillis()
+                if (!isValidPhone(etPhone.text.toString())) {
+                    ToastUtil.showShort("请输入正确的手机号")
+                    return@clickDebounce
+                }
+                if (!isCounting) {
+                    mViewModel.sendMsg(etPhone.text.toString())
+                }
+            }
+        }
+    }
+
+    override fun initDataObserver() {
+        mViewModel.sendCodeStatus.observe(this) {
+            tickCountdown()
+            isCounting = true
+            mDataBinding.etCode.isFocusable = true
+            mDataBinding.etCode.isFocusableInTouchMode = true
+            mDataBinding.etCode.requestFocus()
+        }
+        mViewModel.loginStatus.observe(this) {
+            startActivity(Intent(this, MainActivity::class.java).apply {
+                this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+        }
+    }
+
+    override fun initView() {
+        mDataBinding.apply {
+            toolbar.ivBack.setOnClickListener {
+                onBackPressed()
+            }
+            toolbar.tvTitle.setText("") //屏蔽
+            tvAgreement.text = buildSpan {
+                appendText("我已阅读并同意")
+                appendSpan("《用户协议》") {
+                    textColor = colorOf(R.color.color_00BE6F)
+                    onClick = {
+                        WebViewActivity.start(
+                            requireActivity(),
+                            ProjectJsonConfig.serviceLink
+                        )
+                    }
+                }
+                appendText("和")
+                appendSpan("《隐私政策》") {
+                    textColor = colorOf(R.color.color_00BE6F)
+                    onClick = {
+                        WebViewActivity.start(
+                            requireActivity(),
+                            ProjectJsonConfig.policyLink
+                        )
+                    }
+                }
+            }.build()
+
+            tvAgreement.setOnClickListener {
+                agreed = !agreed
+                tvAgreement.setCompoundDrawableSight(
+                    if (agreed) {
+                        R.drawable.icon_confirm_select1
+                    } else {
+                        R.drawable.icon_confirm_default_4
+                    }
+                )
+            }
+            tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+            tvAgreement.highlightColor = Color.TRANSPARENT
+
+            btLogin.setOnClickListener {
+                if (agreed) {
+                    if (etCode.text.toString().isEmpty()){
+                        ToastUtil.showShort("请输入验证码")
+                        return@setOnClickListener
+                    }
+                    if (isValidPhone(etPhone.text.toString())) {
+                        mViewModel.login(
+                            etPhone.text.toString(),
+                            etCode.text.toString()
+                        )
+                    } else {
+                        ToastUtil.showShort("请输入正确的手机号")
+                    }
+                } else {
+                    ToastUtil.showShort("请先勾选同意相关协议")
+                }
+
+            }
+            btWxLogin.setOnClickListener {
+                if (agreed) {
+                    WxLoginHelper(requireContext()).login("login")
+                } else {
+                    ToastUtil.showShort("请先勾选同意相关协议")
+                }
+
+            }
+
+        }
+        initListener()
+    }
+
+    //登录成功
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LoginSuccessEvent) {
+        if (event.type == 0) {
+            finish()
+        }
+    }
+
+    override fun statusBarView(): View {
+        return mDataBinding.toolbar.vStatusBar
+    }
+}

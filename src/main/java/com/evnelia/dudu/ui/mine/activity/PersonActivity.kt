@@ -1,0 +1,374 @@
+package com.evnelia.dudu.ui.mine.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.util.LogUtil
+import com.cssq.base.util.ToastUtil
+import com.gyf.immersionbar.ImmersionBar
+import com.evnelia.dudu.databinding.ActivityPersonBinding
+import com.evnelia.dudu.repository.bean.CenterInfoBean
+import com.evnelia.dudu.ui.main.MainActivity
+import com.evnelia.dudu.ui.mine.viewmodel.PersonActivityViewModel
+import com.callshowhkfy.ddcol.R
+import com.cssq.ad.R as AdR
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+import unnamed.AdContainerHelper
+import unnamed.ColorHelper
+import unnamed.DateSelector
+import unnamed.DateSelectorBuilder
+import unnamed.DialogHelper
+import unnamed.ImageLoaderManager
+import unnamed.OptionsSelector
+import unnamed.OptionsSelectorBuilder
+import unnamed.TextViewDrawableHelper
+import unnamed.UserSessionManager
+
+class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBinding>() {
+
+	// 性别
+	private var gender: String = "男"
+	// 生日选择器
+	private var birthdayPicker: DateSelector? = null
+	// 星座选择器
+	private var constellationPicker: OptionsSelector<String>? = null
+
+
+	override fun getLayoutId() = R.layout.activity_person
+
+	override fun initView() {
+		// 设置页面标题
+		mDataBinding.toolbar.tvTitle.run {
+			text = "个人资料"
+			setTextColor(Color.WHITE) // 设置为白色字体
+		}
+		// 设置沉浸式状态栏
+		ImmersionBar.with(this)
+			.h0(true)
+			.D()
+
+		mDataBinding.toolbar.ivBack.setOnClickListener { onBackClick(it) }
+		mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white) // 设置为白色图标
+		val s = UserSessionManager
+		if (s.isAccountBound){
+			AdContainerHelper.show(mDataBinding.tvUnregister)
+			AdContainerHelper.show(mDataBinding.tvLogout)
+		}else{
+			AdContainerHelper.hide(mDataBinding.tvUnregister)
+			AdContainerHelper.hide(mDataBinding.tvLogout)
+		}
+
+		if (s.headImgUrl.isNotEmpty()){
+			ImageLoaderManager.getInstance().loadImage(this,s.headImgUrl,mDataBinding.ivHead)
+		}
+
+		mDataBinding.tvId.text=s.userId
+		mDataBinding.tvNickName.text = s.displayName
+		mDataBinding.tvSex.text = "男"
+		mDataBinding.tvMobile.text = s.mobile?:""
+		mDataBinding.tvBirthday.text = "2000-09-10"
+		mDataBinding.tvConstellation.text = "天蝎座"
+		// 昵称不显示右侧箭头
+		TextViewDrawableHelper.clearEndDrawable(mDataBinding.tvNickName)
+
+
+
+		// 加载星座列表
+		mViewModel.loadConstellationList()
+
+		// 初始化选择器
+		showBirthdayPicker()
+		showConstellationPicker()
+
+		// 初始化点击事件
+		initListener()
+
+	}
+
+	override fun initDataObserver() {
+		mViewModel.centerInfo.observe(this) {
+			// 用户信息
+			bindCenterInfo(it)
+		}
+		mViewModel.logoutResult.observe(this){
+			onLogoutResult(it)
+		}
+		mViewModel.unregisterResult.observe(this){
+			onUnregisterResult(it)
+		}
+	}
+
+	private fun bindCenterInfo(info: CenterInfoBean) {
+		mDataBinding.run {
+			//加载头像
+			Glide.with(ivHead)
+				.load(info.userInfo?.head_img_url ?: "")
+				.error(R.drawable.icon_app_logo)
+				.centerCrop()
+				.into(ivHead)
+			// 昵称
+			val nickName = info.userInfo?.nickname ?: ""
+			if (nickName.isNotEmpty()) {
+				tvNickName.text = nickName
+			} else {
+				tvNickName.text = UserSessionManager.displayName
+			}
+			// 性别
+			val sex = info.userInfo?.gender?.toIntOrNull() ?: 0
+			gender = if (sex == 2) "女" else "男"
+			tvSex.text = gender
+			// 手机号
+			val mobile = info.userInfo?.mobile ?: ""
+			if (mobile.isEmpty()) {
+				// 手机号为空时显示右侧箭头
+				TextViewDrawableHelper.setEndDrawable(tvMobile, R.drawable.icon_common_arrow_right)
+			} else {
+				// 已绑定手机号时去掉箭头
+				TextViewDrawableHelper.clearEndDrawable(tvMobile)
+			}
+			tvMobile.text = mobile
+			// 生日
+			tvBirthday.text = info.userInfo?.birth ?:""
+			// 星座
+			tvConstellation.text = info.userInfo?.constellation ?:""
+		}
+	}
+
+	// 退出登录
+	private fun onLogoutResult(it:Boolean){
+		ToastUtil.showShort("退出成功")
+		if (it){
+			finish()
+		}
+	}
+
+	// 注销账号
+	private fun onUnregisterResult(it:Boolean){
+		if (it){
+			// 跳转到应用首页
+			val intent = Intent(this, MainActivity::class.java)
+			intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+			startActivity(intent)
+		}
+	}
+
+	/**
+	 * 初始化星座选择器
+	 */
+	private fun showConstellationPicker() {
+		// 创建星座选择器
+		constellationPicker = OptionsSelectorBuilder<String>(this) { options1, _, _ ,_->
+			onConstellationSelected(options1)
+		}
+			.setDialogMode(false)
+			.setVisibleItemCount(5).setLineSpacing(3f).setTitle("选择星座")
+			.setTitleSize(15).setButtonTextSize(14).setContentTextSize(16).setTitleBackgroundColor(ColorHelper.getColor(AdR.color.white))
+			.setCancelColor(ColorHelper.parseColor("#898989")).setSubmitColor(ColorHelper.parseColor("#1D72FF")).setTitleColor(ColorHelper.getColor(AdR.color.black))
+			.setOutsideCancelable(true)
+			.setAlphaGradient(true)
+			.setCyclic(false)
+			.setSelectedOption(0).setDecorView(window.decorView.findViewById(android.R.id.content)).build()
+
+		// 设置顶部栏背景
+		val topBarView = constellationPicker?.findViewById(R.id.rv_topbar)
+		topBarView?.setBackgroundResource(R.drawable.round_white_20_top)
+
+		// 设置数据源
+		constellationPicker?.setData(mViewModel.constellationList.value)
+	}
+
+	// 星座选择回调
+	private fun onConstellationSelected(options1: Int) {
+		lifecycleScope.launch {
+			// 延迟后更新星座
+			delay(300)
+			val constellation = mViewModel.constellationList.value?.getOrNull(options1) ?: ""
+			mViewModel.updateConstellation(constellation)
+		}
+	}
+
+	/**
+	 * 星座选择
+	 */
+	private fun onConstellationClick(view: View) {
+		constellationPicker?.show()
+	}
+
+	/**
+	 * 注销账号点击
+	 */
+	private fun onUnregisterClick(view: View) {
+
+		DialogHelper.showUnregisterDialog(this){
+			mViewModel.unregister()
+		}
+
+	}
+
+	/**
+	 * 退出登录点击
+	 */
+	private fun onLogoutClick(view: View) {
+		DialogHelper.showLogoutDialog(this){
+			mViewModel.logout()
+		}
+	}
+
+	/**
+	 * 性别选择点击
+	 */
+	private fun onGenderClick(view: View) {
+		DialogHelper.showGenderDialog(requireActivity(), gender) { newGender ->
+			mViewModel.updateGender(newGender)
+		}
+	}
+
+	/**
+	 * 绑定手机号点击
+	 */
+	private fun onBindMobileClick(view: View) {
+		val info = mViewModel.centerInfo.value
+		// 判断是否绑定了手机号，已绑定则不可再点击跳转
+		val mobile = info?.userInfo?.mobile?:""
+		if (mobile.isEmpty()){
+			val intent = Intent(requireContext(), BindMobileActivity::class.java)
+			intent.putExtra("Type",1)
+			startActivity(intent)
+		}
+	}
+
+	/**
+	 * 生日选择点击
+	 */
+	private fun onBirthdayClick(view: View) {
+		birthdayPicker?.show()
+	}
+
+	/**
+	 * 初始化生日选择器
+	 */
+	private fun showBirthdayPicker() {
+		val startDate = Calendar.getInstance()
+		startDate.set(Calendar.YEAR, 2010) // 开始时间
+		val endDate = Calendar.getInstance() // 结束时间
+
+		birthdayPicker = DateSelectorBuilder(this) { date, v ->
+			// 选择确认回调
+			onBirthdaySelected(date, v)
+		}
+			.setOnDateChangedListener { date ->
+				// 选择变化回调
+				onBirthdayChanged(date)
+			}
+			.setVisibleFields(booleanArrayOf(true, true, true, false, false, false)) // 年月日显示
+			.setDialogMode(true)
+			.setOnCancelListener { view ->
+				// 取消点击事件
+				onBirthdayCancel(view)
+			}
+			.setVisibleItemCount(5).setLineSpacing(3f).setTitle("选择年月日")
+			.setTitleSize(15).setButtonTextSize(14).setContentTextSize(16)
+			.setTitleBackgroundColor(resources.getColor(AdR.color.white))
+			.setCancelColor(ColorHelper.parseColor("#898989"))
+			.setSubmitColor(resources.getColor(AdR.color.black))
+			.setTitleColor(resources.getColor(AdR.color.black))
+			.setCenterLabel(true)
+			.setDateRange(startDate, endDate) // 开始结束时间
+			.setSelectedDate(endDate)
+			.build()
+
+		// 底部显示优化
+		val dialog = birthdayPicker?.getDialog()
+		dialog?.let { dialog ->
+			// 使用FrameLayout.LayoutParams确保对齐方式
+			val params = FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM // 底部对齐
+			)
+			params.leftMargin = 0 // 确保无左边距
+			params.rightMargin = 0 // 确保无右边距
+			birthdayPicker?.getDialogContainer()?.layoutParams = params
+
+			dialog.window?.apply {
+				setWindowAnimations(R.style.picker_view_slide_anim) // 添加底部弹入动画
+				setGravity(Gravity.BOTTOM) // 设置弹窗位置在底部
+				setDimAmount(0.3f)
+			}
+		}
+	}
+
+	/**
+	 * 选择生日
+	 */
+	private fun onBirthdaySelected(date: Date, v: View) {
+		// 选中后更新ViewModel
+		mViewModel.updateBirthday(date)
+	}
+
+	/**
+	 * 生日选择变化回调
+	 */
+	private fun onBirthdayChanged(date: Date) {
+		LogUtil.i("pvTime", "onTimeSelectChanged")
+	}
+
+	/**
+	 * 取消选择生日
+	 */
+	private fun onBirthdayCancel(view: View) {
+		LogUtil.i("pvTime", "onCancelClickListener")
+	}
+
+	/**
+	 * 返回点击
+	 */
+	private fun onBackClick(view: View) {
+		onBackPressed()
+	}
+
+	// 点击事件
+	private fun initListener() {
+		mDataBinding.run {
+			tvUnregister.setOnClickListener { onUnregisterClick(it) }
+			tvLogout.setOnClickListener { onLogoutClick(it) }
+			// 昵称
+			rlNick.setOnClickListener { }
+			// 性别选择
+			rlSex.setOnClickListener { onGenderClick(it) }
+			// 绑定手机号
+			rlMobile.setOnClickListener { onBindMobileClick(it) }
+			// 生日选择
+			rlBirthday.setOnClickListener { onBirthdayClick(it) }
+			// 星座选择
+			rlConstellation.setOnClickListener { onConstellationClick(it) }
+		}
+	}
+
+	override fun statusBarView(): View {
+		return mDataBinding.toolbar.vStatusBar
+	}
+
+	override fun statusBarIsDark() = false
+
+	override fun onResume() {
+		super.onResume()
+		// 加载用户信息
+		mViewModel.loadInfo()
+
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		birthdayPicker?.dismiss()
+		birthdayPicker = null
+	}
+}

@@ -1,0 +1,62 @@
+package com.evnelia.dudu.ui.mine.adapter
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.callshowhkfy.ddcol.R
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cssq.base.config.ProjectConfig
+import com.evnelia.dudu.db.table.RingHistoryEntity
+import com.evnelia.dudu.repository.bean.MultiItemBean
+import com.evnelia.dudu.ui.mine.viewmodel.RecentlyRingActivityViewModel
+import unnamed.AdContainerHelper
+import unnamed.AdManager
+import unnamed.CountFormatter
+
+class RecentlyListenedAdapter(
+    private val viewModel: RecentlyRingActivityViewModel,
+    private val moreListener: (RingHistoryEntity, Int) -> Unit
+) : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
+
+    init {
+        // 1: music item, 2: ad item
+        addItemType(1, R.layout.item_recently_listened)
+        addItemType(2, R.layout.item_common_ad_layout)
+    }
+
+    override fun convert(holder: BaseViewHolder, multiItemBean: MultiItemBean) {
+        when (holder.itemViewType) {
+            1 -> {
+                val tvPosition = holder.getView<TextView>(R.id.tv_position)
+                val tvTitle = holder.getView<TextView>(R.id.tv_title)
+                val tvSinger = holder.getView<TextView>(R.id.tv_singer)
+                val tvDuration = holder.getView<TextView>(R.id.tv_duration)
+                val tvPlayCount = holder.getView<TextView>(R.id.tv_play_count)
+                val ivMore = holder.getView<View>(R.id.iv_more)
+                val respBean = multiItemBean.data as RingHistoryEntity
+
+                tvPosition.text = "${holder.layoutPosition + 1}"
+                tvTitle.text = respBean.title
+                tvSinger.text = "${respBean.artist}"
+                tvDuration.text = "${respBean.duration}秒"
+                tvPlayCount.text = "${CountFormatter.format(respBean.playCount)}"
+                ivMore.setOnClickListener {
+                    moreListener(respBean, holder.layoutPosition)
+                }
+            }
+
+            2 -> {
+                val container = holder.getView<FrameLayout>(R.id.fl_ad)
+                val pageName = "${holder.layoutPosition}"
+                if (ProjectConfig.config.isMemberADFree) {
+                    container.removeAllViews()
+                    AdContainerHelper.hide(container)
+                } else {
+                    AdManager.instance.loadAd(context, container, pageName, viewModel.viewCache)
+                }
+            }
+        }
+    }
+
+}

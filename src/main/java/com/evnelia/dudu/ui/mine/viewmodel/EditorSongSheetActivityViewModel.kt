@@ -1,0 +1,146 @@
+package com.evnelia.dudu.ui.mine.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import com.cssq.base.util.LogUtil
+import com.cssq.base.util.ToastUtil
+import com.evnelia.dudu.repository.bean.OssTokenBean
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import unnamed.BaseRepository
+import unnamed.ClientException
+import unnamed.OssClient
+import unnamed.OssClientImpl
+import unnamed.PutObjectRequest
+import unnamed.PutObjectResult
+import unnamed.ServiceException
+import unnamed.StsCredentialProvider
+import unnamed.UploadCallback
+import unnamed.UserSessionManager
+
+class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
+
+    val coverImage = MutableLiveData<String>()
+
+    val name = MutableLiveData<String>()
+
+    val desc = MutableLiveData<String>()
+
+    val deleteResult = MutableLiveData<Boolean>()
+
+    private var songSheetId = ""
+
+    fun delRingSheet(){
+        viewModelScope.launch {
+            val params = hashMapOf<String, Any>()
+            params["id"] = songSheetId
+            repository.d(params).j<Any> {
+                deleteResult.value = true
+            }.e()
+        }
+    }
+
+    fun doUploadPicture(application: Application, name: String, path: String) {
+
+        viewModelScope.launch {
+            repository.k(hashMapOf<String, Any>()).j<OssTokenBean> {
+                val endPoint = it.endpoint ?: ""
+                val accessKeyId = it.accessKeyId ?: ""
+                val accessKeySecret = it.accessKeySecret ?: ""
+                val securityToken = it.securityToken ?: ""
+
+                val stsGetter =
+                    StsCredentialProvider(accessKeyId, accessKeySecret, securityToken)
+                val ossClient: OssClient = OssClientImpl(application, endPoint, stsGetter)
+
+                val objectName =
+                    "ddjz/" +
+                            UserSessionManager.INSTANCE.userId +
+                            "_avatar_" +
+                            Calendar.getInstance().timeInMillis +
+                            ".jpg"
+
+                val callback = object : UploadCallback<PutObjectRequest, PutObjectResult> {
+                    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                        clientException?.printStackTrace()
+                        if (serviceException != null) {
+                            LogUtil.e("上传失败: ErrorCode", serviceException.errorCode)
+                            LogUtil.e("上传失败: RequestId", serviceException.requestId)
+                            LogUtil.e("上传失败: HostId", serviceException.hostId)
+                            LogUtil.e("上传失败: RawMessage", serviceException.rawMessage)
+                        }
+                        viewModelScope.launch {
+                            ToastUtil.showShort("上传异常")
+                        }
+                    }
+
+                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                        val uploadPath =
+                            it.cname
+                                ?: ""
+                        val filedUrl =
+                            uploadPath + "/" + objectName
+                        LogUtil.d("上传成功", filedUrl)
+                        LogUtil.d("上传成功", result.toString())
+                        updateCoverImg(name,filedUrl)
+                    }
+
+                }
+                ossClient.asyncPutObject(
+                    PutObjectRequest("toolsapp-oss", objectName, path),
+                    callback
+                ).execute()
+
+
+            }.e()
+        }
+    }
+
+    fun setId(id: String) {
+        songSheetId = id
+    }
+
+    fun updateCoverImg(name:String ,coverImg: String) {
+        viewModelScope.launch {
+            val params = hashMapOf<String, Any>()
+            params["id"] = songSheetId
+            params["name"] = name
+            params["coverImg"] = coverImg
+            repository.u(params).j<Any> {
+                coverImage.value = coverImg
+            }.e()
+        }
+    }
+
+    fun updateDes(name:String,desc: String) {
+        viewModelScope.launch {
+            val params = hashMapOf<String, Any>()
+            params["id"] = songSheetId
+            params["name"] = name
+            params["desc"] = desc
+            repository.u(params).j<Any>(
+                SetDescriptionCoroutine(
+                    this@EditorSongSheetActivityViewModel,desc
+                )
+            ).e()
+        }
+    }
+
+    fun updateName(name: String){
+        viewModelScope.launch {
+            val params = hashMapOf<String, Any>()
+            params["id"] = songSheetId
+            params["name"] = name
+            repository.u(params).j<Any>(
+                SetNameCoroutine(
+                    this@EditorSongSheetActivityViewModel,name
+                )
+            ).e()
+
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.evnelia.dudu.ui.mine.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import kotlinx.coroutines.launch
+import unnamed.FeedbackRepository
+
+class FeedbackViewModel: BaseViewModel<FeedbackRepository>() {
+
+    private val commitSuccess = MutableLiveData<Boolean>()
+
+    val commitSuccessLiveData: LiveData<Boolean>
+        get() = commitSuccess
+
+    fun doCommitContent(content: String, contact: String) {
+        viewModelScope.launch {
+            commitSuccess.value = true
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.evnelia.dudu.ui.mine.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import kotlinx.coroutines.launch
+import unnamed.AppRepository
+import unnamed.handleFailure
+import unnamed.onSuccess
+
+class SetPasswordViewModel: BaseViewModel<AppRepository>() {
+
+    private val passwordState = MutableLiveData<Boolean>()
+    val passwordResult: LiveData<Boolean> = passwordState
+
+    fun doCheck(etPassword1: String, etPassword2: String){
+        viewModelScope.launch {
+            val param = hashMapOf<String, Any>(
+                "oldPassword" to "",
+                "newPassword" to etPassword1,
+                "confirmPassword" to etPassword2
+            )
+
+            repository.updatePassword(param)
+                .onSuccess {
+                    passwordState.value = true
+                }
+                .handleFailure()
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.evnelia.dudu.ui.newwallpaper.avtivity
+
+import com.cssq.base.util.LoadingUtils
+import com.evnelia.dudu.util.DownLoadManager
+
+class DownloadListener(
+    private val activity: VideoBrowseActivity,
+    private val shouldApply: Boolean
+) : DownLoadManager.DownloadCallback {
+
+    override fun onSuccess(filePath: String, fileUrl: String) {
+        LoadingUtils.closeDialog()
+        activity.applyLocalVideo(filePath, shouldApply)
+    }
+
+    override fun onFileExists(filePath: String, fileUrl: String) {
+        LoadingUtils.closeDialog()
+        activity.applyLocalVideo(filePath, shouldApply)
+    }
+
+    override fun onFailure(filePath: String, fileUrl: String) {
+        LoadingUtils.closeDialog()
+    }
+
+    override fun cancel() {
+        LoadingUtils.closeDialog()
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.evnelia.dudu.ui.newwallpaper.avtivity
+
+import com.cssq.base.util.LogUtil
+import com.evnelia.dudu.repository.bean.VideoBean
+import com.evnelia.dudu.ui.newwallpaper.dialog.VideoWallpaperDialog
+import java.util.UUID
+
+class ShowVoiceDialogAction(private val receiver: VideoBrowseActivity) : () -> Unit {
+    override fun invoke() {
+        if (receiver.isRewardPending) return
+
+        receiver.isRewardPending = true
+
+        // 创建并配置Dialog
+        if (receiver.isWallpaperDialog == null) {
+            receiver.isWallpaperDialog = VideoWallpaperDialog(receiver)
+        }
+        receiver.isWallpaperDialog?.setOnGrantedListener { isVoice ->
+            try {
+                val currentPosition = receiver.binding.viewPager.currentItem
+                val list = receiver.videoUrls!!
+                val url = list[currentPosition]
+                LogUtil.d("qwer","url:$url")
+                val videoId=UUID.randomUUID().toString()
+                receiver.applyVideoBean(
+                    VideoBean(
+                        videoId,
+                        "",
+                        "",
+                        url,
+                        "",
+                        "",
+                        ""
+                    ), isVoice
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+                receiver.showToast("URL下载异常")
+            }
+        }
+        receiver.isWallpaperDialog?.show(receiver.supportFragmentManager, "voice")
+    }
+}

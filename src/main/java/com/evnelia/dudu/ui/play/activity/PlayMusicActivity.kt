@@ -1,0 +1,240 @@
+package com.evnelia.dudu.ui.play.activity
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.callshowhkfy.ddcol.R
+import com.cssq.ad.taskchain.TaskChain
+import com.cssq.ad.taskchain.TaskType
+import com.cssq.ad.util.clickDelay
+import com.cssq.base.config.ProjectConfig
+import com.gyf.immersionbar.ImmersionBar
+import com.evnelia.dudu.base.BusinessBaseActivity
+import com.evnelia.dudu.databinding.ActivityPlayMusicBinding
+import com.evnelia.dudu.ui.main.MainActivity
+import com.evnelia.dudu.ui.play.dialog.RingBillDialog
+import com.evnelia.dudu.ui.play.dialog.RingListDialog
+import com.evnelia.dudu.ui.play.dialog.SetTimerDialog
+import com.evnelia.dudu.ui.play.fragment.MusicFragment
+import com.evnelia.dudu.ui.play.viewmodel.PlayMusicViewModel
+import snow.player.lifecycle.PlayerViewModel
+import unnamed.ColorUtil
+import unnamed.PlayerState
+import unnamed.PlayerUtil
+import unnamed.hide
+
+@SuppressLint("SetTextI18n")
+class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayMusicBinding>() {
+
+    companion object {
+
+    }
+
+    private val viewModelLazy = lazy { ViewModelProvider(requireActivity()).get(PlayMusicViewModel::class.java) }
+    private val requireMusicViewModel by viewModelLazy
+
+    private var pageIndex = 0
+
+    fun setPageIndex(pageIndex: Int) {
+        this.pageIndex = pageIndex
+    }
+
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+
+            setPageIndex(position)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_play_music
+    }
+
+    private var ringType = 0
+    private lateinit var playerViewModel: PlayerViewModel
+
+    override fun initDataObserver() {
+        playerViewModel.b0().observe(this){ error ->
+            if(error) {
+                playerViewModel.p0()
+            }
+        }
+        requireMusicViewModel.collectStateData.observe(this) {
+            if (it) {
+                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite)
+            } else {
+                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite_default)
+            }
+        }
+        requireMusicViewModel.collectStateData.observe(this) {
+            if (it) {
+                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite)
+            } else {
+                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite_default)
+            }
+        }
+        playerViewModel.O().observe(this) {  state: PlayerState? -> when (state) {
+            PlayerState.PLAYING ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_pause)
+            PlayerState.PAUSED ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
+            PlayerState.STOPPED ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
+            PlayerState.ERROR ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
+            PlayerState.NONE ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
+            else -> {}
+        } }
+        playerViewModel.T().observe(this) { currentTimeText ->
+            getMDataBinding().currentTime.text = currentTimeText
+        }
+        playerViewModel.M().observe(this) { progress ->
+            getMDataBinding().progressBar.progress = progress
+        }
+        playerViewModel.I().observe(this) { max ->
+            getMDataBinding().progressBar.max = max
+        }
+        playerViewModel.S().observe(this) { text ->
+            getMDataBinding().endTime.text = text
+        }
+    }
+
+    override fun initVar() {
+        super.initVar()
+        val collectId = intent?.getStringExtra("ID").orEmpty()
+        ringType = intent?.getIntExtra("RING_TYPE", 0) ?: 0
+
+        val isPlaying = intent?.getBooleanExtra("FROM_TASK_CHAIN", false) == true
+        mViewModel.setCurrentId(collectId)
+        mViewModel.setPlaying(isPlaying)
+
+        playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
+        PlayerUtil.bind(this.requireContext(), playerViewModel)
+
+        getMDataBinding().tvRing.setTextColor(ColorUtil.parseColor("#ffffff"))
+
+        getMDataBinding().ivBack.setOnClickListener {
+            onBackPressed()
+        }
+        
+        ImmersionBar.with(this).n0().h0(true).l0(getMDataBinding().vStatusBar).D()
+
+    }
+
+    override fun statusBarIsDark(): Boolean {
+        return true
+    }
+
+    override fun statusBarView(): View? {
+        return getMDataBinding().vStatusBar
+    }
+
+    override fun initView() {
+        getMDataBinding().apply {
+
+            ivBack.setOnClickListener {
+                onBackPressed()
+            }
+
+            ivClock.setOnClickListener {
+                SetTimerDialog().show(requireActivity().supportFragmentManager, SetTimerDialog::class.java.simpleName)
+            }
+
+            val list = listOf(MusicFragment.create(ringType))
+
+            viewPager.adapter = null
+
+            viewPager.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
+                override fun getItemCount(): Int {
+                    return list.size
+                }
+
+                override fun createFragment(position: Int): Fragment {
+                    return list[position]
+                }
+            }
+
+            viewPager.registerOnPageChangeCallback(pageChangeCallback)
+
+            progressBar.setOnSeekBarChangeListener(
+                object : SeekBar.OnSeekBarChangeListener {
+                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                        //进度改变回调
+                    }
+
+                    override fun onStartTrackingTouch(seekBar: SeekBar) {
+                        //开始拖动
+                        playerViewModel.e0(seekBar)
+                    }
+
+                    override fun onStopTrackingTouch(seekBar: SeekBar) {
+                        //停止拖动
+                        playerViewModel.f0(seekBar)
+                    }
+                }
+            )
+
+            if (ringType == 0) {
+                llFavorite.hide()
+            }
+
+            llFavorite.clickDelay {
+                requireMusicViewModel.collectRing(requireActivity())
+            }
+
+            btMenu.clickDelay {
+                RingBillDialog().show(supportFragmentManager, RingBillDialog::class.java.simpleName)
+            }
+
+            btPrevious.setOnClickListener {
+                playerViewModel.q0()
+            }
+
+            btPlay.setOnClickListener {
+                playerViewModel.h0()
+            }
+
+            btNext.setOnClickListener {
+                playerViewModel.p0()
+            }
+
+            tvRing.setOnClickListener {
+                viewPager.currentItem = 0
+            }
+
+            tvVideo.setOnClickListener {
+                viewPager.currentItem = 1
+            }
+
+            btMenu.setOnClickListener {
+                RingListDialog().show(supportFragmentManager, RingListDialog::class.java.simpleName)
+            }
+        }
+    }
+
+    override fun enterLoadInterstitialAd(): Boolean {
+        return false
+    }
+
+    override fun onBackPressed() {
+        val isPlaying = mViewModel.isPlaying()
+        if (isPlaying == true) {
+           for (activity in ProjectConfig.activityList) {
+               if (activity is MainActivity) {
+                   TaskChain.nextTask(activity, TaskType.CUSTOM_1)
+               }
+           }
+        }
+        super.onBackPressed()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

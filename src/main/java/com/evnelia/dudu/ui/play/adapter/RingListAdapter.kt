@@ -1,0 +1,35 @@
+package com.evnelia.dudu.ui.play.adapter
+
+import android.annotation.SuppressLint
+
+import com.bumptech.glide.Glide
+import com.callshowhkfy.ddcol.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.evnelia.dudu.databinding.ItemRingListBinding
+
+import unnamed.invisible
+import unnamed.toColor
+import unnamed.visible
+
+@SuppressLint("SetTextI18n")
+class RingListAdapter : BaseQuickAdapter<RingListModel, BaseDataBindingHolder<ItemRingListBinding>>(R.layout.item_ring_list, null) {
+    override fun convert(holder: BaseDataBindingHolder<ItemRingListBinding>, item: RingListModel) {
+        holder.dataBinding?.apply {
+            val music = item.musicItem
+            tvNum.text = "${holder.layoutPosition.plus(1)}"
+            Glide.with(ivCover).load(music.f()).into(ivCover)
+            tvName.text = music.i()
+            tvSigner.text = music.d().toString()
+            tvDuration.text = "${music.e()}秒"
+            tvListener.text = music.h().toString()
+            if (item.select) {
+                musicVisualizer.visible()
+                tvName.setTextColor("#C0C0C0".toColor())
+            } else {
+                musicVisualizer.invisible()
+                tvName.setTextColor("#C0C0C0".toColor())
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.evnelia.dudu.ui.play.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.callshowhkfy.ddcol.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.evnelia.dudu.databinding.FragmentDialogRingListBinding
+import com.evnelia.dudu.ui.play.adapter.RingListModel
+import snow.player.audio.MusicItem
+import snow.player.lifecycle.PlayerViewModel
+import snow.player.playlist.Playlist
+import unnamed.PlayerUtil
+
+class RingListDialog : BottomSheetDialogFragment() {
+
+    private lateinit var binding: FragmentDialogRingListBinding
+
+    private val playerViewModelLazy = lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
+    private val playerViewModel get() = playerViewModelLazy.value
+    private val adapterLazy = lazy(RingListAdapterFactory)
+    private val adapter get() = adapterLazy.value
+
+    override fun getTheme() = R.style.DialogFragmentStyle
+
+    private fun dismissFrom(v: View) {
+        dismiss()
+    }
+
+    private fun setSelectedState(mediaItem: MusicItem?) {
+        val localList = adapter.data
+        localList.forEach {
+            it.isSelect = it.musicItem.i() == (mediaItem?.i() ?: "")
+        }
+        adapter.setList(localList)
+    }
+
+    private fun setAdapter(myListsData: Playlist) {
+        val localList = mutableListOf<RingListModel>()
+        myListsData.allMusicItem.forEach {
+            localList.add(RingListModel(it, it.i() == (playerViewModel.Q().value?.i() ?: "")))
+        }
+        adapter.setList(localList)
+    }
+
+    private fun clickItem(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        playerViewModel.i0(position)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        PlayerUtil.attachPlayer(requireContext(), playerViewModel)
+
+        binding = FragmentDialogRingListBinding.inflate(LayoutInflater.from(requireContext()))
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+
+        val headView = LayoutInflater.from(requireContext()).inflate(R.layout.foot_recently_layout, null)
+        adapter.f(headView)
+
+        binding.imageView.setOnClickListener(::dismissFrom)
+
+        playerViewModel.Q().observe(this, ::setSelectedState)
+        playerViewModel.P().a(::setAdapter)
+        adapter.E(::clickItem)
+        return binding.root
+    }
+}

@@ -1,0 +1,330 @@
+package com.evnelia.dudu.ui.play.fragment
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.callshowhkfy.ddcol.R
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.base.AdBaseLazyFragment
+import com.cssq.base.base.BaseViewModel
+import com.cssq.base.config.ProjectConfig
+import com.cssq.base.util.LogUtil
+import com.google.gson.Gson
+import com.gyf.immersionbar.ImmersionBar
+import com.luck.picture.lib.utils.ToastUtils
+import com.evnelia.dudu.databinding.FragmentMusicBinding
+import com.evnelia.dudu.event.AdFreeReword
+import com.evnelia.dudu.ui.lyrics.LrcView
+import com.evnelia.dudu.ui.play.viewmodel.PlayMusicViewModel
+import com.evnelia.dudu.util.RingDownLoadUtil
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.ThreadMode
+import snow.player.audio.MusicItem
+import snow.player.b
+import snow.player.lifecycle.PlayerViewModel
+import unnamed.AdRewardHelper
+import unnamed.CrbtHelper
+import unnamed.Subscribe
+import unnamed.bindPlayer
+import unnamed.click
+import unnamed.hide
+import unnamed.show
+
+class MusicFragment() :
+    AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>() {
+    companion object {
+        private const val ringTypeKey = "RING_TYPE"
+
+        fun newInstance(ringType: Int): MusicFragment {
+            val fragment = MusicFragment()
+            val bundle = Bundle().apply {
+                putInt(ringTypeKey, ringType)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    /**
+     * 铃声类型
+     */
+    var ringType: Int = 0
+        private set
+
+    /**
+     * 歌词视图切换状态
+     * */
+    private var showLyrics = false
+    private val playerViewModel by lazy {
+        ViewModelProvider(
+            this
+        )[PlayerViewModel::class.java]
+    }
+
+    private val playMusicViewModel by lazy {
+        ViewModelProvider(requireActivity())[PlayMusicViewModel::class.java]
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_music
+    }
+
+    override fun initVar() {
+        super.initVar()
+        bindPlayer(requireContext(), playerViewModel)
+    }
+
+    override fun initView() {
+        ImmersionBar.with(this)
+            .h0(true)
+            .j0(mDataBinding.vStatusBar)
+            .D()
+        ringType = arguments?.getInt(ringTypeKey, 0) ?: 0
+
+        mDataBinding.apply {
+            if (ProjectConfig.config.isShowAdIcon) {
+                ivDownloadAd.show()
+                ivCrbt.show()
+                ivCrbtAd.show()
+            } else {
+                ivDownloadAd.hide()
+                ivCrbt.hide()
+                ivCrbtAd.hide()
+            }
+        }
+        refreshAdIcons()
+
+        mDataBinding.tvTitle.setOnClickListener {
+            val showLyricsView: LrcView
+            val hideLyricsView: LrcView
+            //展开或收起歌词
+            if (showLyrics) {
+                showLyricsView = mDataBinding.lyricsView2
+                hideLyricsView = mDataBinding.lyricsView
+            } else {
+                showLyricsView = mDataBinding.lyricsView
+                hideLyricsView = mDataBinding.lyricsView2
+            }
+            showLyricsView.show()
+            hideLyricsView.hide()
+            if (showLyricsView === mDataBinding.lyricsView) {
+                mDataBinding.flMusic.show()
+                mDataBinding.flCover.show()
+                mDataBinding.llBottom.show()
+            } else {
+                mDataBinding.flMusic.hide()
+                mDataBinding.flCover.hide()
+                mDataBinding.llBottom.hide()
+            }
+            showLyrics = !showLyrics
+        }
+        mDataBinding.tvArtist.setOnClickListener {
+            //手动触发歌词显示切换
+            mDataBinding.tvTitle.performClick()
+        }
+        mDataBinding.llRing.click {
+            playMusicViewModel.musicItem?.let { music ->
+                val activity = requireActivity() as AdBaseActivity<*, *>
+                CrbtHelper.setCrbt(
+                    activity,
+                    mDataBinding.llCrbt,
+                    music.uri,
+                    music.title,
+                    music.musicId,
+                    childFragmentManager
+                )
+            }
+        }
+        mDataBinding.llDownload.click {
+            playMusicViewModel.musicItem?.let { music ->
+                val activity = requireActivity() as AdBaseActivity<*, *>
+                RingDownLoadUtil.showRewardVideoThenDownload(activity, music)
+            }
+        }
+
+        mDataBinding.llCrbt.setOnClickListener {
+            playMusicViewModel.musicItem?.let { item ->
+                AdRewardHelper.showRewardAd(
+                    requireContext() as AdBaseActivity<*, *>,
+                    item.musicId,
+                    false
+                )
+            }
+        }
+        toggleLyricsView()
+    }
+
+
+    private var firstResume = true
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            //插屏广告
+            (requireContext() as AdBaseActivity<*, *>).adStartInterstitial(null, {
+                if (playMusicViewModel.isPlaying) {
+                    mDataBinding.llCrbt.postDelayed({
+                        mDataBinding.llCrbt.performClick()
+                    }, 200)
+                }
+            })
+        }
+        firstResume = false
+    }
+
+
+    override fun regEvent(): Boolean {
+        return true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN) // 主线程
+    fun onAdFreeRewordEvent(event: AdFreeReword) {
+        refreshAdIcons()
+    }
+
+    private fun refreshAdIcons() {
+        playMusicViewModel.musicItem?.let { music ->
+            val config = ProjectConfig.config
+            if (!config.isShowAdIcon) {
+                mDataBinding.ivCrbtAd.hide()
+                mDataBinding.ivDownloadAd.hide()
+            } else {
+                val ringCode = music.musicId
+                if (!config.isADRewordFree(ringCode, true)
+                ) {
+                    mDataBinding.ivDownloadAd.show()
+                } else {
+                    mDataBinding.ivDownloadAd.hide()
+                }
+
+                if (!config.isADRewordFree(ringCode, false)
+                ) {
+                    mDataBinding.ivCrbtAd.show()
+                } else {
+                    mDataBinding.ivCrbtAd.hide()
+                }
+            }
+        }
+    }
+
+    /**
+     * 更新歌曲
+     * */
+    private fun loadLyricsFor(musicItem: MusicItem, type: Int) {
+        musicItem.musicId.apply {
+            if (isEmpty()) {
+                return
+            }
+            this@MusicFragment.lifecycleScope.launch(
+                block = SaveHistoryCoroutine(type, musicItem)
+            )
+        }
+    }
+
+    override fun initDataObserver() {
+        playerViewModel.Q().observe(this) { music ->
+            music?.let {
+                loadLyricsFor(it, ringType)
+                LogUtil.d( "player", "当前播放的音乐:${Gson().toJson(it)}")
+
+                playMusicViewModel.currentId = it.musicId
+                playMusicViewModel.musicItem = it
+                mDataBinding.lyricsView.setLabel(it.c() ?: "")
+                playMusicViewModel.loadRingInfo()
+                refreshAdIcons()
+            }
+
+            //更新播放模式
+            playerViewModel.L()
+                .observe(this) {
+                    it?.let {
+                        when (it) {
+                            b.PLAYLIST_LOOP -> {
+                                mDataBinding.btModel.setImageResource(R.drawable.icon_list_circle)
+                            }
+
+                            b.LOOP -> {
+                                mDataBinding.btModel.setImageResource(R.drawable.icon_single_cycle)
+                            }
+
+                            b.SHUFFLE -> {
+                                mDataBinding.btModel.setImageResource(R.drawable.icon_list_random)
+                            }
+
+                            else -> {}
+                        }
+                    }
+                }
+            mDataBinding.btModel.setOnClickListener {
+                when (playerViewModel.L().value
+                    ?: b.PLAYLIST_LOOP) {
+                    b.PLAYLIST_LOOP -> {
+                        playerViewModel.n0(b.LOOP)
+                        ToastUtils.showToast(requireContext(), "单曲循环")
+                    }
+
+                    b.LOOP -> {
+                        playerViewModel.n0(b.SHUFFLE)
+                        ToastUtils.showToast(requireContext(), "列表随机")
+                    }
+
+                    b.SHUFFLE -> {
+                        playerViewModel.n0(b.PLAYLIST_LOOP)
+                        ToastUtils.showToast(requireContext(), "列表循环")
+                    }
+
+                    else -> {}
+                }
+            }
+
+            mDataBinding.apply {
+                Glide.with(requireContext()).load(
+                    music?.f() ?: ""
+                ).error(R.drawable.icon_app_logo).placeholder(R.drawable.icon_app_logo).into(
+                    ivCover
+                )
+
+                tvArtist.text = music?.d() ?: ""
+                tvTitle.text = music?.title ?: ""
+            }
+        }
+        playMusicViewModel.titleData.observe(
+            this
+        ) { lrcValue: String ->
+            mDataBinding.lyricsView.loadLrc(lrcValue)
+            mDataBinding.lyricsView2.loadLrc(lrcValue)
+        }
+        playerViewModel.M()
+            .observe(this) { progress: Int ->
+                if (mDataBinding.lyricsView.hasLrc()) mDataBinding.lyricsView.updateTime(
+                    progress.toLong() * 1000
+                )
+                if (mDataBinding.lyricsView2.hasLrc()) mDataBinding.lyricsView2.updateTime(
+                    progress.toLong() * 1000
+                )
+            }
+    }
+
+    override fun lazyLoadData() {
+        playMusicViewModel.loadRingInfo()
+    }
+
+    private fun toggleLyricsView() {
+        if (showLyrics) {
+            mDataBinding.lyricsView2.show()
+            mDataBinding.lyricsView.hide()
+            mDataBinding.flMusic.hide()
+            mDataBinding.flCover.hide()
+            mDataBinding.llBottom.hide()
+        } else {
+            mDataBinding.lyricsView2.hide()
+            mDataBinding.lyricsView.show()
+            mDataBinding.flMusic.show()
+            mDataBinding.flCover.show()
+            mDataBinding.llBottom.show()
+        }
+        showLyrics = !showLyrics
+    }
+
+}

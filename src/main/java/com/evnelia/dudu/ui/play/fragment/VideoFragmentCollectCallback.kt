@@ -1,0 +1,38 @@
+package com.evnelia.dudu.ui.play.fragment
+
+import android.widget.TextView
+import com.callshowhkfy.ddcol.R
+import com.evnelia.dudu.repository.bean.VideoBean
+
+internal class VideoFragmentCollectCallback(
+    private val bean: VideoBean,
+    private val fragment: VideoFragment,
+    private val position: Int
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(p1: Boolean) {
+        onCollectChanged(p1)
+    }
+
+    fun onCollectChanged(bool: Boolean) {
+        if (bool) {
+            bean.collect = "1"
+            var count = bean.collectCount?.let {
+                it.toIntOrNull()?:0
+            }?:0
+            count++
+            bean.collectCount = count.toString()
+            (fragment.tikTokAdapter.getViewByPosition(position, R.id.tv_like_num) as TextView).setText(count.toString())
+        }else{
+            bean.collect = "0"
+            var count = bean.collectCount?.let {
+                it.toIntOrNull()?:0
+            }?:0
+            count--
+            // the shown count never drops below zero
+            if (count < 0) count = 0
+            bean.collectCount = count.toString()
+            (fragment.tikTokAdapter.getViewByPosition(position, R.id.tv_like_num) as TextView).setText(count.toString())
+        }
+    }
+}

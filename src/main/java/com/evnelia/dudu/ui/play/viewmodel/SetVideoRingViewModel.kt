@@ -1,0 +1,40 @@
+package com.evnelia.dudu.ui.play.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import com.cssq.base.util.LogUtil
+import kotlinx.coroutines.launch
+import java.io.File
+import unnamed.CacheFileManager
+import unnamed.RingRepository
+import unnamed.UserSessionManager
+
+class SetVideoRingViewModel : BaseViewModel<RingRepository>() {
+    fun saveWallpaperSettings(
+        videoCachePath: String,
+        voiceEnabled: Boolean,
+        onCompleted: (Boolean) -> Unit
+    ) {
+        viewModelScope.launch {
+            LogUtil.d("zfj2", "videoCachePath:$videoCachePath")
+            val cacheFile = File(videoCachePath)
+            LogUtil.d("zfj2", "cacheFile:${cacheFile.isFile}")
+            val cacheDir = CacheFileManager.instance.cacheDir
+            cacheDir?.listFiles { file, name ->
+                filterFile(file, name)
+            }
+            UserSessionManager.instance.setVoiceEnabled(voiceEnabled)
+            val newFile = File(cacheDir, "live_wallpaper")
+            if (newFile.exists()){
+                newFile.delete()
+            }
+            cacheFile.copyTo(newFile)
+            onCompleted(true)
+        }
+    }
+
+    private fun filterFile(file: File, s: String): Boolean {
+        LogUtil.d("zfj2", "name111:$s")
+        return true
+    }
+}

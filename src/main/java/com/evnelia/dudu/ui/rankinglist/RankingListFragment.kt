@@ -1,0 +1,101 @@
+package com.evnelia.dudu.ui.rankinglist
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.callshowhkfy.ddcol.R
+import com.cssq.base.base.BaseLazyFragment
+import com.cssq.base.config.ProjectConfig
+import com.gyf.immersionbar.h
+import com.evnelia.dudu.databinding.FragmentRankingListBinding
+import com.evnelia.dudu.event.AddAdStartFeed
+import com.evnelia.dudu.event.RemoveAdStartFeed
+import com.evnelia.dudu.repository.bean.MultiItemBean
+import com.evnelia.dudu.repository.bean.RankingBean
+import com.evnelia.dudu.ui.rankinglist.adapter.RankingListFragmentAdapter
+import com.evnelia.dudu.ui.rankinglist.viewmodel.RankingListFragmentViewModel
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import snow.player.lifecycle.PlayerViewModel
+import unnamed.DensityUtil
+import unnamed.PlayerUtil
+
+class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, FragmentRankingListBinding>() {
+
+    private var adapter: RankingListFragmentAdapter? = null
+    private lateinit var playerViewModel: PlayerViewModel
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_ranking_list
+    }
+
+    override fun lazyLoadData() {
+        getMViewModel().loadList()
+    }
+
+    override fun initDataObserver() {
+        val liveData = getMViewModel().getRankingList()
+        liveData.observe(this) {
+            adapter?.clearAdViewCache()
+            adapter?.setList(it)
+        }
+    }
+
+    override fun regEvent(): Boolean {
+        return true
+    }
+
+    override fun initView() {
+        h.t0(this)
+            .n0()
+            .h0(false)
+            .l0(mDataBinding.tvTitle)
+            .D()
+        playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
+
+        val recycleView = mDataBinding.recyclerView
+
+        // 设置 LayoutManager
+        recycleView.layoutManager = LinearLayoutManager(requireContext())
+        // 添加分隔线
+        recycleView.addItemDecoration(
+            HorizontalDividerItemDecoration.a(requireContext())
+                .m(DensityUtil.dp2px(10))
+                .j(0)
+                .p()
+        )
+
+        adapter = RankingListFragmentAdapter(playerViewModel)
+
+        recycleView.adapter = adapter
+
+        adapter?.E { _, _, position ->
+            val bean = adapter?.data?.getOrNull(position) as MultiItemBean?
+            if (bean != null){
+                if (bean.itemType == 1){
+                    val typeEnumBean = bean.data as RankingBean
+                    RankingListActivity.startActivity(context = recycleView.context, typeEnumBean.type)
+                }
+
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
+        ProjectConfig.removeAdFeed = true
+        adapter?.clearAdViewCache()
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+        ProjectConfig.removeAdFeed = false
+        adapter?.notifyDataSetChanged()
+    }
+}

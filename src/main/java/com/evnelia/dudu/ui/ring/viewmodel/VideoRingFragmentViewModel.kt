@@ -1,0 +1,41 @@
+package com.evnelia.dudu.ui.ring.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
+import kotlinx.coroutines.launch
+import unnamed.NetRepository
+import unnamed.handleFailure
+import unnamed.handleSuccess
+
+class VideoRingFragmentViewModel : BaseViewModel<NetRepository>() {
+
+    private val ringtones = MutableLiveData<List<RingtoneBean>>()
+
+    // 内部持有的彩铃列表可变的 LiveData
+    private val colorRings = MutableLiveData<List<ColorRingModel>>()
+
+    // 暴露给外部的可观察的 LiveData
+    fun getColorRings(): MutableLiveData<List<ColorRingModel>> {
+        return colorRings
+    }
+
+    fun getTab() {
+        viewModelScope.launch {
+            val parameter = HashMap<String, Any>()
+            val result = repository.getVideoTabs(parameter)
+            result.handleSuccess {
+                val getReturnList = mutableListOf<ColorRingModel>()
+                getReturnList.add(ColorRingModel("-1","来电视频"))
+                it.forEachIndexed { _, tabModel ->
+                    val addBean = ColorRingModel(tabModel.id, tabModel.name)
+                    getReturnList.add(addBean)
+                }
+                colorRings.value = getReturnList
+            }.handleFailure()
+        }
+
+    }
+
+}

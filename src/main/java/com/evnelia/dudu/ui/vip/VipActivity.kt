@@ -1,0 +1,341 @@
+package com.evnelia.dudu.ui.vip
+
+import android.content.Intent
+import android.graphics.Color
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
+import com.callshowhkfy.ddcol.R
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.config.AppInfo
+import com.cssq.base.util.LogUtil
+import com.cssq.base.util.ToastUtil
+import com.evnelia.dudu.databinding.ActivityVipBinding
+import com.evnelia.dudu.event.LoginSuccessEvent
+import com.evnelia.dudu.event.WeChatAuthEvent
+import com.evnelia.dudu.event.ZFBResultEvent
+import com.evnelia.dudu.repository.bean.VipComboModel
+import com.evnelia.dudu.ui.main.MainActivity
+import com.evnelia.dudu.ui.vip.adapter.VipAdapter
+import com.evnelia.dudu.ui.vip.viewmodel.VipActivityViewModel
+import com.evnelia.dudu.ui.web.WebViewActivity
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
+import java.math.BigDecimal
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.DialogHelper
+import unnamed.UserSessionManager
+import unnamed.WechatHelper
+import unnamed.adGone
+import unnamed.adVisible
+import unnamed.clickText
+import unnamed.dpToPx
+import unnamed.onSingleClick
+import unnamed.parseBigDecimalOrNull
+import unnamed.span
+import unnamed.toColor
+
+class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
+
+    companion object
+
+    private var useWechat: Boolean = true
+    private var fromMain = false
+    var vipAdapter: VipAdapter? = null
+        private set
+    private var pendingCombo: VipComboModel? = null // 记录点击登录前的选项
+
+    override fun getLayoutId(): Int = R.layout.activity_vip
+
+    override fun initView() {
+        mDataBinding.t.g.text = "会员中心"
+        mDataBinding.t.f.adVisible()
+        mDataBinding.t.f.setTextColor("#ffffff".toColor())
+        mDataBinding.v.setOnClickListener {
+            startActivity(Intent(this, CancelAutoRenewalActivity::class.java))
+        }
+        mDataBinding.c.setOnClickListener {
+            mDataBinding.c.setChecked(!mDataBinding.c.isChecked(),true)
+        }
+        mDataBinding.C.text = span {
+            clickText("开通前请查阅") {
+                onClick {
+                    mDataBinding.c.setChecked(!mDataBinding.c.isChecked, true)
+                }
+            }
+            clickText("《会员服务协议》") {
+            }
+        }
+        mDataBinding.C.movementMethod = LinkMovementMethod.getInstance()
+        mDataBinding.C.highlightColor = Color.TRANSPARENT
+        mDataBinding.t.b.setOnClickListener { onBackPressed() }
+        fromMain = intent.getBooleanExtra("from", false)
+        val recyclerView = mDataBinding.s
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.addItemDecoration(VerticalDividerItemDecoration.Builder(requireContext())
+            .m(dpToPx(10))
+            .j(0)
+            .l()
+            .p()
+        )
+        vipAdapter = VipAdapter()
+        recyclerView.adapter = vipAdapter
+
+        mDataBinding.j.setImageResource(R.drawable.icon_confirm_select)
+        mDataBinding.f.setImageResource(R.drawable.icon_confirm_select)
+        mDataBinding.q.setOnClickListener {
+            mDataBinding.j.setImageResource(R.drawable.icon_confirm_select)
+            mDataBinding.f.setImageResource(R.drawable.icon_confirm_default)
+            mViewModel.setVip(true)
+        }
+
+        mDataBinding.p.setOnClickListener {
+            mDataBinding.j.setImageResource(R.drawable.icon_confirm_default)
+            mDataBinding.f.setImageResource(R.drawable.icon_confirm_select)
+            mViewModel.setVip(false)
+        }
+
+        mDataBinding.t.f.setOnClickListener {
+            WebViewActivity.start(
+                requireContext(),
+                "http://service.example/service?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
+            )
+        }
+
+        if (AppInfo.channel == "004") {
+            mDataBinding.c.visibility = View.VISIBLE
+        }
+
+        mDataBinding.k.onSingleClick {
+            if (!mDataBinding.c.isChecked && AppInfo.channel == "004") {
+                ToastUtil.showShort("请阅读并同意会员服务协议")
+            } else {
+                UserSessionManager.run {
+                    if (!isAccountBound) {
+                        startLogin()
+                    } else {
+                        if (isVip) {
+                            loadMemberInfo()?.run {
+                                if (vipExpireTime == null) {
+                                    // 是永久会员
+                                    ToastUtil.showShort("您已经是永久会员")
+                                    return@onSingleClick
+                                }
+                            }
+                        }
+                        if (mViewModel.getVip()) {
+                            mViewModel.buyVipWechat(mViewModel.getSelectedCombo(), false)
+                        } else {
+                            mViewModel.buyVipAli(this@VipActivity, mViewModel.getSelectedCombo(), false)
+                        }
+                    }
+                }
+            }
+        }
+
+        vipAdapter?.setOnItemClickListener { adapter, _, position ->
+            vipAdapter?.selectedPosition = position
+            vipAdapter?.notifyDataSetChanged()
+            val combo = adapter.getItem(position) as VipComboModel
+            mViewModel.setSelectedCombo(combo)
+            updatePriceViews(combo)
+        }
+
+        mViewModel.getVipList()
+        refreshUserInfo()
+        mViewModel.getVipInfo()
+    }
+
+    private fun refreshUserInfo() {
+        mDataBinding.w.text = UserSessionManager.displayName
+        UserSessionManager.run {
+            if (isVip) {
+                loadMemberInfo()?.run {
+                    if (vipExpireTime == null) {
+                        // 是永久会员
+                        mDataBinding.A.text = "永久会员"
+                    } else {
+                        mDataBinding.A.text = vipExpireTime
+                    }
+                }
+                mDataBinding.i.adVisible()
+            } else {
+                mDataBinding.A.text = "未开通"
+                mDataBinding.i.adGone()
+            }
+            Glide.with(mDataBinding.g)
+                .load(headImgUrl)
+                .centerCrop()
+                .error(R.drawable.icon_default_avatar_2)
+                .placeholder(R.drawable.icon_default_avatar_2)
+                .into(mDataBinding.g)
+        }
+    }
+
+    override fun initDataObserver() {
+        mViewModel.comboList.observe(this) { list ->
+            vipAdapter?.setList(list)
+            if (list.isNotEmpty()) {
+                updatePriceViews(list[vipAdapter?.selectedPosition ?: 0])
+            }
+        }
+        mViewModel.wechatPayResult.observe(this) {
+             // 发起支付
+            val req = PayReq().apply {
+                appId = it.appid
+                nonceStr = it.noncestr
+                packageValue = it.`package`
+                partnerId = it.partnerid
+                prepayId = it.prepayid
+                sign = it.sign
+                timeStamp = it.timestamp
+            }
+            WechatHelper(requireActivity()).pay(req)
+        }
+
+        mViewModel.comboList.observe(this) {
+            refreshUserInfo()
+        }
+
+        mViewModel.payFinished.observe(this) {
+            if (it) {
+                refreshUserInfo()
+                mViewModel.getSelectedCombo()?.let {
+                    updatePriceViews(it)
+                }
+            }
+        }
+
+        mViewModel.memberInfo.observe(this) {
+            refreshUserInfo()
+            mViewModel.getSelectedCombo()?.let {
+                updatePriceViews(it)
+            }
+        }
+
+        mViewModel.payStatus.observe(this) {
+            if (it) {
+                LogUtil.d("VipPay", "支付宝支付成功")
+                ToastUtil.showLong("请稍后，将会在5-10s内更新会员信息")
+                exitPage()
+            } else {
+                LogUtil.d("VipPay", "支付宝支付失败或者取消支付")
+                onPayFailed()
+            }
+        }
+    }
+
+    private fun exitPage() {
+        if (fromMain) {
+            startActivity(Intent(requireActivity(), MainActivity::class.java))
+            finish()
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun onPayFailed() {
+        mDataBinding.b.post {
+             adStartInterstitial({}, {})
+        }
+    }
+
+    private fun updatePriceViews(model: VipComboModel) {
+        val title = model.title
+        val price = model.price?.replace("¥","")?.parseBigDecimalOrNull() ?: BigDecimal(0)
+        val oldPrice = model.fake_price?.replace("¥","")?.parseBigDecimalOrNull() ?: BigDecimal(0)
+        oldPrice.subtract(price)
+        mDataBinding.b.text = "¥$price"
+        mDataBinding.x.text = "减免${oldPrice.subtract(price).toInt()}元"
+
+        val showText = span { }.build()
+        mDataBinding.z.text = showText
+    }
+
+    private fun startLogin() {
+        pendingCombo = null // 清除之前可能有的记录
+        WechatHelper(requireContext()).sendAuth("login")
+    }
+
+    override fun onBackPressed() {
+        if (UserSessionManager.isPaidMember || UserSessionManager.isTemporaryMember) {
+            exitPage()
+        } else {
+            mViewModel.comboList.value?.takeIf { it.isNotEmpty() }?.get(0)?.let { firstCombo ->
+                DialogHelper.showRetainDialog(this, mDataBinding.c.isChecked, firstCombo, {
+                    useWechat = it
+                    UserSessionManager.run {
+                        if (!isAccountBound) {
+                            startLogin()
+
+                            pendingCombo = firstCombo
+                        } else {
+                            if (it) {
+                                mViewModel.buyVipWechat(firstCombo, true)
+                            } else {
+                                mViewModel.buyVipAli(
+                                    this@VipActivity,
+                                    firstCombo,
+                                    true
+                                )
+                            }
+                        }
+                    }
+                }, {
+                    exitPage()
+                }, {
+                    DialogHelper.showTipDialog(this, "优惠时间已截止", R.drawable.icon_doscpimt_expires, {
+                        exitPage()
+                    })
+                })
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: LoginSuccessEvent) {
+        if (event.type == 0) {
+            if (useWechat) {
+                mViewModel.buyVipWechat(pendingCombo, true)
+            }else {
+                mViewModel.buyVipAli(this@VipActivity, mViewModel.getSelectedCombo(), false)
+            }
+            mViewModel.getVipInfo()
+        }
+    }
+
+    override fun statusBarIsDark(): Boolean = false
+
+    override fun statusBarView(): View = mDataBinding.t.h
+
+    override fun regEvent(): Boolean = true
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPaySuccessEvent(event: WeChatAuthEvent) {
+        if (event.type == 3) {
+            if (event.errCode == 0) {
+                LogUtil.d("VipPay", "微信支付成功")
+                ToastUtil.showLong("请稍后，将会在5-10s内更新会员信息")
+                exitPage()
+            } else {
+                LogUtil.d("VipPay", "微信支付失败或者取消支付")
+                onPayFailed()
+            }
+        }
+    }
+
+    override fun enterLoadInterstitialAd(): Boolean = true
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onZfbPaySuccessEvent(event: ZFBResultEvent) {
+        ToastUtil.showLong("请稍后，将会在5-10s内更新会员信息")
+        exitPage()
+    }
+}

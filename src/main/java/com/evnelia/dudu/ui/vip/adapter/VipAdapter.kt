@@ -1,0 +1,51 @@
+package com.evnelia.dudu.ui.vip.adapter
+
+import android.graphics.Color
+import com.callshowhkfy.ddcol.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.evnelia.dudu.databinding.ItemVipBinding
+import com.evnelia.dudu.repository.bean.VipComboModel
+import unnamed.ColorUtils
+import unnamed.DensityUtils
+import unnamed.ViewExtensions
+
+/**
+ * Description: 会员支付项列表适配器
+ */
+class VipAdapter : BaseQuickAdapter<VipComboModel, BaseDataBindingHolder<ItemVipBinding>>(R.layout.item_vip) {
+
+  var selectedPosition = 0
+  override fun convert(
+    holder: BaseDataBindingHolder<ItemVipBinding>,
+    item: VipComboModel
+  ) {
+    holder.dataBinding?.apply {
+      ViewExtensions.addStrikeThrough(tvOriginalPrice)
+      if ((item.price ?: "0.00").length > 5) {
+        tvPrice.textSize = 18f
+      } else {
+        tvPrice.textSize = 18f
+      }
+      tvTitle.text = item.title ?: ""
+      tvDesc.text = item.desc ?: ""
+      tvPrice.text = item.price ?: ""
+      tvOriginalPrice.text = item.fake_price?.replace(".00", "").toString()
+      if (selectedPosition == holder.layoutPosition) {
+        layoutRoot.shapeBuilder
+          ?.setSolidColor(ColorUtils.parseColor("#ffffff"))
+          ?.setStrokeColor(ColorUtils.parseColor("#FFE4CA"))
+          ?.setStrokeWidth(DensityUtils.dpToPx(2))
+          ?.into(layoutRoot)
+        tvTitle.setTextColor(ColorUtils.parseColor("#000000"))
+      } else {
+        layoutRoot.shapeBuilder
+          ?.setSolidColor(ColorUtils.parseColor("#78000000"))
+          ?.setStrokeColor(Color.TRANSPARENT)
+          ?.setStrokeWidth(DensityUtils.dpToPx(2))
+          ?.into(layoutRoot)
+        tvTitle.setTextColor(ColorUtils.parseColor("#ffffff"))
+      }
+    }
+  }
+}

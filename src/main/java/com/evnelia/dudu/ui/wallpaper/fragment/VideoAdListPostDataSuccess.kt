@@ -1,0 +1,42 @@
+package com.evnelia.dudu.ui.wallpaper.fragment
+
+import android.text.TextUtils
+import com.cssq.base.net.BaseResponse
+import com.didichuxing.doraemonkit.util.ToastUtils
+import com.evnelia.dudu.ui.wallpaper.model.VideoAdModel
+import com.evnelia.dudu.ui.wallpaper.model.WallpaperListModel
+import kotlinx.coroutines.CoroutineScope
+
+class VideoAdListPostDataSuccess(
+    private val it: BaseResponse<WallpaperListModel>,
+    private val isLoadMore: Boolean,
+    private val wallpaperVideoFragment: WallpaperVideoFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (it.code == 200) {
+            if (isLoadMore) {
+                wallpaperVideoFragment.pageNo += 1
+            }
+            if (!isLoadMore) {
+                val wallpaperListModel = it.data!!
+                if (wallpaperListModel.list.isNotEmpty()) {
+                    wallpaperVideoFragment.setNullDataVisibility(false)
+                } else {
+                    wallpaperVideoFragment.setNullDataVisibility(true)
+                }
+            }
+            val videoAdModels = ArrayList<VideoAdModel>()
+            for (item in it.data!!.list) {
+                videoAdModels.add(VideoAdModel(item.categoryId.toString(), item.id, "", item.url, "", ""))
+            }
+            wallpaperVideoFragment.videoAdapter?.addData(videoAdModels, isLoadMore)
+        } else {
+            if (!TextUtils.isEmpty(it.msg)) {
+                ToastUtils.showLong(it.msg)
+            } else {
+                ToastUtils.showLong("请求服务失败！" + it.code)
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.evnelia.dudu.ui.wallpaper.fragment
+
+import android.text.TextUtils
+import com.cssq.base.net.BaseResponse
+import com.cssq.base.util.LogUtil
+import com.didichuxing.doraemonkit.util.ToastUtils
+import unnamed.BaseWallpaperModel
+import com.evnelia.dudu.ui.wallpaper.model.GroupListModel
+import com.evnelia.dudu.ui.wallpaper.model.WallpaperListModel
+import kotlinx.coroutines.CoroutineScope
+
+class WallpaperPostDataSuccess(
+    private val it: BaseResponse<WallpaperListModel>,
+    private val isLoadMore: Boolean,
+    private val wallpaperVideoFragment: WallpaperVideoFragment,
+    private val requestPage: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (it.code == 200) {
+            if (isLoadMore) {
+                wallpaperVideoFragment.pageNo += 1
+            }
+            when (wallpaperVideoFragment.wallpaperType) {
+                3 -> {
+                    //分组列表
+                    val videoListModel = it.data as GroupListModel
+                    LogUtil.e("tag", videoListModel.toString())
+                    if (requestPage == 1) {
+                        if (videoListModel.list.isNotEmpty()) {
+                            wallpaperVideoFragment.items.clear()
+                            for (item in videoListModel.list) {
+                                wallpaperVideoFragment.items.add(BaseWallpaperModel(item.coverUrl, item.videoUrl.toString(), item.title, width = item.width, height = item.height, groupId = item.id.toString(), id = item.id.toString()))
+                            }
+                            wallpaperVideoFragment.setNullDataVisibility(false)
+                        } else {
+                            wallpaperVideoFragment.setNullDataVisibility(true)
+                        }
+                    } else {
+                        for (item in videoListModel.list) {
+                            wallpaperVideoFragment.items.add(BaseWallpaperModel(item.coverUrl, item.videoUrl.toString(), item.title, width = item.width, height = item.height, groupId = item.id.toString(), id = item.id.toString()))
+                        }
+                    }
+                    wallpaperVideoFragment.wallpaperAdapter?.notifyDataSetChanged()
+                }
+                2 -> {
+                    //壁纸列表
+                    val wallpaperListModel = it.data as WallpaperListModel
+                    if (requestPage == 1) {
+                        if (wallpaperListModel.list.isNotEmpty()) {
+                            wallpaperVideoFragment.items.clear()
+                            for (item in wallpaperListModel.list) {
+                                wallpaperVideoFragment.items.add(BaseWallpaperModel(item.url, width = item.width, height = item.height, isImage = true, id = item.id.toString()))
+                            }
+                            wallpaperVideoFragment.setNullDataVisibility(false)
+                        } else {
+                            wallpaperVideoFragment.setNullDataVisibility(true)
+                        }
+                    } else {
+                        for (item in wallpaperListModel.list) {
+                            wallpaperVideoFragment.items.add(BaseWallpaperModel(item.url, width = item.width, height = item.height, id = item.id.toString()))
+                        }
+                    }
+                    wallpaperVideoFragment.wallpaperAdapter?.notifyDataSetChanged()
+                }
+            }
+        } else {
+            if (!TextUtils.isEmpty(it.msg)) {
+                ToastUtils.showLong(it.msg)
+            } else {
+                ToastUtils.showLong("请求服务失败！" + it.code)
+            }
+        }
+    }
+}

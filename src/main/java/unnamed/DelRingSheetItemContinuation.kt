@@ -1,0 +1,8 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import java.util.HashMap
+
+internal suspend fun delRingSheetItem(map: HashMap<String, Any>): BaseResponse<*> {
+    return NetClient.api.delRingSheetItem(map)
+}

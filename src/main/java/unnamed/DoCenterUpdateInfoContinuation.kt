@@ -1,0 +1,8 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import java.util.HashMap
+
+internal suspend fun doCenterUpdateInfo(map: HashMap<String, Any>): BaseResponse<*> {
+    return NetClient.api.doCenterUpdateInfo(map)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.LoginInfoModel
+import java.util.HashMap
+
+internal suspend fun doOneClickLogin(map: HashMap<String, Any>): BaseResponse<LoginInfoModel> {
+    return NetClient.api.doOneClickLogin(map)
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import java.util.HashMap
+
+/**
+ * 对铃音进行收藏
+ */
+internal class DoRingCollectRingCoroutine(private val params: HashMap<String, Any>) :
+    suspend () -> BaseResponse<Any> {
+    override suspend fun invoke(): BaseResponse<Any> = NetClient.api.doRingCollectRing(params)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.RingGetRingInfoBean
+import java.util.HashMap
+
+internal class DoRingGetRingInfoCoroutine(private val params: HashMap<String, Any>) :
+    suspend () -> BaseResponse<RingGetRingInfoBean> {
+    override suspend fun invoke(): BaseResponse<RingGetRingInfoBean> = NetClient.api.doRingGetRingInfo(params)
+}

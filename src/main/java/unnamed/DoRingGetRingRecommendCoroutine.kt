@@ -1,0 +1,10 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.RingRecommendBean
+import java.util.HashMap
+
+internal class DoRingGetRingRecommendCoroutine(private val params: HashMap<String, Any>) :
+    suspend () -> BaseResponse<RingRecommendBean> {
+    override suspend fun invoke(): BaseResponse<RingRecommendBean> = NetClient.api.doRingGetRingRecommend(params)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.VideoData
+import java.util.HashMap
+
+internal class DoRingGetRingVideoCoroutine(private val params: HashMap<String, Any>) :
+    suspend () -> BaseResponse<VideoData> {
+    override suspend fun invoke(): BaseResponse<VideoData> = NetClient.api.doRingGetRingVideo(params)
+}

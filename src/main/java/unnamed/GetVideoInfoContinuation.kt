@@ -1,0 +1,9 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.VideoDetailBean
+import java.util.HashMap
+
+internal suspend fun getVideoInfo(map: HashMap<String, Any>): BaseResponse<VideoDetailBean> {
+    return NetClient.api.getVideoInfo(map)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.FavoriteRingResult
+import java.util.HashMap
+
+internal suspend fun myCollect(map: HashMap<String, Any>): BaseResponse<FavoriteRingResult> {
+    return NetClient.api.myCollect(map)
+}

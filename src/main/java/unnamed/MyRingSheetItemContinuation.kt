@@ -1,0 +1,9 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.SongSheetRingListBean
+import java.util.HashMap
+
+internal suspend fun myRingSheetItem(map: HashMap<String, Any>): BaseResponse<SongSheetRingListBean> {
+    return NetClient.api.myRingSheetItem(map)
+}

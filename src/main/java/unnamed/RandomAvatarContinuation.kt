@@ -1,0 +1,9 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.AvatarBean
+import java.util.HashMap
+
+internal suspend fun randomAvatar(map: HashMap<String, Any>): BaseResponse<AvatarBean> {
+    return NetClient.api.randomAvatar(map)
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.SearchRingResult
+import java.util.HashMap
+
+/**
+ *搜索音乐
+ */
+internal class SearchRingCoroutine(private val params: HashMap<String, Any>) :
+    suspend () -> BaseResponse<SearchRingResult> {
+    override suspend fun invoke(): BaseResponse<SearchRingResult> {
+        return NetClient.api.searchRing(params)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.SearchVideoResult
+import java.util.HashMap
+
+internal class SearchVideoCoroutine(private val params: HashMap<String, Any>) :
+    suspend () -> BaseResponse<SearchVideoResult> {
+    override suspend fun invoke(): BaseResponse<SearchVideoResult> {
+        return NetClient.api.searchVideo(params)
+    }
+}

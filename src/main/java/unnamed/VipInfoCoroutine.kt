@@ -1,0 +1,11 @@
+package unnamed
+
+import com.cssq.base.net.BaseResponse
+import com.evnelia.dudu.repository.bean.MemberInfo
+import java.util.HashMap
+
+internal class VipInfoCoroutine(private val params: HashMap<String, Any>) :
+    suspend () -> BaseResponse<MemberInfo> {
+    override suspend fun invoke(): BaseResponse<MemberInfo> =
+        NetClient.api.vipInfo(params)
+}
