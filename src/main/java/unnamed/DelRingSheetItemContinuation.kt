@@ -4,5 +4,5 @@ import com.cssq.base.net.BaseResponse
 import java.util.HashMap
 
 internal suspend fun delRingSheetItem(map: HashMap<String, Any>): BaseResponse<*> {
-    return NetClient.api.delRingSheetItem(map)
+    return RetrofitClient.getApiService().delRingSheetItem(map)
 }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.CenterInfoBean
 import java.util.HashMap
 
 internal suspend fun doCenterCenterInfo(map: HashMap<String, Any>): BaseResponse<CenterInfoBean> {
-    return NetClient.api.doCenterCenterInfo(map)
+    return RetrofitClient.getApiService().doCenterCenterInfo(map)
 }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.RegisterBean
 import java.util.HashMap
 
 internal suspend fun doCenterCheckMobileStatus(map: HashMap<String, Any>): BaseResponse<RegisterBean> {
-    return NetClient.api.doCenterCheckMobileStatus(map)
+    return RetrofitClient.getApiService().doCenterCheckMobileStatus(map)
 }

@@ -4,5 +4,5 @@ import com.cssq.base.net.BaseResponse
 import java.util.HashMap
 
 internal suspend fun doCenterCheckMobileVerifyCode(map: HashMap<String, Any>): BaseResponse<*> {
-    return NetClient.api.doCenterCheckMobileVerifyCode(map)
+    return RetrofitClient.getApiService().doCenterCheckMobileVerifyCode(map)
 }

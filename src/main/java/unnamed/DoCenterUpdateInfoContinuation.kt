@@ -4,5 +4,5 @@ import com.cssq.base.net.BaseResponse
 import java.util.HashMap
 
 internal suspend fun doCenterUpdateInfo(map: HashMap<String, Any>): BaseResponse<*> {
-    return NetClient.api.doCenterUpdateInfo(map)
+    return RetrofitClient.getApiService().doCenterUpdateInfo(map)
 }

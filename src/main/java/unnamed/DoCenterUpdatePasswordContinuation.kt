@@ -4,5 +4,5 @@ import com.cssq.base.net.BaseResponse
 import java.util.HashMap
 
 internal suspend fun doCenterUpdatePassword(map: HashMap<String, Any>): BaseResponse<*> {
-    return NetClient.api.doCenterUpdatePassword(map)
+    return RetrofitClient.getApiService().doCenterUpdatePassword(map)
 }

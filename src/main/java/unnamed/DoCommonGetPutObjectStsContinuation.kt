@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.OssTokenBean
 import java.util.HashMap
 
 internal suspend fun doCommonGetPutObjectSts(map: HashMap<String, Any>): BaseResponse<OssTokenBean> {
-    return NetClient.api.doCommonGetPutObjectSts(map)
+    return RetrofitClient.getApiService().doCommonGetPutObjectSts(map)
 }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.LoginInfoModel
 import java.util.HashMap
 
 internal suspend fun doOneClickLogin(map: HashMap<String, Any>): BaseResponse<LoginInfoModel> {
-    return NetClient.api.doOneClickLogin(map)
+    return RetrofitClient.getApiService().doOneClickLogin(map)
 }

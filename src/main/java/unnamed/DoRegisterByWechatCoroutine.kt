@@ -10,6 +10,6 @@ import java.util.HashMap
 internal class DoRegisterByWechatCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<LoginInfoModel> {
     override suspend fun invoke(): BaseResponse<LoginInfoModel> {
-        return NetClient.api.doRegisterByWechat(params)
+        return RetrofitClient.getApiService().doRegisterByWechat(params)
     }
 }

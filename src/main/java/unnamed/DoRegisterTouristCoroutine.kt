@@ -9,5 +9,5 @@ import java.util.HashMap
  */
 internal class DoRegisterTouristCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<LoginInfoModel> {
-    override suspend fun invoke(): BaseResponse<LoginInfoModel> = NetClient.api.doRegisterTourist(params)
+    override suspend fun invoke(): BaseResponse<LoginInfoModel> = RetrofitClient.getApiService().doRegisterTourist(params)
 }

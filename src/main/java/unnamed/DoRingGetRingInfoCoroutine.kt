@@ -6,5 +6,5 @@ import java.util.HashMap
 
 internal class DoRingGetRingInfoCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<RingGetRingInfoBean> {
-    override suspend fun invoke(): BaseResponse<RingGetRingInfoBean> = NetClient.api.doRingGetRingInfo(params)
+    override suspend fun invoke(): BaseResponse<RingGetRingInfoBean> = RetrofitClient.getApiService().doRingGetRingInfo(params)
 }

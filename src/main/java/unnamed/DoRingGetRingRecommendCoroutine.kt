@@ -6,5 +6,5 @@ import java.util.HashMap
 
 internal class DoRingGetRingRecommendCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<RingRecommendBean> {
-    override suspend fun invoke(): BaseResponse<RingRecommendBean> = NetClient.api.doRingGetRingRecommend(params)
+    override suspend fun invoke(): BaseResponse<RingRecommendBean> = RetrofitClient.getApiService().doRingGetRingRecommend(params)
 }

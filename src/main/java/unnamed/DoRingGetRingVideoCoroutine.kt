@@ -6,5 +6,5 @@ import java.util.HashMap
 
 internal class DoRingGetRingVideoCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<VideoData> {
-    override suspend fun invoke(): BaseResponse<VideoData> = NetClient.api.doRingGetRingVideo(params)
+    override suspend fun invoke(): BaseResponse<VideoData> = RetrofitClient.getApiService().doRingGetRingVideo(params)
 }

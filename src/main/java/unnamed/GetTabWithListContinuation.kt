@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.VideoRawBean
 import java.util.HashMap
 
 internal suspend fun getTabWithList(map: HashMap<String, Any>): BaseResponse<VideoRawBean> {
-    return NetClient.api.getTabWithList(map)
+    return RetrofitClient.getApiService().getTabWithList(map)
 }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.BannerVideoData
 import java.util.HashMap
 
 internal suspend fun getVideoBannerList(map: HashMap<String, Any>): BaseResponse<BannerVideoData> {
-    return NetClient.api.getVideoBannerList(map)
+    return RetrofitClient.getApiService().getVideoBannerList(map)
 }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.VideoDetailBean
 import java.util.HashMap
 
 internal suspend fun getVideoInfo(map: HashMap<String, Any>): BaseResponse<VideoDetailBean> {
-    return NetClient.api.getVideoInfo(map)
+    return RetrofitClient.getApiService().getVideoInfo(map)
 }

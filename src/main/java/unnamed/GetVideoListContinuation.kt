@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.VideoData
 import java.util.HashMap
 
 internal suspend fun getVideoList(map: HashMap<String, Any>): BaseResponse<VideoData> {
-    return NetClient.api.getVideoList(map)
+    return RetrofitClient.getApiService().getVideoList(map)
 }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.FavoriteRingResult
 import java.util.HashMap
 
 internal suspend fun myCollect(map: HashMap<String, Any>): BaseResponse<FavoriteRingResult> {
-    return NetClient.api.myCollect(map)
+    return RetrofitClient.getApiService().myCollect(map)
 }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.SongSheetRingListBean
 import java.util.HashMap
 
 internal suspend fun myRingSheetItem(map: HashMap<String, Any>): BaseResponse<SongSheetRingListBean> {
-    return NetClient.api.myRingSheetItem(map)
+    return RetrofitClient.getApiService().myRingSheetItem(map)
 }

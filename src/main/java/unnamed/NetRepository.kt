@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Build
 import com.cssq.base.base.BaseRepository
+import com.cssq.base.config.AppInfo
 import com.cssq.base.net.Result
 import com.cssq.base.util.MMKVUtil
 import com.evnelia.dudu.repository.bean.AvatarBean
@@ -32,7 +33,7 @@ import com.evnelia.dudu.repository.bean.VipPayWechatBean
 import com.evnelia.dudu.repository.bean.VipPayZfbBean
 import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
 
-class NetRepository : BaseRepository {
+class NetRepository : BaseRepository() {
 
     suspend fun bindingMobile(map: HashMap<String, Any>): Result<Any> {
         return getResult { RetrofitClient.getApiService().bindingMobile(map) }
@@ -142,9 +143,9 @@ class NetRepository : BaseRepository {
 
     //注销账号
     suspend fun unregister(map: HashMap<String, Any>): Result<Any> {
-        map["deviceId"] = UserSessionManager.instance.getDeviceId()
+        map["deviceId"] = UserSessionManager.getDeviceId()
         map["model"] = Build.MODEL
-        map["realChannel"] = ChannelHelper.getRealChannel()
+        map["realChannel"] = AppInfo.realChannel1.value
         return getResult { RetrofitClient.getApiService().unregister(map) }
     }
 
@@ -255,9 +256,9 @@ class NetRepository : BaseRepository {
      * 一键登录
      */
     suspend fun doOneClickLogin(map: HashMap<String, Any>): Result<LoginInfoModel> {
-        map["deviceId"] = UserSessionManager.instance.getDeviceId()
+        map["deviceId"] = UserSessionManager.getDeviceId()
         map["model"] = Build.MODEL
-        map["realChannel"] = ChannelHelper.getRealChannel()
+        map["realChannel"] = AppInfo.realChannel1.value
         return getResult { RetrofitClient.getApiService().doOneClickLogin(map) }
     }
 
@@ -265,9 +266,9 @@ class NetRepository : BaseRepository {
      * 手机注册
      */
     suspend fun doRegisterByMobile(map: HashMap<String, Any>): Result<LoginInfoModel> {
-        map["deviceId"] = UserSessionManager.instance.getDeviceId()
+        map["deviceId"] = UserSessionManager.getDeviceId()
         map["model"] = Build.MODEL
-        map["realChannel"] = ChannelHelper.getRealChannel()
+        map["realChannel"] = AppInfo.realChannel1.value
         return getResult { RetrofitClient.getApiService().doRegisterByMobile(map) }
     }
 
@@ -275,9 +276,9 @@ class NetRepository : BaseRepository {
      * 微信注册
      */
     suspend fun doRegisterByWechat(map: HashMap<String, Any>): Result<LoginInfoModel> {
-        map["deviceId"] = UserSessionManager.instance.getDeviceId()
+        map["deviceId"] = UserSessionManager.getDeviceId()
         map["model"] = Build.MODEL
-        map["realChannel"] = ChannelHelper.getRealChannel()
+        map["realChannel"] = AppInfo.realChannel1.value
         return getResult { RetrofitClient.getApiService().doRegisterByWechat(map) }
     }
 
@@ -287,9 +288,9 @@ class NetRepository : BaseRepository {
     suspend fun doRegisterTourist(map: HashMap<String, Any> = hashMapOf()): Result<LoginInfoModel> {
         //清除已保存的设备ID
         MMKVUtil.delete("DEVICES_ID_UUID")
-        map["deviceId"] = UserSessionManager.instance.getDeviceId()
+        map["deviceId"] = UserSessionManager.getDeviceId()
         map["model"] = Build.MODEL
-        map["realChannel"] = ChannelHelper.getRealChannel()
+        map["realChannel"] = AppInfo.realChannel1.value
         return getResult { RetrofitClient.getApiService().doRegisterTourist(map) }
 
     }

@@ -5,5 +5,5 @@ import com.evnelia.dudu.repository.bean.AvatarBean
 import java.util.HashMap
 
 internal suspend fun randomAvatar(map: HashMap<String, Any>): BaseResponse<AvatarBean> {
-    return NetClient.api.randomAvatar(map)
+    return RetrofitClient.getApiService().randomAvatar(map)
 }

@@ -7,6 +7,6 @@ import java.util.HashMap
 internal class SearchCrbtCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<SearchRingResult> {
     override suspend fun invoke(): BaseResponse<SearchRingResult> {
-        return NetClient.api.searchCrbt(params)
+        return RetrofitClient.getApiService().searchCrbt(params)
     }
 }

@@ -10,6 +10,6 @@ import java.util.HashMap
 internal class SearchRingCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<SearchRingResult> {
     override suspend fun invoke(): BaseResponse<SearchRingResult> {
-        return NetClient.api.searchRing(params)
+        return RetrofitClient.getApiService().searchRing(params)
     }
 }

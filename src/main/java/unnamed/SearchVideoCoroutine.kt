@@ -7,6 +7,6 @@ import java.util.HashMap
 internal class SearchVideoCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<SearchVideoResult> {
     override suspend fun invoke(): BaseResponse<SearchVideoResult> {
-        return NetClient.api.searchVideo(params)
+        return RetrofitClient.getApiService().searchVideo(params)
     }
 }

@@ -6,5 +6,5 @@ import java.util.HashMap
 
 internal class SendMobileCodeCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<CenterInfoBean> {
-    override suspend fun invoke(): BaseResponse<CenterInfoBean> = NetClient.api.sendMobileCode(params)
+    override suspend fun invoke(): BaseResponse<CenterInfoBean> = RetrofitClient.getApiService().sendMobileCode(params)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  */
 internal class UnregisterCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<Any> {
-    override suspend fun invoke(): BaseResponse<Any> = NetClient.api.unregister(params)
+    override suspend fun invoke(): BaseResponse<Any> = RetrofitClient.getApiService().unregister(params)
 }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 object UserSessionManager {
     private var serviceTimeOffset = 0L
@@ -98,19 +99,19 @@ object UserSessionManager {
     fun updateNickname(nickName: String) {
         val model = loadLoginInfo()
         model?.nickname = nickName
-        MMKVUtil.save("LoginInfo", CommonManager.GSON.toJson(model))
+        MMKVUtil.save("LoginInfo", Gson().toJson(model))
     }
 
     fun updateHeadImage(headUrl: String) {
         val model = loadLoginInfo()
         model?.headImgUrl = headUrl
-        MMKVUtil.save("LoginInfo", CommonManager.GSON.toJson(model))
+        MMKVUtil.save("LoginInfo", Gson().toJson(model))
     }
 
     fun updateMobile(mobile: String) {
         val model = loadLoginInfo()
         model?.mobile = mobile
-        MMKVUtil.save("LoginInfo", CommonManager.GSON.toJson(model))
+        MMKVUtil.save("LoginInfo", Gson().toJson(model))
     }
 
     // —— 会员 / 渠道 ——————————————————————————————————————————————
@@ -283,7 +284,7 @@ object UserSessionManager {
     // —— 登录流程 ——————————————————————————————————————————————
 
     fun saveLoginInfo(model: LoginInfoModel) {
-        MMKVUtil.save("LoginInfo", CommonManager.GSON.toJson(model))
+        MMKVUtil.save("LoginInfo", Gson().toJson(model))
         saveMemberInfo(MemberInfo(model.vipExpireTime, model.isVip))
         if (UserSessionManager.isPaidMember()) {
             ProjectConfig.removeAdFeed = true
@@ -296,7 +297,7 @@ object UserSessionManager {
     }
 
     fun saveMemberInfo(memberInfo: MemberInfo) {
-        MMKVUtil.save("MemberInfo", CommonManager.GSON.toJson(memberInfo))
+        MMKVUtil.save("MemberInfo", Gson().toJson(memberInfo))
     }
 
     // —— 读取 ——————————————————————————————————————————————
@@ -304,7 +305,7 @@ object UserSessionManager {
     private fun loadLoginInfo(): LoginInfoModel? {
         return try {
             val raw = MMKVUtil.get("LoginInfo", "{}") as String
-            CommonManager.GSON.fromJson(raw, LoginInfoModel::class.java)
+            Gson().fromJson(raw, LoginInfoModel::class.java)
         } catch (e: Exception) {
             LogUtil.d("获取用户信息", e.message.toString())
             null
@@ -314,7 +315,7 @@ object UserSessionManager {
     fun loadMemberInfo(): MemberInfo? {
         return try {
             val raw = MMKVUtil.get("MemberInfo", "{}") as String
-            CommonManager.GSON.fromJson(raw, MemberInfo::class.java)
+            Gson().fromJson(raw, MemberInfo::class.java)
         } catch (e: Exception) {
             LogUtil.d("获取会员信息", e.message.toString())
             null

@@ -7,5 +7,5 @@ import java.util.HashMap
 internal class VipInfoCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<MemberInfo> {
     override suspend fun invoke(): BaseResponse<MemberInfo> =
-        NetClient.api.vipInfo(params)
+        RetrofitClient.getApiService().vipInfo(params)
 }

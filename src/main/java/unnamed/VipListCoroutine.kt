@@ -9,5 +9,5 @@ import java.util.HashMap
  */
 internal class VipListCoroutine(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<List<VipComboModel>> {
-    override suspend fun invoke(): BaseResponse<List<VipComboModel>> = NetClient.api.vipList(params)
+    override suspend fun invoke(): BaseResponse<List<VipComboModel>> = RetrofitClient.getApiService().vipList(params)
 }

@@ -1,6 +1,6 @@
 package com.evnelia.dudu.repository.bean
 
-import unnamed.MultipleItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity as MultipleItemEntity
 
 const val ITEM_TYPE_COM = 1    // 普通类型item
 const val ITEM_TYPE_AD = 2     // 广告类型item

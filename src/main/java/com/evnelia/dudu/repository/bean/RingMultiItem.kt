@@ -1,6 +1,6 @@
 package com.evnelia.dudu.repository.bean
 
-import unnamed.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as MultiTypeItem
 
 data class RingMultiItem(
     val videoBean: RingListData?,

@@ -3,7 +3,7 @@ package com.evnelia.dudu.repository.bean
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 @Parcelize

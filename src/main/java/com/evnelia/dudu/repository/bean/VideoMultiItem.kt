@@ -1,6 +1,6 @@
 package com.evnelia.dudu.repository.bean
 
-import unnamed.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as MultiTypeItem
 
 data class VideoMultiItem(
     val videoBean: VideoBean?,

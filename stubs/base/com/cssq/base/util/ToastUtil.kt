@@ -1,0 +1,17 @@
+// Stand-in for the maker's base library (com.cssq.base, not served): toasts on the main thread.
+package com.cssq.base.util
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+
+object ToastUtil {
+
+    fun showLong(msg: String) {
+        show(msg, Toast.LENGTH_LONG)
+    }
+
+    private fun show(msg: String, duration: Int) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(Utils.getApp(), msg, duration).show() }
+    }
+}
