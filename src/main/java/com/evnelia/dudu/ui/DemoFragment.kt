@@ -8,7 +8,7 @@ import com.evnelia.dudu.databinding.FragmentDemoBinding
 class DemoFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentDemoBinding>() {
 
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_demo

@@ -41,7 +41,7 @@ class CallVideoFragment :
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(false)
-            .titleBar(mDataBinding.i)
+            .titleBar(mDataBinding.vStatusBar)
             .init()
         setupViews()
     }
@@ -50,7 +50,7 @@ class CallVideoFragment :
     }
 
     override fun onTabSelected(position: Int) {
-        mDataBinding.j.currentItem = position
+        mDataBinding.viewPager.currentItem = position
     }
 
     override fun lazyLoadData() {
@@ -61,59 +61,59 @@ class CallVideoFragment :
 
         mViewModel.ringRankList.observe(this) {
             adapter = VerticalTabAdapter(it, this)
-            mDataBinding.d.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            mDataBinding.d.adapter = adapter
+            mDataBinding.rvTab.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            mDataBinding.rvTab.adapter = adapter
 
-            mDataBinding.j.isUserInputEnabled=false
-            mDataBinding.j.adapter = null
-            mDataBinding.j.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            mDataBinding.viewPager.isUserInputEnabled=false
+            mDataBinding.viewPager.adapter = null
+            mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     when (it[position].type_name) {
                         "搞笑铃声" -> {
-                            mDataBinding.a.setImageResource(R.drawable.m4)
-                            mDataBinding.h.text = it[position].type_name
-                            mDataBinding.e.text = "“让笑声成为你的来电旋律”"
-                            mDataBinding.f.text = "Let laughter become your calling melody"
-                            mDataBinding.g.text = "搞笑可爱铃声"
+                            mDataBinding.ivHeader.setImageResource(R.drawable.m4)
+                            mDataBinding.tvTitle.text = it[position].type_name
+                            mDataBinding.tvQuote.text = "“让笑声成为你的来电旋律”"
+                            mDataBinding.tvQuoteEn.text = "Let laughter become your calling melody"
+                            mDataBinding.tvSubtitle.text = "搞笑可爱铃声"
                         }
 
                         "纯音乐" -> {
-                            mDataBinding.a.setImageResource(R.drawable.m5)
-                            mDataBinding.h.text = it[position].type_name
-                            mDataBinding.e.text = "“每一刻都是静谧的疗愈时光”"
-                            mDataBinding.f.text = "Every moment is a peaceful healing time"
-                            mDataBinding.g.text = "纯音乐"
+                            mDataBinding.ivHeader.setImageResource(R.drawable.m5)
+                            mDataBinding.tvTitle.text = it[position].type_name
+                            mDataBinding.tvQuote.text = "“每一刻都是静谧的疗愈时光”"
+                            mDataBinding.tvQuoteEn.text = "Every moment is a peaceful healing time"
+                            mDataBinding.tvSubtitle.text = "纯音乐"
                         }
 
                         "电音DJ" -> {
-                            mDataBinding.a.setImageResource(R.drawable.m2)
-                            mDataBinding.h.text = it[position].type_name
-                            mDataBinding.e.text = "“回味那些曾风靡一时的电音经典”"
-                            mDataBinding.f.text =  "Recalling those once popular electronic \nmusic classics"
-                            mDataBinding.g.text = "热门电音DJ"
+                            mDataBinding.ivHeader.setImageResource(R.drawable.m2)
+                            mDataBinding.tvTitle.text = it[position].type_name
+                            mDataBinding.tvQuote.text = "“回味那些曾风靡一时的电音经典”"
+                            mDataBinding.tvQuoteEn.text =  "Recalling those once popular electronic \nmusic classics"
+                            mDataBinding.tvSubtitle.text = "热门电音DJ"
                         }
 
                         "网络流行" -> {
-                            mDataBinding.a.setImageResource(R.drawable.m3)
-                            mDataBinding.h.text = it[position].type_name
-                            mDataBinding.e.text = "“紧跟潮流脉搏，收录全网最hot单曲”"
-                            mDataBinding.f.text =  "Keeping up with the trend pulse"
-                            mDataBinding.g.text = "网络流行音乐"
+                            mDataBinding.ivHeader.setImageResource(R.drawable.m3)
+                            mDataBinding.tvTitle.text = it[position].type_name
+                            mDataBinding.tvQuote.text = "“紧跟潮流脉搏，收录全网最hot单曲”"
+                            mDataBinding.tvQuoteEn.text =  "Keeping up with the trend pulse"
+                            mDataBinding.tvSubtitle.text = "网络流行音乐"
                         }
 
                         "最热" -> {
-                            mDataBinding.a.setImageResource(R.drawable.m1)
-                            mDataBinding.h.text = "最热音乐"
-                            mDataBinding.e.text = "“随着每一个节拍释放你的情感”"
-                            mDataBinding.f.text = "Release your emotions with every beat"
-                            mDataBinding.g.text = "心动来电铃声"
+                            mDataBinding.ivHeader.setImageResource(R.drawable.m1)
+                            mDataBinding.tvTitle.text = "最热音乐"
+                            mDataBinding.tvQuote.text = "“随着每一个节拍释放你的情感”"
+                            mDataBinding.tvQuoteEn.text = "Release your emotions with every beat"
+                            mDataBinding.tvSubtitle.text = "心动来电铃声"
                         }
                     }
                 }
             })
 
-            mDataBinding.j.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
+            mDataBinding.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
                 override fun getItemCount(): Int {
                     return it.size
                 }

@@ -50,29 +50,29 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_vip
 
     override fun initView() {
-        mDataBinding.t.g.text = "会员中心"
-        mDataBinding.t.f.adVisible()
-        mDataBinding.t.f.setTextColor("#ffffff".toColor())
-        mDataBinding.v.setOnClickListener {
+        mDataBinding.toolbar.tvTitle.text = "会员中心"
+        mDataBinding.toolbar.tvRight.adVisible()
+        mDataBinding.toolbar.tvRight.setTextColor("#ffffff".toColor())
+        mDataBinding.tvCancelAutoRenewal.setOnClickListener {
             startActivity(Intent(this, CancelAutoRenewalActivity::class.java))
         }
-        mDataBinding.c.setOnClickListener {
-            mDataBinding.c.setChecked(!mDataBinding.c.isChecked(),true)
+        mDataBinding.cbAgreement.setOnClickListener {
+            mDataBinding.cbAgreement.setChecked(!mDataBinding.cbAgreement.isChecked(),true)
         }
-        mDataBinding.C.text = span {
+        mDataBinding.tvAgreement.text = span {
             clickText("开通前请查阅") {
                 onClick {
-                    mDataBinding.c.setChecked(!mDataBinding.c.isChecked, true)
+                    mDataBinding.cbAgreement.setChecked(!mDataBinding.cbAgreement.isChecked, true)
                 }
             }
             clickText("《会员服务协议》") {
             }
         }
-        mDataBinding.C.movementMethod = LinkMovementMethod.getInstance()
-        mDataBinding.C.highlightColor = Color.TRANSPARENT
-        mDataBinding.t.b.setOnClickListener { onBackPressed() }
+        mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
+        mDataBinding.toolbar.ivBack.setOnClickListener { onBackPressed() }
         fromMain = intent.getBooleanExtra("from", false)
-        val recyclerView = mDataBinding.s
+        val recyclerView = mDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerView.addItemDecoration(VerticalDividerItemDecoration.Builder(requireContext())
             .m(dpToPx(10))
@@ -83,21 +83,21 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         vipAdapter = VipAdapter()
         recyclerView.adapter = vipAdapter
 
-        mDataBinding.j.setImageResource(R.drawable.icon_confirm_select)
-        mDataBinding.f.setImageResource(R.drawable.icon_confirm_select)
-        mDataBinding.q.setOnClickListener {
-            mDataBinding.j.setImageResource(R.drawable.icon_confirm_select)
-            mDataBinding.f.setImageResource(R.drawable.icon_confirm_default)
+        mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_select)
+        mDataBinding.ivAlipaySelect.setImageResource(R.drawable.icon_confirm_select)
+        mDataBinding.llWechatPay.setOnClickListener {
+            mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_select)
+            mDataBinding.ivAlipaySelect.setImageResource(R.drawable.icon_confirm_default)
             mViewModel.setVip(true)
         }
 
-        mDataBinding.p.setOnClickListener {
-            mDataBinding.j.setImageResource(R.drawable.icon_confirm_default)
-            mDataBinding.f.setImageResource(R.drawable.icon_confirm_select)
+        mDataBinding.llAlipayPay.setOnClickListener {
+            mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_default)
+            mDataBinding.ivAlipaySelect.setImageResource(R.drawable.icon_confirm_select)
             mViewModel.setVip(false)
         }
 
-        mDataBinding.t.f.setOnClickListener {
+        mDataBinding.toolbar.tvRight.setOnClickListener {
             WebViewActivity.start(
                 requireContext(),
                 "http://service.example/service?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
@@ -105,11 +105,11 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         }
 
         if (AppInfo.channel == "004") {
-            mDataBinding.c.visibility = View.VISIBLE
+            mDataBinding.cbAgreement.visibility = View.VISIBLE
         }
 
-        mDataBinding.k.onSingleClick {
-            if (!mDataBinding.c.isChecked && AppInfo.channel == "004") {
+        mDataBinding.llBuy.onSingleClick {
+            if (!mDataBinding.cbAgreement.isChecked && AppInfo.channel == "004") {
                 ToastUtil.showShort("请阅读并同意会员服务协议")
             } else {
                 UserSessionManager.run {
@@ -149,28 +149,28 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     }
 
     private fun refreshUserInfo() {
-        mDataBinding.w.text = UserSessionManager.displayName
+        mDataBinding.tvNickname.text = UserSessionManager.displayName
         UserSessionManager.run {
             if (isVip) {
                 loadMemberInfo()?.run {
                     if (vipExpireTime == null) {
                         // 是永久会员
-                        mDataBinding.A.text = "永久会员"
+                        mDataBinding.tvVipStatus.text = "永久会员"
                     } else {
-                        mDataBinding.A.text = vipExpireTime
+                        mDataBinding.tvVipStatus.text = vipExpireTime
                     }
                 }
-                mDataBinding.i.adVisible()
+                mDataBinding.ivVipBadge.adVisible()
             } else {
-                mDataBinding.A.text = "未开通"
-                mDataBinding.i.adGone()
+                mDataBinding.tvVipStatus.text = "未开通"
+                mDataBinding.ivVipBadge.adGone()
             }
-            Glide.with(mDataBinding.g)
+            Glide.with(mDataBinding.ivAvatar)
                 .load(headImgUrl)
                 .centerCrop()
                 .error(R.drawable.icon_default_avatar_2)
                 .placeholder(R.drawable.icon_default_avatar_2)
-                .into(mDataBinding.g)
+                .into(mDataBinding.ivAvatar)
         }
     }
 
@@ -238,7 +238,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     }
 
     private fun onPayFailed() {
-        mDataBinding.b.post {
+        mDataBinding.tvPrice.post {
              adStartInterstitial({}, {})
         }
     }
@@ -248,11 +248,11 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         val price = model.price?.replace("¥","")?.parseBigDecimalOrNull() ?: BigDecimal(0)
         val oldPrice = model.fake_price?.replace("¥","")?.parseBigDecimalOrNull() ?: BigDecimal(0)
         oldPrice.subtract(price)
-        mDataBinding.b.text = "¥$price"
-        mDataBinding.x.text = "减免${oldPrice.subtract(price).toInt()}元"
+        mDataBinding.tvPrice.text = "¥$price"
+        mDataBinding.tvDiscount.text = "减免${oldPrice.subtract(price).toInt()}元"
 
         val showText = span { }.build()
-        mDataBinding.z.text = showText
+        mDataBinding.tvBuy.text = showText
     }
 
     private fun startLogin() {
@@ -265,7 +265,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             exitPage()
         } else {
             mViewModel.comboList.value?.takeIf { it.isNotEmpty() }?.get(0)?.let { firstCombo ->
-                DialogHelper.showRetainDialog(this, mDataBinding.c.isChecked, firstCombo, {
+                DialogHelper.showRetainDialog(this, mDataBinding.cbAgreement.isChecked, firstCombo, {
                     useWechat = it
                     UserSessionManager.run {
                         if (!isAccountBound) {
@@ -309,7 +309,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
     override fun statusBarIsDark(): Boolean = false
 
-    override fun statusBarView(): View = mDataBinding.t.h
+    override fun statusBarView(): View = mDataBinding.toolbar.vStatusBar
 
     override fun regEvent(): Boolean = true
 

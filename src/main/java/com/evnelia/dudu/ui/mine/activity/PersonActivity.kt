@@ -46,7 +46,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 
 	override fun initView() {
 		// 设置页面标题
-		mDataBinding.toolbar.tvTitle.run {
+		mDataBinding.titleBar.tvTitle.run {
 			text = "个人资料"
 			setTextColor(Color.WHITE) // 设置为白色字体
 		}
@@ -55,8 +55,8 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 			.h0(true)
 			.D()
 
-		mDataBinding.toolbar.ivBack.setOnClickListener { onBackClick(it) }
-		mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white) // 设置为白色图标
+		mDataBinding.titleBar.ivBack.setOnClickListener { onBackClick(it) }
+		mDataBinding.titleBar.ivBack.setImageResource(R.drawable.ic_back_white) // 设置为白色图标
 		val s = UserSessionManager
 		if (s.isAccountBound){
 			AdContainerHelper.show(mDataBinding.tvUnregister)
@@ -354,7 +354,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	}
 
 	override fun statusBarView(): View {
-		return mDataBinding.toolbar.vStatusBar
+		return mDataBinding.titleBar.vStatusBar
 	}
 
 	override fun statusBarIsDark() = false

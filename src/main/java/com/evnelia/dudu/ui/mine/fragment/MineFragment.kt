@@ -341,51 +341,51 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     @SuppressLint("SetTextI18n")
     private fun showForeverVipView(binding: FragmentMineBinding) {
-        binding.z.text = "铃声多炫来电VIP终身会员"
+        binding.tvVipStatus.text = "铃声多炫来电VIP终身会员"
         updateVipTagVisibility()
-        binding.g.visible()
-        binding.z.gone()
-        binding.q.gone()
+        binding.ivForeverVip.visible()
+        binding.tvVipStatus.gone()
+        binding.tvVipTag.gone()
     }
 
     @SuppressLint("SetTextI18n")
     private fun showTimedVipView(binding: FragmentMineBinding, info: MemberInfo) {
         val start = DateUtil.formatDate(info.vipStartTime ?: "0")
         val end = DateUtil.formatDate(info.vipExpireTime ?: "0")
-        binding.z.text = "会员权益截至日期\n$start-$end"
+        binding.tvVipStatus.text = "会员权益截至日期\n$start-$end"
         updateVipButtonText()
-        binding.z.visible()
+        binding.tvVipStatus.visible()
         updateVipTagVisibility()
-        binding.g.gone()
+        binding.ivForeverVip.gone()
     }
 
     @SuppressLint("SetTextI18n")
     private fun showNonVipView(binding: FragmentMineBinding) {
-        binding.z.text = "开通铃声大全VIP，享专属特权"
+        binding.tvVipStatus.text = "开通铃声大全VIP，享专属特权"
         updateVipButtonText()
-        binding.z.visible()
+        binding.tvVipStatus.visible()
         updateVipTagVisibility()
-        binding.g.gone()
+        binding.ivForeverVip.gone()
     }
 
     private fun updateVipTagVisibility() {
         if (UserSessionManager.isTemporaryMember() || UserSessionManager.isPaidMember()) {
-            mDataBinding.q.gone()
+            mDataBinding.tvVipTag.gone()
         } else {
-            mDataBinding.q.visible()
+            mDataBinding.tvVipTag.visible()
         }
         if (UserSessionManager.isTemporaryMember()) {
-            mDataBinding.x.visible()
+            mDataBinding.tvMemberFreeTime.visible()
         } else {
-            mDataBinding.x.gone()
+            mDataBinding.tvMemberFreeTime.gone()
         }
     }
 
     private fun updateVipButtonText() {
         if (UserSessionManager.isTemporaryMember() || UserSessionManager.isPaidMember()) {
-            mDataBinding.y.text = "立即续费"
+            mDataBinding.tvOpenVip.text = "立即续费"
         } else {
-            mDataBinding.y.text = "立即开通"
+            mDataBinding.tvOpenVip.text = "立即开通"
         }
     }
 
@@ -404,7 +404,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                     maxN,
                     CountdownUpdater(remainingSeconds, this),
                     {
-                        this.mDataBinding.x.gone()
+                        this.mDataBinding.tvMemberFreeTime.gone()
                         refreshMemberInfo()
                         EventBus.getDefault().l(AddAdStartFeed())
                         EventBus.getDefault().o(AddAdStartFeed())
@@ -412,7 +412,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                     this.lifecycleScope
                 )
             } else {
-                this.mDataBinding.x.gone()
+                this.mDataBinding.tvMemberFreeTime.gone()
             }
         }
     }
@@ -438,54 +438,54 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         ImmersionBar.with(this)
             .n0()
             .h0(true)
-            .l0(mDataBinding.B)
+            .l0(mDataBinding.vStatusBar)
             .D()
 
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         initPlayer(requireContext(), playerViewModel)
 
         with(mDataBinding) {
-            h.setOnClickListener // 1.头像, 点击"编辑"
+            tvEditAvatar.setOnClickListener // 1.头像, 点击"编辑"
             { onAvatarClicked(it) }
-            f.setOnClickListener// 2.个人资料
+            ivAvatar.setOnClickListener// 2.个人资料
             { onProfileClicked(it) }
-            n.setOnClickListener// 名称
+            llNickName.setOnClickListener// 名称
             { onNameClicked(it) }
 
-            v.text = ProjectJsonConfig.appIcpRecordNumber// App的icp备案号
-            v.setOnClickListener// 3.备案
+            tvIcp.text = ProjectJsonConfig.appIcpRecordNumber// App的icp备案号
+            tvIcp.setOnClickListener// 3.备案
             { onFilingClicked(it) }
 
-            c.setOnClickListener// 4.VIP特权
+            llVip.setOnClickListener// 4.VIP特权
             { onVipClicked(it) }
 
-            i.setOnClickListener {// 音频收藏
+            llFavoriteAudio.setOnClickListener {// 音频收藏
                 onFavoriteAudioClicked(it)
             }
-            j.setOnClickListener {// 视频收藏
+            llFavoriteVideo.setOnClickListener {// 视频收藏
                 onFavoriteVideoClicked(it)
             }
-            k.setOnClickListener {// 铃声下载
+            llDownloadRing.setOnClickListener {// 铃声下载
                 onDownloadClicked(it)
             }
 
-            a.setOnClickListener // 5.卡片
+            llCard.setOnClickListener // 5.卡片
             { onCardClicked(it) }
-            p.setOnClickListener // 6.资质
+            llLicense.setOnClickListener // 6.资质
             { onLicenseClicked(it) }
-            m.setOnClickListener // 7.设置
+            llSet.setOnClickListener // 7.设置
             { onSetClicked(it) }
-            l.setOnClickListener // 8.反馈
+            llFeedback.setOnClickListener // 8.反馈
             { onFeedbackClicked(it) }
         }
         if (!AdInit.isOpenPay()) {
-            mDataBinding.c.gone()
+            mDataBinding.llVip.gone()
         }
         var switchAdolescentModeValue =
             MMKVUtil.get("switchAdolescentMode", false) as Boolean
 
-        mDataBinding.t.isChecked = switchAdolescentModeValue
-        mDataBinding.o.setOnClickListener {// 青少年模式
+        mDataBinding.switchAdolescentMode.isChecked = switchAdolescentModeValue
+        mDataBinding.llAdolescentMode.setOnClickListener {// 青少年模式
             onAdolescentModeClicked(it)
         }
 
@@ -495,7 +495,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     override fun lazyLoadData() {
         //信息流广告
         (requireContext() as AdBaseActivity<*, *>).adStartFeed(
-            mDataBinding.e
+            mDataBinding.flAdContainer
         )
     }
 
@@ -522,7 +522,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
-        mDataBinding.e.gone()
+        mDataBinding.flAdContainer.gone()
     }
 
     @SuppressLint("SetTextI18n")
@@ -533,39 +533,39 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         getMViewModel().getInfo()
         getMViewModel().getVipInfo()
 
-        mDataBinding.u.text  = String.format(
-            mDataBinding.u.text.toString(),
+        mDataBinding.tvVipTitle.text  = String.format(
+            mDataBinding.tvVipTitle.text.toString(),
             "铃声多炫来电"
         )
         with(this.mDataBinding) {
             if (UserSessionManager.isAccountBound()) {
-                w.setText(UserSessionManager.getDisplayName())
+                tvNickName.setText(UserSessionManager.getDisplayName())
             } else {
-                w.setText("点击登录")
-                mDataBinding.u.text  = String.format(
-                    mDataBinding.u.text.toString(),
+                tvNickName.setText("点击登录")
+                mDataBinding.tvVipTitle.text  = String.format(
+                    mDataBinding.tvVipTitle.text.toString(),
                     "铃声多炫来电"
                 )
-                mDataBinding.A.setText("成为会员畅享所有VIP权益")
+                mDataBinding.tvVipDesc.setText("成为会员畅享所有VIP权益")
             }
             val headUrl =UserSessionManager.getHeadImgUrl()
 
-            Glide.with(f).load(headUrl).centerCrop()
+            Glide.with(ivAvatar).load(headUrl).centerCrop()
                 .error(R.drawable.ic_head_default).placeholder(R.drawable.ic_head_default)
-                .into(f)
+                .into(ivAvatar)
 
             //会员信息展示
             if (UserSessionManager.isPaidMember()) {
-                mDataBinding.q.gone()
-                mDataBinding.u.gone()
-                mDataBinding.A.setText("到期时间"+UserSessionManager.getVipExpireTime())
+                mDataBinding.tvVipTag.gone()
+                mDataBinding.tvVipTitle.gone()
+                mDataBinding.tvVipDesc.setText("到期时间"+UserSessionManager.getVipExpireTime())
             }else{
-                mDataBinding.q.visible()
-                mDataBinding.u.text  = String.format(
-                    mDataBinding.u.text.toString(),
+                mDataBinding.tvVipTag.visible()
+                mDataBinding.tvVipTitle.text  = String.format(
+                    mDataBinding.tvVipTitle.text.toString(),
                     "铃声多炫来电"
                 )
-                mDataBinding.A.setText("成为会员畅享所有VIP权益")
+                mDataBinding.tvVipDesc.setText("成为会员畅享所有VIP权益")
             }
 
         }
@@ -577,9 +577,9 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
-        mDataBinding.e.visible()
+        mDataBinding.flAdContainer.visible()
         adStartFeed(
-            mDataBinding.e
+            mDataBinding.flAdContainer
         )
     }
 

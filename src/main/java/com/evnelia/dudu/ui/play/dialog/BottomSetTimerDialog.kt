@@ -60,11 +60,11 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = timerAdapter
 
-            confirmButton.setOnClickListener{
+            tvConfirm.setOnClickListener{
                 onConfirmClick(it)
             }
 
-            cancelButton.setOnClickListener(::onCancelClick)
+            tvCancel.setOnClickListener(::onCancelClick)
 
             timerAdapter.setList(listOf("关闭","15分钟","30分钟","45分钟"))
 
@@ -73,14 +73,14 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
             val onTimerChanged: (Boolean) -> Unit = { isStarted: Boolean ->
                 if (isStarted) {
                     val countdownTextUpdater: (String) -> Unit = { time: String ->
-                        binding.titleText.text = "${time}后将停止播放"
+                        binding.tvTitle.text = "${time}后将停止播放"
                     }
                     playerViewModel.U().observe(
                         this@BottomSetTimerDialog,
                         countdownTextUpdater
                     )
                 } else {
-                    binding.titleText.text = "定时关闭功能未开启"
+                    binding.tvTitle.text = "定时关闭功能未开启"
                 }
             }
 

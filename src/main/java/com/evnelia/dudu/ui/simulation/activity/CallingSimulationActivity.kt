@@ -20,18 +20,18 @@ class CallingSimulationActivity : AdBaseActivity<BaseViewModel<*>, ActivityCalli
 
     private fun initListener() {
         mDataBinding.apply {
-            d.setText(intent.getStringExtra("p1")
+            tvName.setText(intent.getStringExtra("p1")
                 ?: "未知")
-            e.setText(intent.getStringExtra("p2") ?: "未知")
-            c.setText(intent.getStringExtra("p3") ?: "未知")
+            tvNumber.setText(intent.getStringExtra("p2") ?: "未知")
+            tvLocation.setText(intent.getStringExtra("p3") ?: "未知")
 
-            a.setOnClickListener { finish() }
-            b.setOnClickListener {
+            ivHangUp.setOnClickListener { finish() }
+            ivPickUp.setOnClickListener {
                 Intent(requireContext(),SimulationActivity::class.java)
                     .apply {
-                        putExtra("p1",d.text.toString())
-                        putExtra("p2",e.text.toString())
-                        putExtra("p3",c.text.toString())
+                        putExtra("p1",tvName.text.toString())
+                        putExtra("p2",tvNumber.text.toString())
+                        putExtra("p3",tvLocation.text.toString())
                         startActivity(this)
                         finish()
                     }

@@ -17,21 +17,21 @@ class SimulationActivity : AdBaseActivity<BaseViewModel<*>, ActivitySimulationBi
 
     private fun initListener() {
         mDataBinding.apply {
-            a.setOnClickListener {
+            ivHangUp.setOnClickListener {
                 finish()
             }
 
             intent.run {
-                c.text = getStringExtra("p1") ?: "未知"
-                d.text = getStringExtra("p2") ?: "未知"
-                b.text = getStringExtra("p3") ?: "未知"
+                tvName.text = getStringExtra("p1") ?: "未知"
+                tvNumber.text = getStringExtra("p2") ?: "未知"
+                tvLocation.text = getStringExtra("p3") ?: "未知"
             }
             lifecycleScope.launch {
                 var time = 0
                 repeat(Int.MAX_VALUE) {
                     delay(1000)
                     time += 1000
-                    e.text = formatTime(time)
+                    tvTime.text = formatTime(time)
                 }
             }
         }

@@ -43,27 +43,27 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
     override fun initView() {
 
         if (ProjectConfig.config.isShowAdIcon) {
-            mDataBinding.h.visibility = View.VISIBLE
-            mDataBinding.g.visibility = View.VISIBLE
-            mDataBinding.f.visibility = View.VISIBLE
+            mDataBinding.ivSetDesktopLockAd.visibility = View.VISIBLE
+            mDataBinding.ivSetDesktopAd.visibility = View.VISIBLE
+            mDataBinding.ivDownloadAd.visibility = View.VISIBLE
         } else {
-            mDataBinding.h.visibility = View.GONE
-            mDataBinding.g.visibility = View.GONE
-            mDataBinding.f.visibility = View.GONE
+            mDataBinding.ivSetDesktopLockAd.visibility = View.GONE
+            mDataBinding.ivSetDesktopAd.visibility = View.GONE
+            mDataBinding.ivDownloadAd.visibility = View.GONE
         }
         loadingDialog = LoadingDialog(this)
         type = intent.getIntExtra("type", 2)
         val data = intent.getParcelableArrayListExtra<PreviewImageModel>("list")
         interstitialShown = intent.getBooleanExtra("isAd", false)
         if (data != null && data.size > 0) {
-            mDataBinding.n.adapter =
+            mDataBinding.viewPager.adapter =
                 MyAdapter(data)
-            mDataBinding.n.offscreenPageLimit = (data.size)
+            mDataBinding.viewPager.offscreenPageLimit = (data.size)
         }
         if (type == 2 || type == 3) {
-            mDataBinding.m.visibility = View.VISIBLE
+            mDataBinding.llSetDesktopLock.visibility = View.VISIBLE
         }
-        mDataBinding.k.setOnClickListener {
+        mDataBinding.llSetDesktop.setOnClickListener {
             isSettingWallpaper = false
             startRewardVideoAD(onReward = {
                 //防止重复设置壁纸
@@ -72,7 +72,7 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
                 startSetImage(WallpaperType.DesktopWallpaper)
             })
         }
-        mDataBinding.m.setOnClickListener {
+        mDataBinding.llSetDesktopLock.setOnClickListener {
             isSettingWallpaper = false
             startRewardVideoAD(onReward = {
                 //防止重复设置壁纸
@@ -84,22 +84,22 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
             })
 
         }
-        mDataBinding.j.text =
+        mDataBinding.tvIndicator.text =
             "${intent.getIntExtra("position", 0) + 1}/${mList.size}"
         val item = intent.getIntExtra("position", 0)
-        mDataBinding.n.currentItem = item
+        mDataBinding.viewPager.currentItem = item
         mHandler.sendMessageDelayed(mHandler.obtainMessage(1, item, 0), 50L)
 
-        mDataBinding.e.setOnClickListener {
+        mDataBinding.ivBack.setOnClickListener {
 
             finish()
         }
 
-        mDataBinding.n.addOnPageChangeListener(object :
+        mDataBinding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                mDataBinding.j.text =
-                    "${mDataBinding.n.currentItem + 1}/${mList.size}"
+                mDataBinding.tvIndicator.text =
+                    "${mDataBinding.viewPager.currentItem + 1}/${mList.size}"
                 mHandler.sendMessageDelayed(mHandler.obtainMessage(1, position, 0), 50L)
             }
 
@@ -116,7 +116,7 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
             }
         })
 
-        mDataBinding.d.setOnClickListener {
+        mDataBinding.llDownload.setOnClickListener {
             PermissionHelper.requestWriteStorage(this){ granted, grantedList, deniedList ->
                 if (granted){
                     downloadImage()
@@ -140,7 +140,7 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
             }
             isDownloading = true
             try {
-                val position = mDataBinding.n.currentItem
+                val position = mDataBinding.viewPager.currentItem
                 val imageModel = mList[position]
                 val url = imageModel.url
                 val fileName = "${WallpaperHelper.getFileName(url)}.jpg"
@@ -234,7 +234,7 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
 
         try {
             loadingDialog?.showLoading("壁纸加载中...")
-            val url = mList[mDataBinding.n.currentItem].url
+            val url = mList[mDataBinding.viewPager.currentItem].url
             WallpaperHelper.setWallpaper(this, url, wallpaperType){ s ->
                 loadingDialog?.dismiss()
                 if (s.isEmpty()) {

@@ -1,0 +1,95 @@
+package com.evnelia.dudu.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.callshowhkfy.ddcol.R;
+
+public class ActivityImageViewPreviewBindingImpl extends ActivityImageViewPreviewBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.view_pager, 1);
+    sViewsWithIds.put(R.id.iv_back, 2);
+    sViewsWithIds.put(R.id.tv_indicator, 3);
+    sViewsWithIds.put(R.id.ll_download, 4);
+    sViewsWithIds.put(R.id.iv_download_ad, 5);
+    sViewsWithIds.put(R.id.ll_set_desktop, 6);
+    sViewsWithIds.put(R.id.iv_set_desktop_ad, 7);
+    sViewsWithIds.put(R.id.ll_set_desktop_lock, 8);
+    sViewsWithIds.put(R.id.iv_set_desktop_lock_ad, 9);
+  }
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  private long dirtyFlags = -1L;
+
+  public ActivityImageViewPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+  private ActivityImageViewPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.ImageView) bindings[9]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.LinearLayout) bindings[6]
+        , (android.widget.LinearLayout) bindings[8]
+        , (android.widget.TextView) bindings[3]
+        , (androidx.viewpager.widget.ViewPager) bindings[1]
+        );
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package com.evnelia.dudu.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.callshowhkfy.ddcol.R;
+
+public class FragmentHomeRingBindingImpl extends FragmentHomeRingBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rl_top, 1);
+    sViewsWithIds.put(R.id.viewpager, 2);
+    sViewsWithIds.put(R.id.et_str, 3);
+    sViewsWithIds.put(R.id.tv_text_size, 4);
+    sViewsWithIds.put(R.id.container, 5);
+  }
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  private long dirtyFlags = -1L;
+
+  public FragmentHomeRingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  private FragmentHomeRingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[5]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.RelativeLayout) bindings[1]
+        , (android.widget.TextView) bindings[4]
+        , (androidx.viewpager.widget.ViewPager) bindings[2]
+        );
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.evnelia.dudu.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.callshowhkfy.ddcol.R;
+
+public class FragmentSimulationBindingImpl extends FragmentSimulationBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.et_contact, 1);
+    sViewsWithIds.put(R.id.et_number, 2);
+    sViewsWithIds.put(R.id.et_location, 3);
+    sViewsWithIds.put(R.id.start_layout, 4);
+    sViewsWithIds.put(R.id.iv_ad, 5);
+    sViewsWithIds.put(R.id.ad_frame, 6);
+  }
+  @NonNull
+  private final android.widget.LinearLayout rootLayout;
+
+  private long dirtyFlags = -1L;
+
+  public FragmentSimulationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private FragmentSimulationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[6]
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.LinearLayout) bindings[4]
+        );
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.evnelia.dudu.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class HomeTabLayoutBinding extends ViewDataBinding {
+  protected HomeTabLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

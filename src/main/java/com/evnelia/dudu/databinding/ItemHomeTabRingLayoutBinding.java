@@ -1,0 +1,25 @@
+package com.evnelia.dudu.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemHomeTabRingLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView listenerText;
+
+  @NonNull
+  public final TextView musicNameText;
+
+  protected ItemHomeTabRingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView listenerText, TextView musicNameText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.listenerText = listenerText;
+    this.musicNameText = musicNameText;
+  }
+}
