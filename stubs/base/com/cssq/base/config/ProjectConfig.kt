@@ -10,5 +10,13 @@ object ProjectConfig {
 
     class Config {
         var isMember = false
+
+        /** The ad SDK has started. */
+        var initialized = false
+            private set
+
+        fun setIsInitialized() {
+            initialized = true
+        }
     }
 }

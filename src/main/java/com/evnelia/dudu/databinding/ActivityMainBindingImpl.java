@@ -20,20 +20,26 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.fl_content, 1);
+    sViewsWithIds.put(R.id.fl_play_bar, 2);
+    sViewsWithIds.put(R.id.tab_layout, 3);
   }
   @NonNull
-  private final android.widget.FrameLayout rootLayout;
+  private final android.widget.LinearLayout rootLayout;
 
   private long dirtyFlags = -1L;
 
   public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (com.google.android.material.tabs.TabLayout) bindings[3]
         );
-    this.rootLayout = (android.widget.FrameLayout) bindings[0];
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

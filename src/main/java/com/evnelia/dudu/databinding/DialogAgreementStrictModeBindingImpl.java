@@ -20,20 +20,26 @@ public class DialogAgreementStrictModeBindingImpl extends DialogAgreementStrictM
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.tv_agree, 2);
+    sViewsWithIds.put(R.id.tv_refuse, 3);
   }
   @NonNull
-  private final android.widget.FrameLayout rootLayout;
+  private final android.widget.LinearLayout rootLayout;
 
   private long dirtyFlags = -1L;
 
   public DialogAgreementStrictModeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private DialogAgreementStrictModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
-    this.rootLayout = (android.widget.FrameLayout) bindings[0];
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

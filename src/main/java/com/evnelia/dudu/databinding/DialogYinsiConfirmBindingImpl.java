@@ -20,20 +20,24 @@ public class DialogYinsiConfirmBindingImpl extends DialogYinsiConfirmBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_agree, 1);
+    sViewsWithIds.put(R.id.tv_exit, 2);
   }
   @NonNull
-  private final android.widget.FrameLayout rootLayout;
+  private final android.widget.LinearLayout rootLayout;
 
   private long dirtyFlags = -1L;
 
   public DialogYinsiConfirmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private DialogYinsiConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
-    this.rootLayout = (android.widget.FrameLayout) bindings[0];
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -5,18 +5,18 @@ import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
 import unnamed.UserSessionManager
-import unnamed.handleError
+import unnamed.onFailure
 import unnamed.onSuccess
 
 class MainViewModel : BaseViewModel<NetRepository>() {
     fun getVipInfo() {
         viewModelScope.launch {
             val params = HashMap<String, Any>()
-            repository.fetchVipInfo(
+            repository.vipInfo(
                 params
             ).onSuccess { info ->
                 UserSessionManager.saveMemberInfo(info)
-            }.handleError()
+            }.onFailure()
         }
     }
 }

@@ -18,6 +18,7 @@ import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.base.BusinessBaseActivity
 import com.evnelia.dudu.databinding.ActivitySplashBinding
 import com.evnelia.dudu.ui.main.MainActivity
+import com.didichuxing.doraemonkit.util.NetworkUtils
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AgreementDialogs
-import unnamed.NetworkHelper
 import unnamed.ProjectFlags
 import unnamed.UmengTracker
 import unnamed.UserSessionManager
@@ -165,7 +165,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
 
     private fun checkNetworkAndLaunch() {
         splashAdContainer = findViewById(R.id.splashAdContainer)
-        var networkAvailable = NetworkHelper.isNetworkAvailable(this)
+        var networkAvailable = NetworkUtils.isConnected()
         if (!networkAvailable) {
             LoadingUtils.showLoadingDialog(this@SplashActivity, "网络请求中")
             // 轮询检测网络（未获取到就轮询）
@@ -173,7 +173,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
             pollTimer?.schedule(object : TimerTask() {
                 override fun run() {
                     // 每次轮询都检测一次网络
-                    networkAvailable = NetworkHelper.isNetworkAvailable(this@SplashActivity)
+                    networkAvailable = NetworkUtils.isConnected()
                     if (networkAvailable) {
                         LoadingUtils.closeDialog()
                         // 网络可用，停止轮询

@@ -2,21 +2,23 @@ package com.evnelia.dudu.ui.splash
 
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
-import com.evnelia.dudu.repository.UserRepository
+import unnamed.NetRepository
 import unnamed.UserSessionManager
+import unnamed.onFailure
+import unnamed.onSuccess
 import kotlinx.coroutines.launch
 
-class SplashViewModel : BaseViewModel<UserRepository>() {
+class SplashViewModel : BaseViewModel<NetRepository>() {
 
     /** 登录 */
     fun login(onSuccess: () -> Unit, onFail: () -> Unit) {
         viewModelScope.launch {
-            repository.requestLogin()
+            repository.doRegisterTourist()
                 .onSuccess {
-                    UserSessionManager.instance.saveLoginInfo(it)
+                    UserSessionManager.saveLoginInfo(it)
                     onSuccess()
                 }
-                .handleFailure()
+                .onFailure { onFail() }
         }
     }
 }

@@ -1,0 +1,67 @@
+// Stand-in for the maker's base library (com.cssq.base, not served): an activity that binds its layout, makes its
+// ViewModel from its first type argument and starts up in the order initVar, initView, initDataObserver.
+// The ad parts go on at once: the ad SDK is replaced by a stand-in that shows no ad.
+package com.cssq.base.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import java.lang.reflect.ParameterizedType
+import org.greenrobot.eventbus.EventBus
+
+abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCompatActivity() {
+
+    lateinit var mViewModel: VM
+    lateinit var mDataBinding: DB
+    val mHandler = Handler(Looper.getMainLooper())
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun initView()
+
+    abstract fun initDataObserver()
+
+    open fun initVar() {
+    }
+
+    open fun regEvent(): Boolean = false
+
+    fun requireContext(): Context = this
+
+    fun requireActivity(): Activity = this
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
+        mDataBinding.lifecycleOwner = this
+        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        mViewModel = ViewModelProvider(this).get((if (type is ParameterizedType) type.rawType else type) as Class<VM>)
+        if (regEvent()) EventBus.getDefault().register(this)
+        initVar()
+        initView()
+        initDataObserver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (regEvent()) EventBus.getDefault().unregister(this)
+    }
+
+    /** 冷启动开屏广告：没有广告，直接继续 */
+    fun startColdLaunchSplash(activity: Activity, container: FrameLayout, onNextAction: () -> Unit) {
+        onNextAction()
+    }
+
+    /** 热启动开屏广告：没有广告，直接继续 */
+    fun startHotLaunchSplash(activity: Activity, container: FrameLayout, onNextAction: () -> Unit) {
+        onNextAction()
+    }
+}
