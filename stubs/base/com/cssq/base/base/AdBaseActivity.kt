@@ -8,11 +8,14 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import com.cssq.base.util.ToastUtil
+import com.gyf.immersionbar.ImmersionBar
 import java.lang.reflect.ParameterizedType
 import org.greenrobot.eventbus.EventBus
 
@@ -33,6 +36,18 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
 
     open fun regEvent(): Boolean = false
 
+    /** The view that stands in for the status bar, or null to leave the status bar alone. */
+    open fun statusBarView(): View? = null
+
+    open fun statusBarIsDark(): Boolean = false
+
+    /** Whether entering the screen shows an interstitial ad (the ad stand-in shows none). */
+    open fun enterLoadInterstitialAd(): Boolean = true
+
+    fun showToast(msg: String) {
+        ToastUtil.showShort(msg)
+    }
+
     fun requireContext(): Context = this
 
     fun requireActivity(): Activity = this
@@ -47,6 +62,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         if (regEvent()) EventBus.getDefault().register(this)
         initVar()
         initView()
+        statusBarView()?.let { ImmersionBar.with(this).statusBarView(it).statusBarDarkFont(statusBarIsDark()).init() }
         initDataObserver()
     }
 

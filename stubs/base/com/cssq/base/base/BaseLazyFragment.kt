@@ -27,6 +27,9 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
 
     abstract fun lazyLoadData()
 
+    open fun initVar() {
+    }
+
     open fun regEvent(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -41,6 +44,7 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         mViewModel = ViewModelProvider(this).get((if (type is ParameterizedType) type.rawType else type) as Class<VM>)
         if (regEvent() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        initVar()
         initView()
         initDataObserver()
     }

@@ -1,6 +1,8 @@
 // Stand-in for the maker's base library (com.cssq.base, not served): the app-wide ad and membership switches.
 package com.cssq.base.config
 
+import com.cssq.base.util.MMKVUtil
+
 object ProjectConfig {
 
     var config = Config()
@@ -10,6 +12,13 @@ object ProjectConfig {
 
     class Config {
         var isMember = false
+
+        /** Ad badges on list rows: the ad stand-in shows no ads. */
+        val isShowAdIcon = false
+
+        /** A reward video already freed this ring's download (isDown) or ringtone setting. */
+        fun isADRewordFree(id: String, isDown: Boolean): Boolean =
+            MMKVUtil.get((if (isDown) "FREE_REWORD_DOWN" else "FREE_REWORD_SET_RING") + id, false)
 
         /** The ad SDK has started. */
         var initialized = false

@@ -7,6 +7,10 @@ import android.widget.Toast
 
 object ToastUtil {
 
+    fun showShort(msg: String) {
+        show(msg, Toast.LENGTH_SHORT)
+    }
+
     fun showLong(msg: String) {
         show(msg, Toast.LENGTH_LONG)
     }

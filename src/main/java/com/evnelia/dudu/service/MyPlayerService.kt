@@ -1,7 +1,7 @@
 package com.evnelia.dudu.service
 
 import snow.player.PlayerService
-import unnamed.ServiceId
+import snow.player.annotation.PersistenceId as ServiceId
 
 @ServiceId("MyPlayerService")
 class MyPlayerService : PlayerService()

@@ -15,8 +15,8 @@ import com.evnelia.dudu.databinding.ActivityPlayLocalMusicBinding
 import com.evnelia.dudu.ui.play.dialog.RingListDialog
 import snow.player.PlayMode
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.ColorUtil
-import unnamed.PlaybackState
+import android.graphics.Color as ColorUtil
+import snow.player.PlaybackState
 import unnamed.PlayerUtil
 
 class PlayLocalMusicActivity : BusinessBaseActivity<BaseViewModel<*>,ActivityPlayLocalMusicBinding>() {
@@ -31,7 +31,7 @@ class PlayLocalMusicActivity : BusinessBaseActivity<BaseViewModel<*>,ActivityPla
             ivBack.setImageResource(CoreR.drawable.icon_back_white)
             ivBack.setOnClickListener { onBackPressed() }
         }
-        ImmersionBar.with(this).n0().h0(false).D()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
@@ -44,49 +44,49 @@ class PlayLocalMusicActivity : BusinessBaseActivity<BaseViewModel<*>,ActivityPla
 
             override fun onStartTrackingTouch(seek: SeekBar) {
                 //开始拖动进度条
-                playerViewModel.e0(seek)
+                playerViewModel.onStartTrackingTouch(seek)
             }
 
             override fun onStopTrackingTouch(seek: SeekBar) {
                 //结束拖动进度条
-                playerViewModel.f0(seek)
+                playerViewModel.onStopTrackingTouch(seek)
             }
         })
 
         //上一曲
         mDataBinding!!.btPrevious.setOnClickListener {
-            playerViewModel.q0()
+            playerViewModel.skipToPrevious()
         }
 
 
         //播放/暂停
         mDataBinding!!.btPlay.setOnClickListener {
-            playerViewModel.h0()
+            playerViewModel.playPause()
         }
 
         //下一曲
         mDataBinding!!.btNext.setOnClickListener {
-            playerViewModel.p0()
+            playerViewModel.skipToNext()
         }
 
         //模式设置
         mDataBinding!!.btModel.setOnClickListener {
-            val loop = playerViewModel.L().value ?: PlayMode.PLAYLIST_LOOP
+            val loop = playerViewModel.getPlayMode().value ?: PlayMode.PLAYLIST_LOOP
             when(loop){
                 PlayMode.PLAYLIST_LOOP->{
                     //列表循环
-                    playerViewModel.n0(PlayMode.LOOP)
+                    playerViewModel.setPlayMode(PlayMode.LOOP)
                     showToast("单曲循环")
 
                 }
                 PlayMode.LOOP->{
                     //单曲循环
-                    playerViewModel.n0(PlayMode.SHUFFLE)
+                    playerViewModel.setPlayMode(PlayMode.SHUFFLE)
                     showToast("列表随机")
                 }
                 PlayMode.SHUFFLE->{
                     //随机列表
-                    playerViewModel.n0(PlayMode.PLAYLIST_LOOP)
+                    playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
                     showToast("列表循环")
                 }
                 else->{
@@ -102,26 +102,26 @@ class PlayLocalMusicActivity : BusinessBaseActivity<BaseViewModel<*>,ActivityPla
     }
 
     override fun initDataObserver() {
-        playerViewModel.Q().observe(this) { musicItem ->
+        playerViewModel.getPlayingMusicItem().observe(this) { musicItem ->
             if (musicItem != null){
                 LogUtil.d("dev","当前播放的音乐:"+Gson().toJson(musicItem))
             }
             mDataBinding?.apply {
-                Glide.with(requireContext()).load(musicItem?.f()?:"").error(R.drawable.icon_app_logo).into(ivCover)
-                tvArtist.text = musicItem?.d()?:""
-                tvTitle.text = musicItem?.i()?:""
+                Glide.with(requireContext()).load(musicItem?.iconUri?:"").error(R.drawable.icon_app_logo).into(ivCover)
+                tvArtist.text = musicItem?.artist?:""
+                tvTitle.text = musicItem?.title?:""
             }
         }
 
         //发生错误的时候,播放下一曲
-        playerViewModel.b0().observe(this) { isError ->
+        playerViewModel.isError().observe(this) { isError ->
             if (isError) {
-                playerViewModel.p0()
+                playerViewModel.skipToNext()
             }
         }
 
         //播放模式状态监听
-        playerViewModel.L().observe(this) { loopMode ->
+        playerViewModel.getPlayMode().observe(this) { loopMode ->
             if (loopMode != null){
                 when(loopMode){
                     PlayMode.LOOP->{
@@ -144,7 +144,7 @@ class PlayLocalMusicActivity : BusinessBaseActivity<BaseViewModel<*>,ActivityPla
         }
 
         //播放状态
-        playerViewModel.O().observe(this) { playbackState ->
+        playerViewModel.getPlaybackState().observe(this) { playbackState ->
             if (playbackState != null){
                 when(playbackState){
                     PlaybackState.PLAYING->{
@@ -175,28 +175,28 @@ class PlayLocalMusicActivity : BusinessBaseActivity<BaseViewModel<*>,ActivityPla
         }
 
         //音频播放时间
-        playerViewModel.T().observe(this) { formatProgress ->
+        playerViewModel.getTextPlayProgress().observe(this) { formatProgress ->
             mDataBinding?.apply {
                 currentTime.text = formatProgress
             }
         }
 
         //音频当前播放进度
-        playerViewModel.M().observe(this) { progress ->
+        playerViewModel.getPlayProgress().observe(this) { progress ->
             mDataBinding?.apply {
                 progressBar.progress = progress
             }
         }
 
         //当前音乐的音频总长度
-        playerViewModel.I().observe(this) { fullProgress ->
+        playerViewModel.getDuration().observe(this) { fullProgress ->
             mDataBinding?.apply {
                 progressBar.max = fullProgress
             }
         }
 
         //当前音频总时长
-        playerViewModel.S().observe(this) { formatProgress ->
+        playerViewModel.getTextDuration().observe(this) { formatProgress ->
             mDataBinding?.apply {
                 endTime.text = formatProgress
             }

@@ -22,8 +22,8 @@ import com.evnelia.dudu.ui.play.dialog.SetTimerDialog
 import com.evnelia.dudu.ui.play.fragment.MusicFragment
 import com.evnelia.dudu.ui.play.viewmodel.PlayMusicViewModel
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.ColorUtil
-import unnamed.PlayerState
+import android.graphics.Color as ColorUtil
+import snow.player.PlaybackState as PlayerState
 import unnamed.PlayerUtil
 import unnamed.hide
 
@@ -59,9 +59,9 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
     private lateinit var playerViewModel: PlayerViewModel
 
     override fun initDataObserver() {
-        playerViewModel.b0().observe(this){ error ->
+        playerViewModel.isError().observe(this){ error ->
             if(error) {
-                playerViewModel.p0()
+                playerViewModel.skipToNext()
             }
         }
         requireMusicViewModel.collectStateData.observe(this) {
@@ -78,7 +78,7 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
                 getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite_default)
             }
         }
-        playerViewModel.O().observe(this) {  state: PlayerState? -> when (state) {
+        playerViewModel.getPlaybackState().observe(this) {  state: PlayerState? -> when (state) {
             PlayerState.PLAYING ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_pause)
             PlayerState.PAUSED ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
             PlayerState.STOPPED ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
@@ -86,16 +86,16 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
             PlayerState.NONE ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
             else -> {}
         } }
-        playerViewModel.T().observe(this) { currentTimeText ->
+        playerViewModel.getTextPlayProgress().observe(this) { currentTimeText ->
             getMDataBinding().currentTime.text = currentTimeText
         }
-        playerViewModel.M().observe(this) { progress ->
+        playerViewModel.getPlayProgress().observe(this) { progress ->
             getMDataBinding().progressBar.progress = progress
         }
-        playerViewModel.I().observe(this) { max ->
+        playerViewModel.getDuration().observe(this) { max ->
             getMDataBinding().progressBar.max = max
         }
-        playerViewModel.S().observe(this) { text ->
+        playerViewModel.getTextDuration().observe(this) { text ->
             getMDataBinding().endTime.text = text
         }
     }
@@ -118,7 +118,7 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
             onBackPressed()
         }
         
-        ImmersionBar.with(this).n0().h0(true).l0(getMDataBinding().vStatusBar).D()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(getMDataBinding().vStatusBar).init()
 
     }
 
@@ -165,12 +165,12 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {
                         //开始拖动
-                        playerViewModel.e0(seekBar)
+                        playerViewModel.onStartTrackingTouch(seekBar)
                     }
 
                     override fun onStopTrackingTouch(seekBar: SeekBar) {
                         //停止拖动
-                        playerViewModel.f0(seekBar)
+                        playerViewModel.onStopTrackingTouch(seekBar)
                     }
                 }
             )
@@ -188,15 +188,15 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
             }
 
             btPrevious.setOnClickListener {
-                playerViewModel.q0()
+                playerViewModel.skipToPrevious()
             }
 
             btPlay.setOnClickListener {
-                playerViewModel.h0()
+                playerViewModel.playPause()
             }
 
             btNext.setOnClickListener {
-                playerViewModel.p0()
+                playerViewModel.skipToNext()
             }
 
             tvRing.setOnClickListener {

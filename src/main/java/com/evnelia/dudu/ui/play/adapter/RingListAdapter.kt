@@ -10,7 +10,7 @@ import com.evnelia.dudu.databinding.ItemRingListBinding
 
 import unnamed.invisible
 import unnamed.toColor
-import unnamed.visible
+import unnamed.show as visible
 
 @SuppressLint("SetTextI18n")
 class RingListAdapter : BaseQuickAdapter<RingListModel, BaseDataBindingHolder<ItemRingListBinding>>(R.layout.item_ring_list, null) {
@@ -18,11 +18,11 @@ class RingListAdapter : BaseQuickAdapter<RingListModel, BaseDataBindingHolder<It
         holder.dataBinding?.apply {
             val music = item.musicItem
             tvNum.text = "${holder.layoutPosition.plus(1)}"
-            Glide.with(ivCover).load(music.f()).into(ivCover)
-            tvName.text = music.i()
-            tvSigner.text = music.d().toString()
-            tvDuration.text = "${music.e()}秒"
-            tvListener.text = music.h().toString()
+            Glide.with(ivCover).load(music.iconUri).into(ivCover)
+            tvName.text = music.title
+            tvSigner.text = music.artist.toString()
+            tvDuration.text = "${music.duration}秒"
+            tvListener.text = music.playCount.toString()
             if (item.select) {
                 musicVisualizer.visible()
                 tvName.setTextColor("#C0C0C0".toColor())

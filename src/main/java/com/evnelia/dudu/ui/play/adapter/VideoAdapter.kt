@@ -16,7 +16,7 @@ import com.evnelia.dudu.ui.video.TikTokView
 
 import unnamed.LikeListener
 import unnamed.PreloadManager
-import unnamed.gone
+import unnamed.hide as gone
 
 class VideoAdapter(
     private val datas: MutableList<VideoMultiItem>,

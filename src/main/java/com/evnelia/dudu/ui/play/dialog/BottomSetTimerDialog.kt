@@ -53,7 +53,7 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        PlayerUtil.initPlayerViewModel(requireContext(),playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(),playerViewModel)
         // 使用DataBinding初始化布局
         binding = FragmentDialogSetTimerBinding.inflate(LayoutInflater.from(requireContext()))
         return binding.apply {
@@ -75,7 +75,7 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
                     val countdownTextUpdater: (String) -> Unit = { time: String ->
                         binding.tvTitle.text = "${time}后将停止播放"
                     }
-                    playerViewModel.U().observe(
+                    playerViewModel.getTextSleepTimerProgress().observe(
                         this@BottomSetTimerDialog,
                         countdownTextUpdater
                     )
@@ -84,7 +84,7 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
                 }
             }
 
-            playerViewModel.R().observe(this@BottomSetTimerDialog,onTimerChanged)
+            playerViewModel.getSleepTimerStarted().observe(this@BottomSetTimerDialog,onTimerChanged)
 
            timerAdapter.selectedPosition = loadPosition()
         }.root
@@ -97,22 +97,22 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
     private fun onConfirmClick(view: View) {
         when (timerAdapter.selectedPosition) {
             0 ->{
-                playerViewModel.G()
+                playerViewModel.cancelSleepTimer()
                 ToastUtil.showShort("设置成功，已经关闭定时")
             }
 
             1 -> {
-                playerViewModel.r0(15 * 60 * 1000L, SleepTimer.b.PAUSE)
+                playerViewModel.startSleepTimer(15 * 60 * 1000L, SleepTimer.TimeoutAction.PAUSE)
                 ToastUtil.showShort("设置成功，将于15分钟后自动关闭")
             }
 
             2 -> {
-                playerViewModel.r0(30 * 60 * 1000L, SleepTimer.b.PAUSE)
+                playerViewModel.startSleepTimer(30 * 60 * 1000L, SleepTimer.TimeoutAction.PAUSE)
                 ToastUtil.showShort("设置成功，将于30分钟后自动关闭")
             }
 
             3 -> {
-                playerViewModel.r0(45 * 60 * 1000L, SleepTimer.b.PAUSE)
+                playerViewModel.startSleepTimer(45 * 60 * 1000L, SleepTimer.TimeoutAction.PAUSE)
                 ToastUtil.showShort("设置成功，将于45分钟后自动关闭")
             }
         }

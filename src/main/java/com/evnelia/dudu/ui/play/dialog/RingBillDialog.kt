@@ -136,7 +136,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
 
     private fun setItemClickListener() {
         adapter.setOnItemClickListener { adapter, _, position ->
-            val currentItem = playerViewModel.Q().value
+            val currentItem = playerViewModel.getPlayingMusicItem().value
             val ringBillBean = adapter.data[position] as RingBillBean
             if (ringBillBean.type == RingBillTypeEnum.CREATE) {
                 // 创建铃声单

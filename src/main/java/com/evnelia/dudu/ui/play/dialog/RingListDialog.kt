@@ -34,7 +34,7 @@ class RingListDialog : BottomSheetDialogFragment() {
     private fun setSelectedState(mediaItem: MusicItem?) {
         val localList = adapter.data
         localList.forEach {
-            it.isSelect = it.musicItem.i() == (mediaItem?.i() ?: "")
+            it.select = it.musicItem.title == (mediaItem?.title ?: "")
         }
         adapter.setList(localList)
     }
@@ -42,17 +42,17 @@ class RingListDialog : BottomSheetDialogFragment() {
     private fun setAdapter(myListsData: Playlist) {
         val localList = mutableListOf<RingListModel>()
         myListsData.allMusicItem.forEach {
-            localList.add(RingListModel(it, it.i() == (playerViewModel.Q().value?.i() ?: "")))
+            localList.add(RingListModel(it, it.title == (playerViewModel.getPlayingMusicItem().value?.title ?: "")))
         }
         adapter.setList(localList)
     }
 
     private fun clickItem(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        playerViewModel.i0(position)
+        playerViewModel.playPause(position)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        PlayerUtil.attachPlayer(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
         binding = FragmentDialogRingListBinding.inflate(LayoutInflater.from(requireContext()))
 
@@ -60,13 +60,13 @@ class RingListDialog : BottomSheetDialogFragment() {
         binding.recyclerView.adapter = adapter
 
         val headView = LayoutInflater.from(requireContext()).inflate(R.layout.foot_recently_layout, null)
-        adapter.f(headView)
+        adapter.addFooterView(headView)
 
         binding.imageView.setOnClickListener(::dismissFrom)
 
-        playerViewModel.Q().observe(this, ::setSelectedState)
-        playerViewModel.P().a(::setAdapter)
-        adapter.E(::clickItem)
+        playerViewModel.getPlayingMusicItem().observe(this, ::setSelectedState)
+        playerViewModel.getPlayerClient().getPlaylist(::setAdapter)
+        adapter.setOnItemClickListener(::clickItem)
         return binding.root
     }
 }

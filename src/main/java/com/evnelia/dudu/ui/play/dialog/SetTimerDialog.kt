@@ -17,8 +17,8 @@ import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.databinding.FragmentDialogSetTimerBinding
 import com.evnelia.dudu.ui.play.adapter.SetTimerAdapter
 import snow.player.SleepTimer
+import unnamed.PlayerUtil
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.initPlayerViewModel
 
 @SuppressLint("SetTextI18n")
 class SetTimerDialog : DialogFragment() {
@@ -45,7 +45,7 @@ class SetTimerDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         binding = FragmentDialogSetTimerBinding.inflate(LayoutInflater.from(requireContext()))
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
@@ -59,27 +59,27 @@ class SetTimerDialog : DialogFragment() {
             when (adapter.selectedPosition) {
                 0 -> {
                     // 取消定时关闭
-                    playerViewModel.G()
+                    playerViewModel.cancelSleepTimer()
                     ToastUtil.showShort("设置成功，已经关闭定时")
                 }
 
                 1 -> {
                     // 定时关闭15分钟
-                    playerViewModel.r0(1000 * 60 * 15L, SleepTimer.b.PAUSE)
+                    playerViewModel.startSleepTimer(1000 * 60 * 15L, SleepTimer.TimeoutAction.PAUSE)
 
                     ToastUtil.showShort("设置成功，将于15分钟后自动关闭")
                 }
 
                 2 -> {
                     // 定时关闭30分钟
-                    playerViewModel.r0(1000 * 60 * 30L, SleepTimer.b.PAUSE)
+                    playerViewModel.startSleepTimer(1000 * 60 * 30L, SleepTimer.TimeoutAction.PAUSE)
 
                     ToastUtil.showShort("设置成功，将于30分钟后自动关闭")
                 }
 
                 3 -> {
                     // 定时关闭45分钟
-                    playerViewModel.r0(1000 * 60 * 45L, SleepTimer.b.PAUSE)
+                    playerViewModel.startSleepTimer(1000 * 60 * 45L, SleepTimer.TimeoutAction.PAUSE)
 
                     ToastUtil.showShort("设置成功，将于45分钟后自动关闭")
                 }
@@ -91,9 +91,9 @@ class SetTimerDialog : DialogFragment() {
             adapter.selectedPosition = position
         }
         adapter.setList(listOf("关闭", "15分钟", "30分钟", "45分钟"))
-        playerViewModel.R().observe(this) {
+        playerViewModel.getSleepTimerStarted().observe(this) {
             if (it) {
-                playerViewModel.U().observe(this) {
+                playerViewModel.getTextSleepTimerProgress().observe(this) {
                     binding.tvTitle.text = "${it}s后将停止播放"
                 }
             } else {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.AdContainerHelper
-import unnamed.PlayState
+import snow.player.PlaybackState as PlayState
 import unnamed.PlayerUtil
 import unnamed.RingHistoryRepository
 import unnamed.RingTypeManager
@@ -61,15 +61,15 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
      * 跳歌
      */
     private fun onSkipClick(view: View) {
-        playerViewModel.p0()
+        playerViewModel.skipToNext()
     }
 
     private fun onPlayPauseClick(view: View) {
-        playerViewModel.h0()
+        playerViewModel.playPause()
     }
 
     private fun onDownloadClick(view: View) {
-        val musicItem = playerViewModel.Q().value
+        val musicItem = playerViewModel.getPlayingMusicItem().value
         musicItem?.run {
             RingDownLoadUtil.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>,this)
 
@@ -77,12 +77,12 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
     }
 
     override fun initDataObserver() {
-        playerViewModel.b0().observe(this) { isError ->
+        playerViewModel.isError().observe(this) { isError ->
            if (isError) {
-               playerViewModel.p0()
+               playerViewModel.skipToNext()
            }
         }
-        playerViewModel.O().observe(this) { state ->
+        playerViewModel.getPlaybackState().observe(this) { state ->
             state?.let {
                 when (state) {
                     PlayState.PLAYING -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_pause)
@@ -93,7 +93,7 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
                 }
             }
         }
-        playerViewModel.Q().observe(this){
+        playerViewModel.getPlayingMusicItem().observe(this){
             mDataBinding.apply {
                 it?.let {ringtone->
                     saveHistory(ringtone)
@@ -125,7 +125,7 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
     // 广告移除事件监听
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAdFreeRewordEvent(event: AdFreeReword) {
-        val musicItem = playerViewModel.Q().value
+        val musicItem = playerViewModel.getPlayingMusicItem().value
         musicItem?.let {
             if (ProjectConfig.config.isShowAdIcon) {
                 if (ProjectConfig.config.isADRewordFree(it.musicId,true)) {
@@ -180,8 +180,8 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
                 album = musicItem.album,
                 uri = musicItem.uri,
                 iconUri = musicItem.iconUri,
-                duration = musicItem.e(),
-                fileSize = musicItem.h(),
+                duration = musicItem.duration,
+                fileSize = musicItem.playCount,
                 ringPageType = RingTypeManager.pageIndex,
                 ringType = RingTypeManager.ringType,
                 false

@@ -21,11 +21,11 @@ import com.evnelia.dudu.util.RingDownLoadUtil
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.audio.MusicItem
-import snow.player.b
+import snow.player.PlayMode
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.AdRewardHelper
 import unnamed.CrbtHelper
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.bindPlayer
 import unnamed.click
 import unnamed.hide
@@ -77,9 +77,9 @@ class MusicFragment() :
 
     override fun initView() {
         ImmersionBar.with(this)
-            .h0(true)
-            .j0(mDataBinding.vStatusBar)
-            .D()
+            .statusBarDarkFont(true)
+            .statusBarView(mDataBinding.vStatusBar)
+            .init()
         ringType = arguments?.getInt(ringTypeKey, 0) ?: 0
 
         mDataBinding.apply {
@@ -223,32 +223,32 @@ class MusicFragment() :
     }
 
     override fun initDataObserver() {
-        playerViewModel.Q().observe(this) { music ->
+        playerViewModel.getPlayingMusicItem().observe(this) { music ->
             music?.let {
                 loadLyricsFor(it, ringType)
                 LogUtil.d( "player", "当前播放的音乐:${Gson().toJson(it)}")
 
                 playMusicViewModel.currentId = it.musicId
                 playMusicViewModel.musicItem = it
-                mDataBinding.lyricsView.setLabel(it.c() ?: "")
+                mDataBinding.lyricsView.setLabel(it.album ?: "")
                 playMusicViewModel.loadRingInfo()
                 refreshAdIcons()
             }
 
             //更新播放模式
-            playerViewModel.L()
+            playerViewModel.getPlayMode()
                 .observe(this) {
                     it?.let {
                         when (it) {
-                            b.PLAYLIST_LOOP -> {
+                            PlayMode.PLAYLIST_LOOP -> {
                                 mDataBinding.btModel.setImageResource(R.drawable.icon_list_circle)
                             }
 
-                            b.LOOP -> {
+                            PlayMode.LOOP -> {
                                 mDataBinding.btModel.setImageResource(R.drawable.icon_single_cycle)
                             }
 
-                            b.SHUFFLE -> {
+                            PlayMode.SHUFFLE -> {
                                 mDataBinding.btModel.setImageResource(R.drawable.icon_list_random)
                             }
 
@@ -257,20 +257,20 @@ class MusicFragment() :
                     }
                 }
             mDataBinding.btModel.setOnClickListener {
-                when (playerViewModel.L().value
-                    ?: b.PLAYLIST_LOOP) {
-                    b.PLAYLIST_LOOP -> {
-                        playerViewModel.n0(b.LOOP)
+                when (playerViewModel.getPlayMode().value
+                    ?: PlayMode.PLAYLIST_LOOP) {
+                    PlayMode.PLAYLIST_LOOP -> {
+                        playerViewModel.setPlayMode(PlayMode.LOOP)
                         ToastUtils.showToast(requireContext(), "单曲循环")
                     }
 
-                    b.LOOP -> {
-                        playerViewModel.n0(b.SHUFFLE)
+                    PlayMode.LOOP -> {
+                        playerViewModel.setPlayMode(PlayMode.SHUFFLE)
                         ToastUtils.showToast(requireContext(), "列表随机")
                     }
 
-                    b.SHUFFLE -> {
-                        playerViewModel.n0(b.PLAYLIST_LOOP)
+                    PlayMode.SHUFFLE -> {
+                        playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
                         ToastUtils.showToast(requireContext(), "列表循环")
                     }
 
@@ -280,12 +280,12 @@ class MusicFragment() :
 
             mDataBinding.apply {
                 Glide.with(requireContext()).load(
-                    music?.f() ?: ""
+                    music?.iconUri ?: ""
                 ).error(R.drawable.icon_app_logo).placeholder(R.drawable.icon_app_logo).into(
                     ivCover
                 )
 
-                tvArtist.text = music?.d() ?: ""
+                tvArtist.text = music?.artist ?: ""
                 tvTitle.text = music?.title ?: ""
             }
         }
@@ -295,7 +295,7 @@ class MusicFragment() :
             mDataBinding.lyricsView.loadLrc(lrcValue)
             mDataBinding.lyricsView2.loadLrc(lrcValue)
         }
-        playerViewModel.M()
+        playerViewModel.getPlayProgress()
             .observe(this) { progress: Int ->
                 if (mDataBinding.lyricsView.hasLrc()) mDataBinding.lyricsView.updateTime(
                     progress.toLong() * 1000

@@ -11,7 +11,7 @@ import com.evnelia.dudu.event.FavoriteEvent
 import com.evnelia.dudu.repository.bean.VideoBean
 import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import unnamed.NetRepository
 import unnamed.PromptHelper
 import unnamed.handleError
@@ -116,7 +116,7 @@ class PlayMusicViewModel : BaseViewModel<NetRepository>() {
 
     fun setMusicItem(musicItem: MusicItem) {
         this.musicItem = musicItem
-        titleData.value = musicItem.c()
+        titleData.value = musicItem.album
         loadRingVideos()
     }
 }

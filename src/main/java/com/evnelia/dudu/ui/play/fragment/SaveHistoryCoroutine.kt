@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import snow.player.audio.MusicItem
 
 import unnamed.CrbtHistoryRepository
-import unnamed.EventPublisher
+import org.greenrobot.eventbus.EventBus as EventPublisher
 import unnamed.RingHistoryRepository
 import unnamed.UserInfoManager
 
@@ -31,8 +31,8 @@ internal class SaveHistoryCoroutine(
                 musicItem.album,
                 musicItem.uri,
                 musicItem.iconUri,
-                musicItem.e(),
-                musicItem.h(),
+                musicItem.duration,
+                musicItem.playCount,
                 userId,
                 userKey,
                 false
@@ -47,8 +47,8 @@ internal class SaveHistoryCoroutine(
                 musicItem.album,
                 musicItem.uri,
                 musicItem.iconUri,
-                musicItem.e(),
-                musicItem.h(),
+                musicItem.duration,
+                musicItem.playCount,
                 userId,
                 userKey,
                 false
