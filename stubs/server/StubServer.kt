@@ -26,6 +26,9 @@ class StubServer(private val data: JsonObject) {
         var openid = ""
         var isVip = "0"
         var vipExpireTime = ""
+
+        /** Collected items as "<type>:<id>" (type 1 ring, 2 video). */
+        val favorites = mutableSetOf<String>()
     }
 
     /** One request: the endpoint's form fields and the user its token names, if any. */
@@ -42,6 +45,9 @@ class StubServer(private val data: JsonObject) {
         "doRegisterTourist" to ::registerTourist,
         "vipInfo" to { call -> memberInfo(call.me()) },
         "vipList" to { _ -> data.getAsJsonArray("vipCombos") },
+        "doRingGetRingInfo" to ::ringInfo,
+        "doRingCollectRing" to ::collect,
+        "doRingGetRingVideo" to ::ringVideos,
     )
 
     private lateinit var server: HttpServer
@@ -49,6 +55,7 @@ class StubServer(private val data: JsonObject) {
     fun start(port: Int): StubServer {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/api/") { exchange -> exchange.use { answer(it) } }
+        server.createContext("/media/") { exchange -> exchange.use { media(it) } }
         server.start()
         return this
     }
@@ -72,6 +79,56 @@ class StubServer(private val data: JsonObject) {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** Every media address serves one second of silence as a WAV file. */
+    private fun media(exchange: HttpExchange) {
+        val rate = 8000
+        val wav = java.nio.ByteBuffer.allocate(44 + rate).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + rate).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(rate)
+        repeat(rate) { wav.put(128.toByte()) }
+        exchange.responseHeaders.add("Content-Type", "audio/wav")
+        exchange.sendResponseHeaders(200, wav.capacity().toLong())
+        exchange.responseBody.write(wav.array())
+    }
+
+    private fun mediaUrl(name: String) = "http://127.0.0.1:${server.address.port}/media/$name"
+
+    private fun ring(id: String) = data.getAsJsonArray("rings").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+        ?: throw ApiError(404, "铃声不存在")
+
+    private fun ringInfo(call: Call): Map<String, Any?> {
+        val ring = ring(call.param("id"))
+        val id = ring["id"].asString
+        return mapOf("data" to mapOf(
+            "id" to id, "title" to ring["title"].asString, "singer" to ring["singer"].asString,
+            "duration" to ring["duration"].asString, "listencount" to ring["listencount"].asString,
+            "song_url" to mediaUrl("ring_$id.wav"), "img" to mediaUrl("ring_$id.png"),
+            "lyric_content" to ring["lyric"].asString, "tfns" to ring["tag"].asString,
+            "isCollect" to if (call.user?.favorites?.contains("1:$id") == true) "1" else "0"
+        ))
+    }
+
+    /** isCollect 1 collects the item, 2 takes it out again. */
+    private fun collect(call: Call): Any? {
+        val key = call.param("type") + ":" + call.param("id")
+        if (call.param("isCollect") == "1") call.me().favorites.add(key) else call.me().favorites.remove(key)
+        return null
+    }
+
+    private fun ringVideos(call: Call): Map<String, Any?> {
+        val tag = ring(call.param("id"))["tag"].asString
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 10
+        val videos = data.getAsJsonArray("videos").map { it.asJsonObject }.filter { it["tag"].asString == tag }
+        return mapOf("data" to videos.drop((page - 1) * pageSize).take(pageSize).map { video ->
+            val id = video["id"].asString
+            mapOf("id" to id, "nm" to video["nm"].asString, "pvurl" to mediaUrl("video_$id.png"),
+                "url" to mediaUrl("video_$id.mp4"), "listencount" to video["listencount"].asString,
+                "collect_count" to video["collect_count"].asString,
+                "is_collect" to if (call.user?.favorites?.contains("2:$id") == true) "1" else "0")
+        })
     }
 
     private fun registerTourist(call: Call): Map<String, Any?> {

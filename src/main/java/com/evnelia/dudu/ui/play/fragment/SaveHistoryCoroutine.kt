@@ -11,16 +11,16 @@ import snow.player.audio.MusicItem
 import unnamed.CrbtHistoryRepository
 import org.greenrobot.eventbus.EventBus as EventPublisher
 import unnamed.RingHistoryRepository
-import unnamed.UserInfoManager
+import unnamed.HistoryClock
 
 internal class SaveHistoryCoroutine(
     private val type: Int,
     private val musicItem: MusicItem
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val userId = UserInfoManager.getUserId()
-        val userKey = UserInfoManager.getUserKey()
+        val userId = HistoryClock.getUpdateTime()
+        val userKey = HistoryClock.getUpdateDate()
 
         if (type == 0) {
             // 保存播放历史

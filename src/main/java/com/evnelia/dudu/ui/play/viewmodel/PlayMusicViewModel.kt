@@ -13,11 +13,9 @@ import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import unnamed.NetRepository
-import unnamed.PromptHelper
-import unnamed.handleError
-import unnamed.handleErrorThen
-import unnamed.handleSuccess
-import unnamed.toListCopy
+import unnamed.DialogHelper
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class PlayMusicViewModel : BaseViewModel<NetRepository>() {
     private val collectState = MutableLiveData<Boolean>()
@@ -35,13 +33,13 @@ class PlayMusicViewModel : BaseViewModel<NetRepository>() {
             map["page"] = 0
             map["pageSize"] = 10
             LogUtil.d("kxw", "获取音频相关视频id:${currentId}")
-            val bean = repository.getRingVideos(map)
-            bean.handleSuccess(block = { videoData ->
+            val bean = repository.doRingGetRingVideo(map)
+            bean.onSuccess { videoData ->
                 videoData.data?.let { data ->
-                    videoList.value = data.toListCopy()
+                    videoList.value = data.toList()
                 }
                 LogUtil.d("kxw", "获取音频相关视频成功")
-            })?.handleErrorThen(false) {
+            }.onFailure {
                 videoList.value = java.util.ArrayList()
                 LogUtil.d("kxw", "获取音频相关视频失败")
             }
@@ -54,12 +52,12 @@ class PlayMusicViewModel : BaseViewModel<NetRepository>() {
             val map = HashMap<String, Any>()
             map["id"] = currentId
             LogUtil.d("kxw", "获取音频信息id:${currentId}")
-            val bean = repository.getRingInfo(map)
-            bean.handleSuccess(block = { ringGetRingInfoBean ->
+            val bean = repository.doRingGetRingInfo(map)
+            bean.onSuccess { ringGetRingInfoBean ->
                 LogUtil.d("kxw", "获取音频信息:${Gson().toJson(ringGetRingInfoBean)}")
                 val isCollect = ringGetRingInfoBean.data?.isCollect?.toIntOrNull() ?: 0
                 collectState.value = 1 == isCollect
-            })?.handleError()
+            }.onFailure()
         }
     }
 
@@ -73,15 +71,16 @@ class PlayMusicViewModel : BaseViewModel<NetRepository>() {
             map["type"] = 1
             map["isCollect"] = if (isCollect) 1 else 2
             LogUtil.d("kxw", "收藏id:${currentId}")
-            val bean = repository.collect(map)
-            bean.handleSuccess(block = {
+            val bean = repository.doRingCollectRing(map)
+            bean.onSuccess {
                 if (isCollect) {
-                    PromptHelper.show(activity, 4)
+                    DialogHelper.showSuccessDialog(activity, 4)
                 } else {
-                    PromptHelper.show(activity, 11)
+                    DialogHelper.showSuccessDialog(activity, 11)
                 }
                 collectState.value = isCollect
-            })?.handleError()
+                EventDispatcher.getDefault().post(FavoriteEvent(1))
+            }.onFailure()
         }
     }
 
@@ -93,17 +92,17 @@ class PlayMusicViewModel : BaseViewModel<NetRepository>() {
                 map["type"] = 2
                 map["isCollect"] = if (isCollect) 1 else 2
                 LogUtil.d("kxw", "收藏id:${id}")
-                val bean = repository.collect(map)
-                bean.handleSuccess(block = {
+                val bean = repository.doRingCollectRing(map)
+                bean.onSuccess {
                     if (isCollect) {
-                        PromptHelper.show(activity, 4)
+                        DialogHelper.showSuccessDialog(activity, 4)
                     } else {
-                        PromptHelper.show(activity, 11)
+                        DialogHelper.showSuccessDialog(activity, 11)
                     }
                     EventDispatcher.getDefault()
-                        .post(FavoriteEvent(1))
+                        .post(FavoriteEvent(2))
                     onSuccess(isCollect)
-                })?.handleError()
+                }.onFailure()
             }
         }
     }

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+
+object DialogHelper {
+
+    /** 操作结果提示：4 收藏 11 取消收藏 5 下载 7 设置铃声 8 设置壁纸 9 设置来电秀 */
+    fun showSuccessDialog(activity: Activity, kind: Int) {
+        val message = when (kind) {
+            4 -> "收藏成功"
+            11 -> "已取消收藏"
+            5 -> "下载成功"
+            7 -> "铃声设置成功"
+            8 -> "壁纸设置成功"
+            9 -> "来电秀设置成功"
+            else -> "操作成功"
+        }
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton("确定", null).show()
+    }
+}
