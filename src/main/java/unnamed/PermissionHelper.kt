@@ -17,6 +17,9 @@ import com.cssq.base.util.LogUtil
 import com.cssq.base.util.RomUtil
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.PermissionEnum
+import com.permissionx.guolindev.PermissionMediator
+import com.permissionx.guolindev.PermissionX as PermissionUtils
+import com.permissionx.guolindev.callback.RequestCallback as PermissionCallback
 
 /**
  * 权限请求和管理的统一助手类
@@ -38,7 +41,7 @@ object PermissionHelper {
      */
     private fun requestCallPhonePermission(activity: FragmentActivity, callback: PermissionCallback?) {
         LogUtil.d("zfj_tag", "1")
-        val mediator: PermissionMediator = PermissionUtils.mediatorFor(activity)
+        val mediator: PermissionMediator = PermissionUtils.init(activity)
         if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)) {
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.CALL_PHONE
@@ -49,8 +52,8 @@ object PermissionHelper {
             else {
                 session.savePermissionGranted(permission.toString())
                 LogUtil.d("zfj_tag", "3")
-                mediator.request(Manifest.permission.CALL_PHONE)
-                    .setCallback { granted, grantedList, deniedList -> onCallPhonePermissionResult(
+                mediator.permissions(Manifest.permission.CALL_PHONE)
+                    .request { granted, grantedList, deniedList -> onCallPhonePermissionResult(
                         activity,
                         mediator,
                         callback,
@@ -100,8 +103,8 @@ object PermissionHelper {
             else {
                 LogUtil.d("zfj_tag", "8")
                 session.savePermissionGranted(permission.toString())
-                mediator.request(Manifest.permission.READ_PHONE_STATE)
-                    .setCallback { granted, grantedList, deniedList -> onPhoneStatePermissionResult(
+                mediator.permissions(Manifest.permission.READ_PHONE_STATE)
+                    .request { granted, grantedList, deniedList -> onPhoneStatePermissionResult(
                         callback,
                         granted,
                         grantedList,
@@ -148,8 +151,8 @@ object PermissionHelper {
             else {
                 LogUtil.d("zfj_tag", "19")
                 session.savePermissionGranted(permission.toString())
-                mediator.request(Manifest.permission.READ_CONTACTS)
-                    .setCallback { granted, grantedList, deniedList -> onContactsPermissionResult(
+                mediator.permissions(Manifest.permission.READ_CONTACTS)
+                    .request { granted, grantedList, deniedList -> onContactsPermissionResult(
                         activity,
                         mediator,
                         callback,
@@ -200,8 +203,8 @@ object PermissionHelper {
             else {
                 LogUtil.d("zfj_tag", "25")
                 session.savePermissionGranted(permission.toString())
-                mediator.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .setCallback { granted, grantedList, deniedList -> onStoragePermissionResult(
+                mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request { granted, grantedList, deniedList -> onStoragePermissionResult(
                         callback,
                         granted,
                         grantedList,
@@ -278,9 +281,9 @@ object PermissionHelper {
             // 创建并显示Loading提示
             loadingDialog = LoadingDialogHelper.createLoadingDialog(activity)
             // 请求批量权限
-            val mediator: PermissionMediator = PermissionUtils.mediatorFor(activity)
-            mediator.request(missingPermissions)
-                .setCallback { granted, grantedList, deniedList ->
+            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            mediator.permissions(missingPermissions.filterNotNull())
+                .request { granted, grantedList, deniedList ->
                     onMissingPermissionsResult(
                         callback,
                         missingPermissions,
@@ -343,9 +346,9 @@ object PermissionHelper {
                 fragment.requireActivity(),
                 2
             )
-            val mediator: PermissionMediator = PermissionUtils.mediatorFor(fragment)
-            mediator.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .setCallback { granted, grantedList, deniedList -> onWriteStorageFragmentResult(
+            val mediator: PermissionMediator = PermissionUtils.init(fragment)
+            mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request { granted, grantedList, deniedList -> onWriteStorageFragmentResult(
                     callback,
                     granted,
                     grantedList,
@@ -383,9 +386,9 @@ object PermissionHelper {
                 activity,
                 2
             )
-            val mediator: PermissionMediator = PermissionUtils.mediatorFor(activity)
-            mediator.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .setCallback { granted, grantedList, deniedList -> onWriteStorageDialogResult(
+            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request { granted, grantedList, deniedList -> onWriteStorageDialogResult(
                     callback, granted, grantedList, deniedList
                 ) }
         }
@@ -420,9 +423,9 @@ object PermissionHelper {
         else {
             session.savePermissionGranted(permission.toString())
             loadingDialog =  LoadingDialogHelper.createReadStorageDialog(fragment.requireActivity())
-            val mediator: PermissionMediator = PermissionUtils.mediatorFor(fragment)
-            mediator.request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .setCallback { granted, grantedList, deniedList -> onReadStorageFragmentResult(
+            val mediator: PermissionMediator = PermissionUtils.init(fragment)
+            mediator.permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request { granted, grantedList, deniedList -> onReadStorageFragmentResult(
                     callback, granted, grantedList, deniedList
                 ) }
         }
@@ -609,9 +612,9 @@ object PermissionHelper {
         else {
             session.savePermissionGranted(permission.toString())
             loadingDialog =  LoadingDialogHelper.createCameraDialog(activity)
-            val mediator: PermissionMediator = PermissionUtils.mediatorFor(activity)
-            mediator.request(Manifest.permission.CAMERA)
-                .setCallback { granted, grantedList, deniedList -> onCameraDialogResult(
+            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            mediator.permissions(Manifest.permission.CAMERA)
+                .request { granted, grantedList, deniedList -> onCameraDialogResult(
                     callback, granted, grantedList, deniedList
                 ) }
         }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.cssq.base.util.MMKVUtil
 import com.didichuxing.doraemonkit.util.Utils
 import com.evnelia.dudu.ui.splash.FrontActivity
+import com.evnelia.dudu.util.DownLoadManager
 import com.evnelia.dudu.ui.splash.SplashActivity
 
 class DuduApplication : Application() {
@@ -16,6 +17,7 @@ class DuduApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        DownLoadManager.init(this)
         // 从后台回到前台时展示热启动开屏
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {

@@ -71,6 +71,18 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         if (regEvent()) EventBus.getDefault().unregister(this)
     }
 
+    /** 激励视频：没有广告，视为已看完，直接发放奖励 */
+    fun startRewardVideoAD(
+        showLoading: Boolean = false,
+        adPosition: Any? = null,
+        onReward: () -> Unit,
+        onShow: (() -> Unit)? = null,
+        onClose: (() -> Unit)? = null,
+        isFree: Boolean = false
+    ) {
+        onReward()
+    }
+
     /** 冷启动开屏广告：没有广告，直接继续 */
     fun startColdLaunchSplash(activity: Activity, container: FrameLayout, onNextAction: () -> Unit) {
         onNextAction()

@@ -10,6 +10,10 @@ object LogUtil {
         Log.d(tag, msg)
     }
 
+    fun d(msg: String) {
+        Log.d(TAG, msg)
+    }
+
     fun e(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
     }

@@ -44,8 +44,8 @@ object RingDownLoadUtil {
                     album = item.album,
                     uri = item.uri,
                     iconUri = item.iconUri,
-                    duration = item.e(),
-                    type = item.h()
+                    duration = item.duration,
+                    playCount = item.playCount
                 )
             )
         }
@@ -57,7 +57,7 @@ object RingDownLoadUtil {
         activity.startRewardVideoAD(
             false,
             null,
-            onEnd =   {
+            onReward =   {
                 if (PermissionHelper.hasWriteStoragePermission()) {
                     LoadingUtils.showLoadingDialog(activity, "下载中")
                     val file = AudioCache.dir()
