@@ -44,7 +44,6 @@ class StubServer(private val data: JsonObject) {
     private val endpoints: Map<String, (Call) -> Any?> = mapOf(
         "doRegisterTourist" to ::registerTourist,
         "vipInfo" to { call -> memberInfo(call.me()) },
-        "vipList" to { _ -> data.getAsJsonArray("vipCombos") },
         "doRingGetRingInfo" to ::ringInfo,
         "doRingCollectRing" to ::collect,
         "doRingGetRingVideo" to ::ringVideos,

@@ -19,7 +19,14 @@ class RecyclerTabLayout @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     private var boundViewPager: ViewPager? = null
-    private val pageChangeListener = TabPageChangeListener(this)
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            adapter?.notifyDataSetChanged()
+            if (position in 0 until (adapter?.itemCount ?: 0)) {
+                smoothScrollToPosition(position)
+            }
+        }
+    }
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -37,29 +44,6 @@ class RecyclerTabLayout @JvmOverloads constructor(
         adapter.viewPager.addOnPageChangeListener(pageChangeListener)
         this.adapter = adapter
         scrollToPosition(adapter.viewPager.currentItem)
-    }
-
-    private fun onPageSelected(position: Int) {
-        adapter?.notifyDataSetChanged()
-        if (position in 0 until (adapter?.itemCount ?: 0)) {
-            smoothScrollToPosition(position)
-        }
-    }
-
-    private class TabPageChangeListener(private val tabLayout: RecyclerTabLayout) :
-        ViewPager.OnPageChangeListener {
-        override fun onPageSelected(position: Int) {
-            tabLayout.onPageSelected(position)
-        }
-
-        override fun onPageScrollStateChanged(state: Int) {}
-
-        override fun onPageScrolled(
-            position: Int,
-            positionOffset: Float,
-            positionOffsetPixels: Int
-        ) {
-        }
     }
 
     /**
