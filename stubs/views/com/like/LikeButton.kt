@@ -51,14 +51,6 @@ class LikeButton @JvmOverloads constructor(
         onLikeListener = listener
     }
 
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val size = (DEFAULT_SIZE_DP * resources.displayMetrics.density).toInt()
-        setMeasuredDimension(
-            resolveSize(size + paddingLeft + paddingRight, widthMeasureSpec),
-            resolveSize(size + paddingTop + paddingBottom, heightMeasureSpec)
-        )
-    }
-
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val w = (width - paddingLeft - paddingRight).toFloat()
@@ -84,7 +76,6 @@ class LikeButton @JvmOverloads constructor(
     }
 
     private companion object {
-        const val DEFAULT_SIZE_DP = 32
         val LIKED_COLOR = Color.parseColor("#FF2D55")
         val UNLIKED_COLOR = Color.parseColor("#BBBBBB")
     }

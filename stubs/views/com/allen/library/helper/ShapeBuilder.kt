@@ -3,15 +3,12 @@ package com.allen.library.helper
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.os.Build
 import android.view.View
 import androidx.annotation.ColorInt
 
 /**
  * 形状背景构建器, 每个 Shape* 视图持有一个 (shapeBuilder).
  * setShape* 只记录设置, 设置会保留到下一次; [into] 时生成 GradientDrawable 并设为视图背景.
- * 视图原来的背景若是 GradientDrawable (布局里 android:background 给的 shape), 以它的副本为底,
- * 保留未设置的部分 (形状, 圆角, 渐变方向); 否则从空白矩形开始.
  */
 class ShapeBuilder {
 
@@ -46,57 +43,20 @@ class ShapeBuilder {
 
     /** 按当前设置生成 GradientDrawable, 设为 [view] 的背景. */
     fun into(view: View) {
-        val drawable = copyOf(view.background) ?: GradientDrawable().apply { shape = GradientDrawable.RECTANGLE }
-
+        val drawable = GradientDrawable()
         val endColor = gradientEndColor
-        val startColor = solidColor
         if (endColor != null) {
-            drawable.colors = intArrayOf(startColor ?: currentStartColor(drawable), endColor)
-        } else if (startColor != null) {
-            drawable.setColor(startColor)
+            drawable.colors = intArrayOf(solidColor ?: Color.TRANSPARENT, endColor)
+        } else {
+            solidColor?.let { drawable.setColor(it) }
         }
-
         if (strokeColor != null || strokeWidth != null) {
             drawable.setStroke(strokeWidth ?: 0, strokeColor ?: Color.TRANSPARENT)
         }
-
-        val bottomLeft = cornersBottomLeftRadius
-        val bottomRight = cornersBottomRightRadius
-        if (bottomLeft != null || bottomRight != null) {
-            // 顺序: 左上, 右上, 右下, 左下, 每个角 x/y 两个值
-            val radii = currentRadii(drawable)
-            if (bottomRight != null) {
-                radii[4] = bottomRight
-                radii[5] = bottomRight
-            }
-            if (bottomLeft != null) {
-                radii[6] = bottomLeft
-                radii[7] = bottomLeft
-            }
-            drawable.cornerRadii = radii
-        }
-
+        val bottomLeft = cornersBottomLeftRadius ?: 0f
+        val bottomRight = cornersBottomRightRadius ?: 0f
+        // 顺序: 左上, 右上, 右下, 左下, 每个角 x/y 两个值
+        drawable.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, bottomRight, bottomRight, bottomLeft, bottomLeft)
         view.background = drawable
-    }
-
-    private fun copyOf(background: android.graphics.drawable.Drawable?): GradientDrawable? {
-        if (background !is GradientDrawable) return null
-        return background.constantState?.newDrawable()?.mutate() as? GradientDrawable
-    }
-
-    private fun currentStartColor(drawable: GradientDrawable): Int {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            drawable.colors?.firstOrNull()?.let { return it }
-            drawable.color?.let { return it.defaultColor }
-        }
-        return Color.TRANSPARENT
-    }
-
-    private fun currentRadii(drawable: GradientDrawable): FloatArray {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            drawable.cornerRadii?.let { return it.copyOf() }
-            return FloatArray(8) { drawable.cornerRadius }
-        }
-        return FloatArray(8)
     }
 }
