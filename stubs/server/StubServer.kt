@@ -29,6 +29,13 @@ class StubServer(private val data: JsonObject) {
 
         /** Collected items as "<type>:<id>" (type 1 ring, 2 video). */
         val favorites = mutableSetOf<String>()
+
+        /** Song sheets (铃声单) by id, each holding ring ids. */
+        val sheets = linkedMapOf<String, Sheet>()
+    }
+
+    class Sheet(val id: String, val name: String) {
+        val ringIds = mutableListOf<String>()
     }
 
     /** One request: the endpoint's form fields and the user its token names, if any. */
@@ -39,6 +46,7 @@ class StubServer(private val data: JsonObject) {
 
     private val gson = Gson()
     private val nextUserId = AtomicInteger(10000)
+    private val nextSheetId = AtomicInteger(0)
     private val usersByToken = ConcurrentHashMap<String, User>()
 
     private val endpoints: Map<String, (Call) -> Any?> = mapOf(
@@ -47,6 +55,9 @@ class StubServer(private val data: JsonObject) {
         "doRingGetRingInfo" to ::ringInfo,
         "doRingCollectRing" to ::collect,
         "doRingGetRingVideo" to ::ringVideos,
+        "getRingBell" to ::sheets,
+        "createRing" to ::createSheet,
+        "addRing" to ::addToSheet,
     )
 
     private lateinit var server: HttpServer
@@ -128,6 +139,25 @@ class StubServer(private val data: JsonObject) {
                 "collect_count" to video["collect_count"].asString,
                 "is_collect" to if (call.user?.favorites?.contains("2:$id") == true) "1" else "0")
         })
+    }
+
+    private fun sheets(call: Call): List<Map<String, Any?>> = call.me().sheets.values.map { sheet ->
+        mapOf("id" to sheet.id, "user_id" to call.me().id, "sheet_name" to sheet.name,
+            "ring_sheet_items_count" to sheet.ringIds.size.toString(),
+            "cover_img" to sheet.ringIds.firstOrNull()?.let { mediaUrl("ring_$it.png") }, "desc" to "")
+    }
+
+    private fun createSheet(call: Call): Any? {
+        val id = nextSheetId.incrementAndGet().toString()
+        call.me().sheets[id] = Sheet(id, call.param("name"))
+        return null
+    }
+
+    private fun addToSheet(call: Call): Any? {
+        val sheet = call.me().sheets[call.param("sheetId")] ?: throw ApiError(404, "铃声单不存在")
+        val id = ring(call.param("id"))["id"].asString
+        if (id !in sheet.ringIds) sheet.ringIds.add(id)
+        return null
     }
 
     private fun registerTourist(call: Call): Map<String, Any?> {

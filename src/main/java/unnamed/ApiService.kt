@@ -214,6 +214,14 @@ interface ApiService {
     suspend fun buyVipWechat(@FieldMap map: HashMap<String, Any>): BaseResponse<VipPayWechatBean>
 
     @FormUrlEncoded
+    @POST("api/createRing")
+    suspend fun createRing(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/addRing")
+    suspend fun addRing(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
     @POST("api/delRingSheet")
     suspend fun delRingSheet(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 
 object DialogHelper {
@@ -17,5 +18,19 @@ object DialogHelper {
             else -> "操作成功"
         }
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton("确定", null).show()
+    }
+
+    /** 权限引导：说明为何需要该权限，确认后去开启 */
+    fun showPermissionDialog(activity: Activity, title: String, code: Int, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity).setTitle(title).setMessage("需要开启修改系统设置权限才能设置$title")
+            .setPositiveButton("去开启") { _, _ -> onConfirm() }.setNegativeButton("取消", null).show()
+    }
+
+    /** 输入新铃声单的名字，确定后交给 onCreate */
+    fun showCreateRingBillDialog(activity: Activity, onCreate: (String) -> Unit) {
+        val input = EditText(activity).apply { hint = "请输入铃声单名称" }
+        AlertDialog.Builder(activity).setTitle("创建铃声单").setView(input)
+            .setPositiveButton("确定") { _, _ -> input.text.toString().trim().takeIf { it.isNotEmpty() }?.let(onCreate) }
+            .setNegativeButton("取消", null).show()
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.callshowhkfy.ddcol.R
+import com.cssq.base.base.BaseRepository
+import com.cssq.base.net.BaseResponse
+import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,4 +26,7 @@ object RetrofitClient {
     }
 
     fun getApiService(): ApiService = service
+
+    /** 发起请求，把后台返回转成 Result */
+    suspend fun <T> request(block: suspend () -> BaseResponse<T>): Result<T> = BaseRepository().getResult(block)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Color
 import android.view.View
+import com.cssq.base.config.ProjectConfig
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -17,3 +18,8 @@ fun View.invisible() {
 
 /** "#RRGGBB" 转颜色值 */
 fun String.toColor(): Int = Color.parseColor(this)
+
+/** 广告角标：有广告时显示 */
+fun initAdIcon(view: View) {
+    if (ProjectConfig.config.isShowAdIcon) view.show() else view.hide()
+}

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.ToastUtil
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.reflect.ParameterizedType
@@ -50,11 +51,12 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
 
     fun requireContext(): Context = this
 
-    fun requireActivity(): Activity = this
+    fun requireActivity(): AppCompatActivity = this
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ProjectConfig.activityList.add(this)
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mDataBinding.lifecycleOwner = this
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
@@ -68,6 +70,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
 
     override fun onDestroy() {
         super.onDestroy()
+        ProjectConfig.activityList.remove(this)
         if (regEvent()) EventBus.getDefault().unregister(this)
     }
 
@@ -81,6 +84,11 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         isFree: Boolean = false
     ) {
         onReward()
+    }
+
+    /** 插屏广告：没有广告，直接当作已关闭 */
+    fun adStartInterstitial(adPosition: Any? = null, onClose: () -> Unit = {}) {
+        onClose()
     }
 
     /** 冷启动开屏广告：没有广告，直接继续 */

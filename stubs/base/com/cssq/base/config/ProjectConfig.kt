@@ -1,6 +1,7 @@
 // Stand-in for the maker's base library (com.cssq.base, not served): the app-wide ad and membership switches.
 package com.cssq.base.config
 
+import android.app.Activity
 import com.cssq.base.util.MMKVUtil
 
 object ProjectConfig {
@@ -9,6 +10,9 @@ object ProjectConfig {
 
     /** Feed ads are taken out of lists (a member, or a reward that frees them). */
     var removeAdFeed = false
+
+    /** The base activities that are alive, oldest first. */
+    val activityList = mutableListOf<Activity>()
 
     class Config {
         var isMember = false

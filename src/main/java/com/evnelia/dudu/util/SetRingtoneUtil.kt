@@ -47,7 +47,7 @@ object SetRingtoneUtil {
                              callback: (Boolean)->Unit ={}){
         activity.lifecycleScope.launch {
             runCatching {
-                val appCache = Utils.app.getExternalFilesDir("/audio/")
+                val appCache = Utils.getApp().getExternalFilesDir("/audio/")
                 // 清空旧的缓存音频
                 appCache?.listFiles()?.forEach {
                     it.delete()
@@ -96,7 +96,7 @@ object SetRingtoneUtil {
     ) {
         if (showAd) {
             activity.startRewardVideoAD(
-                onEnd = {
+                onReward = {
                     applyRingtone(type, name, ringId, ringUrl, activity)
                 }
             )

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.base.BusinessBaseActivity
 import com.evnelia.dudu.databinding.ActivityMainBinding
+import com.evnelia.dudu.ui.play.fragment.BottomBarFragment
 import com.google.android.material.tabs.TabLayout
 
 class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() {
@@ -29,6 +30,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
             }
         })
         selectTab(0)
+        supportFragmentManager.beginTransaction().replace(R.id.fl_play_bar, BottomBarFragment()).commit()
     }
 
     override fun initDataObserver() {
@@ -42,7 +44,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
 
     private fun showTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("tab") == true }.forEach { transaction.hide(it) }
         val shown = supportFragmentManager.findFragmentByTag("tab$index")
         if (shown == null) {
             transaction.add(R.id.fl_content, tabs[index].second(), "tab$index")

@@ -64,39 +64,39 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
                 playerViewModel.skipToNext()
             }
         }
-        requireMusicViewModel.collectStateData.observe(this) {
+        requireMusicViewModel.getCollectState().observe(this) {
             if (it) {
-                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite)
+                mDataBinding.ivFavorite.setImageResource(R.drawable.icon_favorite)
             } else {
-                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite_default)
+                mDataBinding.ivFavorite.setImageResource(R.drawable.icon_favorite_default)
             }
         }
-        requireMusicViewModel.collectStateData.observe(this) {
+        requireMusicViewModel.getCollectState().observe(this) {
             if (it) {
-                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite)
+                mDataBinding.ivFavorite.setImageResource(R.drawable.icon_favorite)
             } else {
-                getMDataBinding().ivFavorite.setImageResource(R.drawable.icon_favorite_default)
+                mDataBinding.ivFavorite.setImageResource(R.drawable.icon_favorite_default)
             }
         }
         playerViewModel.getPlaybackState().observe(this) {  state: PlayerState? -> when (state) {
-            PlayerState.PLAYING ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_pause)
-            PlayerState.PAUSED ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
-            PlayerState.STOPPED ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
-            PlayerState.ERROR ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
-            PlayerState.NONE ->  getMDataBinding().btPlay.setImageResource(R.drawable.icon_play)
+            PlayerState.PLAYING ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_pause)
+            PlayerState.PAUSED ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
+            PlayerState.STOPPED ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
+            PlayerState.ERROR ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
+            PlayerState.NONE ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
             else -> {}
         } }
         playerViewModel.getTextPlayProgress().observe(this) { currentTimeText ->
-            getMDataBinding().currentTime.text = currentTimeText
+            mDataBinding.currentTime.text = currentTimeText
         }
         playerViewModel.getPlayProgress().observe(this) { progress ->
-            getMDataBinding().progressBar.progress = progress
+            mDataBinding.progressBar.progress = progress
         }
         playerViewModel.getDuration().observe(this) { max ->
-            getMDataBinding().progressBar.max = max
+            mDataBinding.progressBar.max = max
         }
         playerViewModel.getTextDuration().observe(this) { text ->
-            getMDataBinding().endTime.text = text
+            mDataBinding.endTime.text = text
         }
     }
 
@@ -107,18 +107,18 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
 
         val isPlaying = intent?.getBooleanExtra("FROM_TASK_CHAIN", false) == true
         mViewModel.setCurrentId(collectId)
-        mViewModel.setPlaying(isPlaying)
+        mViewModel.isPlaying = isPlaying
 
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerUtil.bind(this.requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(this.requireContext(), playerViewModel)
 
-        getMDataBinding().tvRing.setTextColor(ColorUtil.parseColor("#ffffff"))
+        mDataBinding.tvRing.setTextColor(ColorUtil.parseColor("#ffffff"))
 
-        getMDataBinding().ivBack.setOnClickListener {
+        mDataBinding.ivBack.setOnClickListener {
             onBackPressed()
         }
         
-        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(getMDataBinding().vStatusBar).init()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(mDataBinding.vStatusBar).init()
 
     }
 
@@ -127,11 +127,11 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
     }
 
     override fun statusBarView(): View? {
-        return getMDataBinding().vStatusBar
+        return mDataBinding.vStatusBar
     }
 
     override fun initView() {
-        getMDataBinding().apply {
+        mDataBinding.apply {
 
             ivBack.setOnClickListener {
                 onBackPressed()
@@ -141,7 +141,7 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
                 SetTimerDialog().show(requireActivity().supportFragmentManager, SetTimerDialog::class.java.simpleName)
             }
 
-            val list = listOf(MusicFragment.create(ringType))
+            val list = listOf(MusicFragment.newInstance(ringType))
 
             viewPager.adapter = null
 
@@ -183,8 +183,9 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
                 requireMusicViewModel.collectRing(requireActivity())
             }
 
-            btMenu.clickDelay {
+            btMenu.setOnLongClickListener {
                 RingBillDialog().show(supportFragmentManager, RingBillDialog::class.java.simpleName)
+                true
             }
 
             btPrevious.setOnClickListener {
@@ -218,7 +219,7 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
     }
 
     override fun onBackPressed() {
-        val isPlaying = mViewModel.isPlaying()
+        val isPlaying = mViewModel.isPlaying
         if (isPlaying == true) {
            for (activity in ProjectConfig.activityList) {
                if (activity is MainActivity) {

@@ -11,14 +11,14 @@ internal class BillListMapper(private val dialog: RingBillDialog) : suspend (Lis
             localList.add(
                 RingBillBean(
                     type = RingBillTypeEnum.RING_BILL,
-                    songId = it.id,
+                    id = it.id,
                     title = it.sheet_name,
-                    ringCnt = it.ring_sheet_items_count,
-                    coverUrl = it.cover_img,
+                    count = it.ring_sheet_items_count,
+                    headUrl = it.cover_img,
                     desc = it.desc
                 )
             )
         }
-        RingBillDialog.getAdapterOf(dialog).setList(localList)
+        dialog.adapter.setList(localList)
     }
 }

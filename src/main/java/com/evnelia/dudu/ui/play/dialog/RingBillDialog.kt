@@ -20,8 +20,10 @@ import com.evnelia.dudu.ui.login.activity.LoginActivity
 import com.evnelia.dudu.ui.play.adapter.RingBellAdapter
 import kotlinx.coroutines.launch
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.AdManager
-import unnamed.NetClient
+import unnamed.DialogHelper
+import unnamed.RetrofitClient as NetClient
+import unnamed.onFailure
+import unnamed.onSuccess
 import unnamed.PlayerUtil
 import unnamed.UserSessionManager
 
@@ -52,8 +54,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
 
 
         binding.addRingBillText.setOnClickListener {
-            if (UserSessionManager.instance.isAccountBound()){
-                AdManager.instance.showRewardAd(requireActivity() as AdBaseActivity<*, *>, RingBillInputListener(this))
+            if (UserSessionManager.isAccountBound()){
+                DialogHelper.showCreateRingBillDialog(requireActivity() as AdBaseActivity<*, *>, RingBillInputListener(this))
             }else{
                 startActivity(Intent(requireContext(), LoginActivity::class.java))
             }
@@ -76,14 +78,14 @@ class RingBillDialog : BottomSheetDialogFragment() {
                 val params = HashMap<String, Any>()
                 params.put("name", name)
                 val response = NetClient.request {
-                    NetClient.netApi.createRingBell(params)
+                    NetClient.getApiService().createRing(params)
                 }
-                response.handleSuccess {
+                response.onSuccess {
                     Thread.sleep(500L)
                     // 刷新铃声单列表
                     getRingBill()
                     ToastUtil.showShort("创建成功")
-                }.handleError()
+                }.onFailure()
             }
         }
 
@@ -103,9 +105,9 @@ class RingBillDialog : BottomSheetDialogFragment() {
             context.lifecycleScope.launch {
                 val params = HashMap<String, Any>()
                 val response = NetClient.request {
-                    NetClient.netApi.getRingBill(params)
+                    NetClient.getApiService().getRingBell(params)
                 }
-                response.handleSuccess(BillListMapper(this@RingBillDialog)).handleError()
+                response.onSuccess { BillListMapper(this@RingBillDialog)(it) }.onFailure()
             }
         }
     }
@@ -119,9 +121,9 @@ class RingBillDialog : BottomSheetDialogFragment() {
                 params["sheetId"] = sheetId
                 params["id"] = id
                 val response = NetClient.request {
-                    NetClient.netApi.addRing(params)
+                    NetClient.getApiService().addRing(params)
                 }
-                response.handleSuccess {
+                response.onSuccess {
                     Thread.sleep(500L)
                     // 刷新铃声单列表
                     getRingBill()
@@ -129,7 +131,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                     // 提示界面
                     ToastUtil.showShort("添加成功")
 
-                }.handleError()
+                }.onFailure()
             }
         }
     }
@@ -140,8 +142,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
             val ringBillBean = adapter.data[position] as RingBillBean
             if (ringBillBean.type == RingBillTypeEnum.CREATE) {
                 // 创建铃声单
-                if (UserSessionManager.instance.isAccountBound()){
-                    AdManager.instance.showRewardAd(requireActivity() as AdBaseActivity<*, *>, RingBillTextListener(this))
+                if (UserSessionManager.isAccountBound()){
+                    DialogHelper.showCreateRingBillDialog(requireActivity() as AdBaseActivity<*, *>, RingBillTextListener(this))
                 }else{
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                 }
@@ -149,7 +151,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
 
             } else {
                 val id = ringBillBean.id
-                val soundId = currentItem?.g() ?: ""
+                val soundId = currentItem?.musicId ?: ""
                 addRingToBell(id, soundId)
             }
         }

@@ -2,6 +2,6 @@ package com.evnelia.dudu.ui.play.dialog
 
 internal class RingBillInputListener(private val dialog: RingBillDialog) : (String) -> Unit {
     override fun invoke(input: String) {
-        RingBillDialog.callCreateRingBell(dialog, input)
+        dialog.createRingBell(input)
     }
 }

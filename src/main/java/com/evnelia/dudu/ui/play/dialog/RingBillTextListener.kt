@@ -2,6 +2,6 @@ package com.evnelia.dudu.ui.play.dialog
 
 internal class RingBillTextListener(private val dialog: RingBillDialog) : (String) -> Unit {
     override fun invoke(text: String) {
-        RingBillDialog.callCreateRingBell(dialog, text)
+        dialog.createRingBell(text)
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.databinding.FragmentDialogSetRingBinding
-import unnamed.AdContainerHelper
+import unnamed.initAdIcon
 
 class SetRingDialog(private val sureListener: OnRingSelectedListener) : DialogFragment() {
 
@@ -116,7 +116,7 @@ class SetRingDialog(private val sureListener: OnRingSelectedListener) : DialogFr
         binding.optionTwoLayout.setOnClickListener { selectOptionTwo(binding, it) }
         binding.optionThreeLayout.setOnClickListener { selectOptionThree(binding, it) }
         binding.resetLayout.setOnClickListener(::onResetClick)
-        AdContainerHelper.bindAd(binding.ivAd)
+        initAdIcon(binding.ivAd)
         binding.confirmButton.setOnClickListener(::confirmSelection)
         binding.cancelButton.setOnClickListener(::dismissOnClick)
         return binding.root

@@ -22,11 +22,12 @@ import org.greenrobot.eventbus.ThreadMode
 import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.AdContainerHelper
+import unnamed.hide
+import unnamed.show
 import snow.player.PlaybackState as PlayState
 import unnamed.PlayerUtil
 import unnamed.RingHistoryRepository
-import unnamed.RingTypeManager
+import unnamed.HistoryClock
 
 class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBarBinding>() {
 
@@ -37,7 +38,7 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
     override fun initVar() {
         super.initVar()
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerUtil.bind(requireContext(),playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(),playerViewModel)
     }
 
     override fun initView() {
@@ -129,12 +130,12 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
         musicItem?.let {
             if (ProjectConfig.config.isShowAdIcon) {
                 if (ProjectConfig.config.isADRewordFree(it.musicId,true)) {
-                    AdContainerHelper.hideAd(mDataBinding.ivDownloadAd)
+                    mDataBinding.ivDownloadAd.hide()
                 } else {
-                    AdContainerHelper.show(mDataBinding.ivDownloadAd)
+                    mDataBinding.ivDownloadAd.show()
                 }
             }else {
-                AdContainerHelper.hideAd(mDataBinding.ivDownloadAd)
+                mDataBinding.ivDownloadAd.hide()
             }
         }
     }
@@ -150,8 +151,8 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
     private fun saveHistory(musicItem: MusicItem) {
         //判断数据有效性
         if (musicItem.musicId.isEmpty()) {
-            AdContainerHelper.hideAd(mDataBinding.btDownload)
-            AdContainerHelper.hide(mDataBinding.ivDownloadAd)
+            mDataBinding.btDownload.hide()
+            mDataBinding.ivDownloadAd.hide()
             return
         }
 
@@ -159,32 +160,32 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
             val isAdReword = ProjectConfig.config.isADRewordFree(musicItem.musicId,true)
             // 移除了广告则直接隐藏
             if (isAdReword) {
-                AdContainerHelper.hideAd(mDataBinding.ivDownloadAd)
+                mDataBinding.ivDownloadAd.hide()
             } else {
                 // 显示广告
-                AdContainerHelper.show(mDataBinding.ivDownloadAd)
+                mDataBinding.ivDownloadAd.show()
             }
         } else {
-            AdContainerHelper.hideAd(mDataBinding.ivDownloadAd)
+            mDataBinding.ivDownloadAd.hide()
         }
 
         // 显示下载按钮
-        AdContainerHelper.show(mDataBinding.btDownload)
+        mDataBinding.btDownload.show()
 
         //存储历史记录
         lifecycleScope.launch {
             val ringHistoryEntity = RingHistoryEntity(
-                ringId = musicItem.musicId,
-                ringTitle = musicItem.title,
-                singer = musicItem.artist,
+                musicId = musicItem.musicId,
+                title = musicItem.title,
+                artist = musicItem.artist,
                 album = musicItem.album,
                 uri = musicItem.uri,
                 iconUri = musicItem.iconUri,
                 duration = musicItem.duration,
-                fileSize = musicItem.playCount,
-                ringPageType = RingTypeManager.pageIndex,
-                ringType = RingTypeManager.ringType,
-                false
+                playCount = musicItem.playCount,
+                updateTime = HistoryClock.getUpdateTime(),
+                updateDate = HistoryClock.getUpdateDate(),
+                isShowDate = false
             )
             RingHistoryRepository.insert(ringHistoryEntity)
         }

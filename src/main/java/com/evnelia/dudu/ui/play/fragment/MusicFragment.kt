@@ -12,7 +12,7 @@ import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.LogUtil
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
-import com.luck.picture.lib.utils.ToastUtils
+import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.databinding.FragmentMusicBinding
 import com.evnelia.dudu.event.AdFreeReword
 import com.evnelia.dudu.ui.lyrics.LrcView
@@ -24,10 +24,10 @@ import snow.player.audio.MusicItem
 import snow.player.PlayMode
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.AdRewardHelper
-import unnamed.CrbtHelper
+import unnamed.RingActionHelper
 import org.greenrobot.eventbus.Subscribe
-import unnamed.bindPlayer
-import unnamed.click
+import unnamed.PlayerUtil.bindPlayer
+import com.cssq.ad.util.clickDelay as click
 import unnamed.hide
 import unnamed.show
 
@@ -124,9 +124,9 @@ class MusicFragment() :
             mDataBinding.tvTitle.performClick()
         }
         mDataBinding.llRing.click {
-            playMusicViewModel.musicItem?.let { music ->
+            playMusicViewModel.getMusicItem()?.let { music ->
                 val activity = requireActivity() as AdBaseActivity<*, *>
-                CrbtHelper.setCrbt(
+                RingActionHelper.showSetRing(
                     activity,
                     mDataBinding.llCrbt,
                     music.uri,
@@ -137,14 +137,14 @@ class MusicFragment() :
             }
         }
         mDataBinding.llDownload.click {
-            playMusicViewModel.musicItem?.let { music ->
+            playMusicViewModel.getMusicItem()?.let { music ->
                 val activity = requireActivity() as AdBaseActivity<*, *>
                 RingDownLoadUtil.showRewardVideoThenDownload(activity, music)
             }
         }
 
         mDataBinding.llCrbt.setOnClickListener {
-            playMusicViewModel.musicItem?.let { item ->
+            playMusicViewModel.getMusicItem()?.let { item ->
                 AdRewardHelper.showRewardAd(
                     requireContext() as AdBaseActivity<*, *>,
                     item.musicId,
@@ -184,7 +184,7 @@ class MusicFragment() :
     }
 
     private fun refreshAdIcons() {
-        playMusicViewModel.musicItem?.let { music ->
+        playMusicViewModel.getMusicItem()?.let { music ->
             val config = ProjectConfig.config
             if (!config.isShowAdIcon) {
                 mDataBinding.ivCrbtAd.hide()
@@ -228,8 +228,8 @@ class MusicFragment() :
                 loadLyricsFor(it, ringType)
                 LogUtil.d( "player", "当前播放的音乐:${Gson().toJson(it)}")
 
-                playMusicViewModel.currentId = it.musicId
-                playMusicViewModel.musicItem = it
+                playMusicViewModel.setCurrentId(it.musicId)
+                playMusicViewModel.setMusicItem(it)
                 mDataBinding.lyricsView.setLabel(it.album ?: "")
                 playMusicViewModel.loadRingInfo()
                 refreshAdIcons()
@@ -261,17 +261,17 @@ class MusicFragment() :
                     ?: PlayMode.PLAYLIST_LOOP) {
                     PlayMode.PLAYLIST_LOOP -> {
                         playerViewModel.setPlayMode(PlayMode.LOOP)
-                        ToastUtils.showToast(requireContext(), "单曲循环")
+                        ToastUtil.showShort("单曲循环")
                     }
 
                     PlayMode.LOOP -> {
                         playerViewModel.setPlayMode(PlayMode.SHUFFLE)
-                        ToastUtils.showToast(requireContext(), "列表随机")
+                        ToastUtil.showShort("列表随机")
                     }
 
                     PlayMode.SHUFFLE -> {
                         playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
-                        ToastUtils.showToast(requireContext(), "列表循环")
+                        ToastUtil.showShort("列表循环")
                     }
 
                     else -> {}
