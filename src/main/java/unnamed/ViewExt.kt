@@ -2,6 +2,11 @@ package unnamed
 
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.cssq.base.util.Utils
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -17,3 +22,11 @@ fun View.invisible() {
 
 /** "#RRGGBB" 转颜色值 */
 fun String.toColor(): Int = Color.parseColor(this)
+
+/** 资源里的颜色值 */
+fun resColor(@ColorRes id: Int): Int = ContextCompat.getColor(Utils.getApp(), id)
+
+/** 在文字左边放一个图标 */
+fun TextView.setDrawable(@DrawableRes id: Int) {
+    setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0)
+}

@@ -27,5 +27,8 @@ object ProjectConfig {
         fun setIsInitialized() {
             initialized = true
         }
+
+        /** Whether the WeChat login button is shown. */
+        fun showWechat(): Boolean = true
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.view.FixedWebView
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.base.BusinessBaseActivity
 import com.evnelia.dudu.databinding.ActivityWebviewBinding
 
@@ -54,7 +54,7 @@ class WebViewActivity :
     }
 
     override fun initView() {
-        h.r0(this@WebViewActivity).l0(findViewById(R.id.fl_title_bar)).h0(true).D()
+        ImmersionBar.with(this@WebViewActivity).titleBar(findViewById<View>(R.id.fl_title_bar)).statusBarDarkFont(true).init()
         mPageLayout = findViewById<View>(R.id.ll_adpage) as LinearLayout
         webView = FixedWebView(applicationContext)
         if(Build.VERSION.SDK_INT >= 21){
@@ -112,7 +112,6 @@ class WebViewActivity :
         settings.domStorageEnabled = true
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         webView.setLayerType(View.LAYER_TYPE_NONE, null)
-        settings.setAppCacheEnabled(true)
         if (Build.VERSION.SDK_INT >= 21)
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webView.webViewClient = object : WebViewClient() {

@@ -31,7 +31,7 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
 
     override fun initDataObserver() {
 
-        mViewModel.loginStatus.observe(this, object : Observer<Boolean> {
+        mViewModel.getLoginStatus().observe(this, object : Observer<Boolean> {
             override fun onChanged(success: Boolean) {
                 finish()
             }

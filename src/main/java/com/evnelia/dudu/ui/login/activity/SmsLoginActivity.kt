@@ -20,14 +20,14 @@ import java.util.regex.Pattern
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.Subscribe
-import unnamed.WxLoginHelper
-import unnamed.appendSpan
+import org.greenrobot.eventbus.Subscribe
+import unnamed.WeChatLoginHelper as WxLoginHelper
+import unnamed.appendStyledText as appendSpan
 import unnamed.appendText
-import unnamed.buildSpan
-import unnamed.clickDebounce
-import unnamed.colorOf
-import unnamed.setCompoundDrawableSight
+import unnamed.createSpan as buildSpan
+import com.cssq.ad.util.clickDelay as clickDebounce
+import unnamed.resColor as colorOf
+import unnamed.setDrawable as setCompoundDrawableSight
 
 class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,ActivitySmsLoginBinding>() {
     private var agreed = false
@@ -58,7 +58,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
             isCounting = false
             countdown = 60
         }else{
-            mDataBinding.tvSendSms.text = "${countdown-- ?: ""}S"
+            mDataBinding.tvSendSms.text = "${countdown--}S"
             mDataBinding.tvSendSms.postDelayed({
                 tickCountdown()
             },1000)
@@ -67,7 +67,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
     }
     private fun initListener() {
         mDataBinding.apply {
-            clickDebounce(tvSendSms) {
+            tvSendSms.clickDebounce {
                 // ignore rapid clicks and clicks while the countdown is running
                 if (System.currentTimeMillis() - lastSendTime < 500 || countdown < 60) {
                     lastSendTime = System.currentTimeMillis()
@@ -86,14 +86,14 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
     }
 
     override fun initDataObserver() {
-        mViewModel.sendCodeStatus.observe(this) {
+        mViewModel.getSendCodeStatus().observe(this) {
             tickCountdown()
             isCounting = true
             mDataBinding.etCode.isFocusable = true
             mDataBinding.etCode.isFocusableInTouchMode = true
             mDataBinding.etCode.requestFocus()
         }
-        mViewModel.loginStatus.observe(this) {
+        mViewModel.getLoginStatus().observe(this) {
             startActivity(Intent(this, MainActivity::class.java).apply {
                 this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             })
@@ -109,8 +109,8 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
             tvAgreement.text = buildSpan {
                 appendText("我已阅读并同意")
                 appendSpan("《用户协议》") {
-                    textColor = colorOf(R.color.color_00BE6F)
-                    onClick = {
+                    setForegroundColor(colorOf(R.color.color_00BE6F))
+                    setOnClick {
                         WebViewActivity.start(
                             requireActivity(),
                             ProjectJsonConfig.serviceLink
@@ -119,8 +119,8 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
                 }
                 appendText("和")
                 appendSpan("《隐私政策》") {
-                    textColor = colorOf(R.color.color_00BE6F)
-                    onClick = {
+                    setForegroundColor(colorOf(R.color.color_00BE6F))
+                    setOnClick {
                         WebViewActivity.start(
                             requireActivity(),
                             ProjectJsonConfig.policyLink

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginRepository
+import unnamed.NetRepository as LoginRepository
 import unnamed.UserSessionManager
-import unnamed.handleResult
+import unnamed.onFailure
 import unnamed.onSuccess
 
 class LoginActivityViewModel : BaseViewModel<LoginRepository>() {
@@ -22,11 +22,11 @@ class LoginActivityViewModel : BaseViewModel<LoginRepository>() {
 
             bodyParam["code"] = code
 
-            val loginData = repository.loginByCode(bodyParam).onSuccess {
+            val loginData = repository.doRegisterByWechat(bodyParam).onSuccess {
                 UserSessionManager.saveLoginInfo(it)
                 loginStatus.value = true
             }
-            handleResult(loginData)
+            loginData.onFailure()
 
         }
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginRepository
+import unnamed.NetRepository as LoginRepository
 import unnamed.UserSessionManager
-import unnamed.handleResult
+import unnamed.onFailure
 import unnamed.onSuccess
 
 class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
@@ -26,11 +26,11 @@ class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
             bodyParam["mobile"] = phone
             bodyParam["verifyCode"] = verifyCode
 
-            val loginData = repository.loginBySms(bodyParam).onSuccess {
+            val loginData = repository.doRegisterByMobile(bodyParam).onSuccess {
                 UserSessionManager.saveLoginInfo(it)
                 _loginStatus.value = true
             }
-            handleResult(loginData)
+            loginData.onFailure()
 
         }
     }
@@ -41,10 +41,10 @@ class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
 
             bodyParam["mobile"] = phone
 
-            val loginData = repository.sendSmsCode(bodyParam).onSuccess {
+            val loginData = repository.sendMobileCode(bodyParam).onSuccess {
                 _sendCodeStatus.value = true
             }
-            handleResult(loginData)
+            loginData.onFailure()
 
         }
 

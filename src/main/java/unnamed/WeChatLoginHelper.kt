@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.Context
+import com.callshowhkfy.ddcol.R
+import com.cssq.base.util.ToastUtil
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+/**
+ * 微信授权登录：拉起微信授权，结果由 WXEntryActivity 以 WeChatAuthEvent(type = 1) 发出
+ */
+class WeChatLoginHelper(private val context: Context) {
+
+    fun login(state: String) {
+        val appId = context.getString(R.string.wechat_app_id)
+        val api = WXAPIFactory.createWXAPI(context, appId, true)
+        if (!api.isWXAppInstalled) {
+            ToastUtil.showShort("您还未安装微信客户端")
+            return
+        }
+        api.registerApp(appId)
+        api.sendReq(SendAuth.Req().apply {
+            scope = "snsapi_userinfo"
+            this.state = state
+        })
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the maker's ad SDK (com.cssq.ad, not served): the app links its server-side JSON config carries.
+// Here they are the placeholder agreement links the app uses elsewhere (LoginActivity).
+package com.cssq.ad.util
+
+import com.cssq.base.config.AppInfo
+
+object ProjectJsonConfig {
+
+    /** 用户协议 */
+    val serviceLink: String
+        get() = "http://agreement.example/service?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
+
+    /** 隐私政策 */
+    val policyLink: String
+        get() = "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
+}
