@@ -2,7 +2,12 @@ package unnamed
 
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import com.cssq.base.config.ProjectConfig
+import com.cssq.base.util.Utils
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -22,4 +27,12 @@ fun String.toColor(): Int = Color.parseColor(this)
 /** 广告角标：有广告时显示 */
 fun initAdIcon(view: View) {
     if (ProjectConfig.config.isShowAdIcon) view.show() else view.hide()
+}
+
+/** 资源里的颜色值 */
+fun resColor(@ColorRes id: Int): Int = ContextCompat.getColor(Utils.getApp(), id)
+
+/** 在文字左边放一个图标 */
+fun TextView.setDrawable(@DrawableRes id: Int) {
+    setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0)
 }

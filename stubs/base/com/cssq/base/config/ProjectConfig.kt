@@ -31,5 +31,8 @@ object ProjectConfig {
         fun setIsInitialized() {
             initialized = true
         }
+
+        /** Whether the WeChat login button is shown. */
+        fun showWechat(): Boolean = true
     }
 }
