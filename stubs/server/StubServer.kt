@@ -66,6 +66,7 @@ class StubServer(private val data: JsonObject) {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/api/") { exchange -> exchange.use { answer(it) } }
         server.createContext("/media/") { exchange -> exchange.use { media(it) } }
+        server.createContext("/crbt") { exchange -> exchange.use { crbtPage(it) } }
         server.start()
         return this
     }
@@ -88,6 +89,18 @@ class StubServer(private val data: JsonObject) {
         val bytes = gson.toJson(envelope).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** Stand-in for the carrier's 彩铃 order page: names the ring or video; ordering needs the carrier. */
+    private fun crbtPage(exchange: HttpExchange) {
+        val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+        val kind = if (query["video"] == "1") "videos" else "rings"
+        val item = data.getAsJsonArray(kind).map { it.asJsonObject }.firstOrNull { it["id"].asString == query["id"] }
+        val name = item?.let { (it["title"] ?: it["nm"]).asString } ?: "未知"
+        val bytes = "<html><body><h3>彩铃：$name</h3><p>订购彩铃需由运营商开通，本机的替身页面不能订购。</p></body></html>".toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(if (item == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 

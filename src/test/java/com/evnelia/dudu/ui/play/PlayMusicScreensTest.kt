@@ -14,6 +14,7 @@ import com.evnelia.dudu.ui.login.activity.LoginActivity
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.evnelia.dudu.ui.play.dialog.RingBillDialog
+import com.evnelia.dudu.ui.web.WebViewActivity
 import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -107,7 +108,7 @@ class PlayMusicScreensTest {
     }
 
     @Test
-    fun crbtScreenTogglesTheFavouriteOnTheServerAndKeepsCrbtHistory() {
+    fun crbtScreenTogglesTheFavouriteKeepsCrbtHistoryAndOpensTheOrderPage() {
         val screen = openPlayScreen(1)
         val favourite = screen.findViewById<ImageView>(R.id.ivFavorite)
         runUntil { shadowOf(favourite.drawable).createdFromResId == R.drawable.icon_favorite_default }
@@ -117,6 +118,11 @@ class PlayMusicScreensTest {
         val info = runBlocking { (NetRepository().doRingGetRingInfo(hashMapOf("id" to "1001")) as Result.Success).data.data!! }
         assertEquals("1", info.isCollect)
         runBlocking { assertEquals(listOf("1001"), CrbtHistoryRepository.getHistory()!!.map { it.musicId }) }
+
+        screen.findViewById<View>(R.id.ll_crbt).performClick()
+        val orderPage = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, orderPage.component!!.className)
+        assertTrue(orderPage.getStringExtra("url")!!.endsWith("/crbt?id=1001&video=0"))
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 import snow.player.audio.MusicItem
 import snow.player.PlayMode
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.AdRewardHelper
+import unnamed.CrbtHelper
 import unnamed.RingActionHelper
 import org.greenrobot.eventbus.Subscribe
 import unnamed.PlayerUtil.bindPlayer
@@ -145,7 +145,7 @@ class MusicFragment() :
 
         mDataBinding.llCrbt.setOnClickListener {
             playMusicViewModel.getMusicItem()?.let { item ->
-                AdRewardHelper.showRewardAd(
+                CrbtHelper.setCrbt(
                     requireContext() as AdBaseActivity<*, *>,
                     item.musicId,
                     false
