@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
 
 object DialogHelper {
@@ -18,4 +19,14 @@ object DialogHelper {
         }
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton("确定", null).show()
     }
+
+    /** 来电秀权限说明：去开启 / 取消 */
+    fun showPermissionXiaDialog(activity: Activity, onConfirm: () -> Unit, onCancel: () -> Unit): Dialog =
+        AlertDialog.Builder(activity)
+            .setTitle("开启权限")
+            .setMessage("来电秀需要电话、通讯录、存储、悬浮窗等权限才能在来电时显示")
+            .setCancelable(false)
+            .setPositiveButton("去开启") { _, _ -> onConfirm() }
+            .setNegativeButton("取消") { _, _ -> onCancel() }
+            .show()
 }

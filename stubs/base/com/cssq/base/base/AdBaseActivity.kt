@@ -83,6 +83,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         onReward()
     }
 
+    /** 插屏广告：没有广告，什么也不做 */
+    fun adStartInterstitial() {
+    }
+
     /** 冷启动开屏广告：没有广告，直接继续 */
     fun startColdLaunchSplash(activity: Activity, container: FrameLayout, onNextAction: () -> Unit) {
         onNextAction()

@@ -30,6 +30,9 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
     open fun initVar() {
     }
 
+    open fun loadData() {
+    }
+
     open fun regEvent(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -16,6 +16,9 @@ object ProjectConfig {
         /** Ad badges on list rows: the ad stand-in shows no ads. */
         val isShowAdIcon = false
 
+        /** Call-show features are hidden (a store-review switch): shown here. */
+        fun hideCallShow(): Boolean = false
+
         /** A reward video already freed this ring's download (isDown) or ringtone setting. */
         fun isADRewordFree(id: String, isDown: Boolean): Boolean =
             MMKVUtil.get((if (isDown) "FREE_REWORD_DOWN" else "FREE_REWORD_SET_RING") + id, false)

@@ -14,6 +14,10 @@ object LogUtil {
         Log.d(TAG, msg)
     }
 
+    fun e(msg: String) {
+        Log.e(TAG, msg)
+    }
+
     fun e(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
     }

@@ -3,6 +3,7 @@ package com.evnelia.dudu.ui.video
 import android.app.Dialog
 import android.content.Intent
 import android.os.Build
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.callshowhkfy.ddcol.R
@@ -14,9 +15,8 @@ import com.cssq.base.util.Utils
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
 import com.evnelia.dudu.databinding.ActivityCheckPermissionBinding
-import unnamed.DiaLogUtils
+import unnamed.DialogHelper
 import unnamed.PermissionHelper
-import unnamed.ViewUtil
 
 class CheckPermissionActivity : AdBaseActivity<BaseViewModel<*>, ActivityCheckPermissionBinding>() {
 
@@ -29,19 +29,19 @@ class CheckPermissionActivity : AdBaseActivity<BaseViewModel<*>, ActivityCheckPe
 
     override fun initView() {
         // Setup immersive bar
-        ImmersionBar.with(this).k0(R.id.vStatusBar).D()
+        ImmersionBar.with(this).statusBarView(R.id.vStatusBar).init()
 
         // Setup title
         findViewById<TextView>(com.cssq.base.R.id.tvTitle).text = "开启权限"
 
         // Lock screen entry only applies from Android P on
-        ViewUtil.setVisible(mDataBinding.flLockscreen, Build.VERSION.SDK_INT >= 28)
+        mDataBinding.flLockscreen.visibility = if (Build.VERSION.SDK_INT >= 28) View.VISIBLE else View.GONE
 
         // Setup permission item click listeners
         initListener()
 
         // Show permission guide dialog
-        permissionDialog = DiaLogUtils.showPermissionXiaDialog(
+        permissionDialog = DialogHelper.showPermissionXiaDialog(
             this,
             { requestAllPermissions() },
             { onBackPressed() }

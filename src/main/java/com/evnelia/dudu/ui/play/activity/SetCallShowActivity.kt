@@ -23,8 +23,8 @@ import com.evnelia.dudu.ui.video.CheckPermissionActivity
 import com.evnelia.dudu.util.DownLoadManager
 import java.io.File
 import unnamed.PermissionHelper
-import unnamed.SetRingHelper
-import unnamed.StoragePathHelper
+import unnamed.AudioCache
+import unnamed.DialogHelper
 import unnamed.dpToPx
 import unnamed.initAdIcon
 import unnamed.toColor
@@ -72,20 +72,20 @@ class SetCallShowActivity : AdBaseActivity<SetVideoRingViewModel,ActivitySetVide
             val fileUri = Uri.fromFile(file)
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri)
             sendBroadcast(intent)
-            val jsonStr =Gson().toJson(CallShowBean(filePath = file.absolutePath, videoBean = bean, mOnlyPlayVideo = !audioAndVideo))
+            val jsonStr =Gson().toJson(CallShowBean(absolutePath = file.absolutePath, videoBean = bean, isMute = !audioAndVideo))
             MMKVUtil.save("call_show", jsonStr)
         }
         LoadingUtils.closeDialog()
-        SetRingHelper.onSetComplete(this,9)
+        DialogHelper.showSuccessDialog(this, 9)
 
     }
 
     private fun setUnselectedStyle(view: ShapeTextView){
-        view.shapeBuilder?.C("#F7F7F7".toColor())?.D("#F7F7F7".toColor())?.G(dpToPx(1))?.e(view)
+        view.shapeBuilder.setShapeSolidColor("#F7F7F7".toColor()).setShapeStrokeColor("#F7F7F7".toColor()).setShapeStrokeWidth(dpToPx(1)).into(view)
         view.setTextColor("#ABABAC".toColor())
     }
     private fun setSelectedStyle(view: ShapeTextView){
-        view.shapeBuilder?.C("#1CB932B5".toColor())?.D("#A139D7".toColor())?.G(dpToPx(1))?.e(view)
+        view.shapeBuilder.setShapeSolidColor("#1CB932B5".toColor()).setShapeStrokeColor("#A139D7".toColor()).setShapeStrokeWidth(dpToPx(1)).into(view)
         view.setTextColor("#CE2C98".toColor())
     }
     private fun showSettingDialog() {
@@ -124,7 +124,7 @@ class SetCallShowActivity : AdBaseActivity<SetVideoRingViewModel,ActivitySetVide
      * 带权限检查的应用来电秀
      */
     private fun applyWithPermission(bean: VideoBean) {
-        val hasPermissions = PermissionHelper.hasAllRequiredPermissions()
+        val hasPermissions = PermissionHelper.isAllPermissionsGranted
         if (!hasPermissions) {
             requestPermissions()
         }else{
@@ -134,7 +134,7 @@ class SetCallShowActivity : AdBaseActivity<SetVideoRingViewModel,ActivitySetVide
 
 
     private fun downloadAndSet(){
-        val callShowPath = StoragePathHelper.getVideoDir().absolutePath
+        val callShowPath = AudioCache.videoDir().absolutePath
         LoadingUtils.showLoadingDialog(this, "设置中")
         DownLoadManager.download(
             requireActivity(),
@@ -161,8 +161,8 @@ class SetCallShowActivity : AdBaseActivity<SetVideoRingViewModel,ActivitySetVide
         adStartInterstitial()
         //初始化沉浸式
         ImmersionBar.with(this)
-            .h0(false)
-            .D()
+            .statusBarDarkFont(false)
+            .init()
         val videoList = intent.getParcelableArrayListExtra<VideoBean>("data")?: arrayListOf()
         path = intent.getStringExtra("path")?:""
         LogUtil.d("dbg","视频路径：${path}")

@@ -14,7 +14,7 @@ import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.video.TikTokView
 
-import unnamed.LikeListener
+import com.like.OnLikeListener as LikeListener
 import unnamed.PreloadManager
 import unnamed.hide as gone
 
@@ -62,7 +62,7 @@ class VideoAdapter(
                 listener?.onLikeChanged(true, position)
             }
 
-            override fun unliked(likeButton: LikeButton) {
+            override fun unLiked(likeButton: LikeButton) {
                 //点赞取消
                 listener?.onLikeChanged(false, position)
             }

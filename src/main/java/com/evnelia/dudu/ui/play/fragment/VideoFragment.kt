@@ -29,7 +29,7 @@ import com.evnelia.dudu.ui.video.TikTokView
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.PlayerUtil
 import unnamed.PreloadManager
-import unnamed.RenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory as RenderViewFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBinding>() {
@@ -42,7 +42,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
     private lateinit var playerViewModel: PlayerViewModel
     private var videoView: VideoView? = null
     private var currentPosition = 0
-    private lateinit var tikTokAdapter: VideoAdapter
+    internal lateinit var tikTokAdapter: VideoAdapter
     private lateinit var mPreloadManager: PreloadManager
     private var videoController: TikTokController? = null
     private lateinit var mViewPagerImpl: RecyclerView
@@ -55,7 +55,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
 
     private fun initAdapterListeners() {
 
-        tikTokAdapter.setListener(object : VideoAdapter.LikeChangeListener {
+        tikTokAdapter.listener = object : VideoAdapter.LikeChangeListener {
             override fun onLikeChanged(isLiked: Boolean, position: Int) {
                 val item = tikTokAdapter.data[position]
                 val bean = item.videoBean!!
@@ -77,8 +77,8 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                 }
             }
 
-        })
-        tikTokAdapter.D { _, view, position ->
+        }
+        tikTokAdapter.setOnItemChildClickListener { _, view, position ->
             val bean = tikTokAdapter.data[position].videoBean!!
             when (view.id) {
                 R.id.tv_call_show -> setAsCallShow(bean)
@@ -190,7 +190,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
     }
 
     private fun setAsCallShow(videoBean: VideoBean) {
-        playerViewModel.h0()
+        playerViewModel.pause()
         val preloadManager = PreloadManager.getInstance(Utils.getApp())
         if (preloadManager.isCached(videoBean.videoUrl)) {
             val absolutePath = preloadManager.getCachePath(videoBean.videoUrl)
@@ -212,7 +212,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
     }
 
     private fun setAsWallpaper(bean: VideoBean) {
-        playerViewModel.h0()
+        playerViewModel.pause()
     }
 
     // 播放视频
@@ -302,7 +302,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
         } else {
             val startPosition = datas.size
             datas.addAll(toMultiItems(videos))
-            tikTokAdapter.notifyItemRangeChanged(startPosition, datas.size)
+            tikTokAdapter.notifyItemRangeInserted(startPosition, videos.size)
         }
     }
 
@@ -331,7 +331,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
-        PlayerUtil.initViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
         initPlayer()
         initViewPager()
@@ -366,7 +366,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
         if (tikTokAdapter.getItemViewType(index)
             == 1
         ) {
-            playerViewModel.g0()
+            playerViewModel.pause()
             videoView?.resume()
         }
     }

@@ -16,7 +16,7 @@ internal class VideoFragmentCollectCallback(
 
     fun onCollectChanged(bool: Boolean) {
         if (bool) {
-            bean.collect = "1"
+            bean.isCollect = "1"
             var count = bean.collectCount?.let {
                 it.toIntOrNull()?:0
             }?:0
@@ -24,7 +24,7 @@ internal class VideoFragmentCollectCallback(
             bean.collectCount = count.toString()
             (fragment.tikTokAdapter.getViewByPosition(position, R.id.tv_like_num) as TextView).setText(count.toString())
         }else{
-            bean.collect = "0"
+            bean.isCollect = "0"
             var count = bean.collectCount?.let {
                 it.toIntOrNull()?:0
             }?:0

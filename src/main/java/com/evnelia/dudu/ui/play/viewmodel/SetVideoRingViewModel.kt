@@ -5,11 +5,11 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LogUtil
 import kotlinx.coroutines.launch
 import java.io.File
-import unnamed.CacheFileManager
-import unnamed.RingRepository
+import unnamed.AudioCache
+import unnamed.NetRepository
 import unnamed.UserSessionManager
 
-class SetVideoRingViewModel : BaseViewModel<RingRepository>() {
+class SetVideoRingViewModel : BaseViewModel<NetRepository>() {
     fun saveWallpaperSettings(
         videoCachePath: String,
         voiceEnabled: Boolean,
@@ -19,11 +19,11 @@ class SetVideoRingViewModel : BaseViewModel<RingRepository>() {
             LogUtil.d("zfj2", "videoCachePath:$videoCachePath")
             val cacheFile = File(videoCachePath)
             LogUtil.d("zfj2", "cacheFile:${cacheFile.isFile}")
-            val cacheDir = CacheFileManager.instance.cacheDir
+            val cacheDir = AudioCache.wallpaperDir()
             cacheDir?.listFiles { file, name ->
                 filterFile(file, name)
             }
-            UserSessionManager.instance.setVoiceEnabled(voiceEnabled)
+            UserSessionManager.setVoiceEnabled(voiceEnabled)
             val newFile = File(cacheDir, "live_wallpaper")
             if (newFile.exists()){
                 newFile.delete()
