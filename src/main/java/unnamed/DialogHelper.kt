@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.widget.EditText
+import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
 
 object DialogHelper {
@@ -33,4 +34,13 @@ object DialogHelper {
             .setPositiveButton("确定") { _, _ -> input.text.toString().trim().takeIf { it.isNotEmpty() }?.let(onCreate) }
             .setNegativeButton("取消", null).show()
     }
+    /** 来电秀权限说明：去开启 / 取消 */
+    fun showPermissionXiaDialog(activity: Activity, onConfirm: () -> Unit, onCancel: () -> Unit): Dialog =
+        AlertDialog.Builder(activity)
+            .setTitle("开启权限")
+            .setMessage("来电秀需要电话、通讯录、存储、悬浮窗等权限才能在来电时显示")
+            .setCancelable(false)
+            .setPositiveButton("去开启") { _, _ -> onConfirm() }
+            .setNegativeButton("取消") { _, _ -> onCancel() }
+            .show()
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
@@ -14,6 +15,7 @@ import com.evnelia.dudu.ui.login.activity.LoginActivity
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.evnelia.dudu.ui.play.dialog.RingBillDialog
+import com.evnelia.dudu.ui.play.fragment.VideoFragment
 import com.evnelia.dudu.ui.web.WebViewActivity
 import java.net.URI
 import java.time.Duration
@@ -89,7 +91,7 @@ class PlayMusicScreensTest {
     private fun text(view: View) = (view as TextView).text.toString()
 
     @Test
-    fun playScreenShowsTheRingSkipsAndCyclesThePlayMode() {
+    fun playScreenShowsTheRingSkipsCyclesThePlayModeAndHoldsTheRelatedVideos() {
         val screen = openPlayScreen(0)
         assertEquals("晴天", text(screen.findViewById(R.id.tv_title)))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_favorite).visibility)
@@ -104,6 +106,15 @@ class PlayMusicScreensTest {
 
         screen.findViewById<View>(R.id.btPlay).performClick()
         assertEquals(PlaybackState.PAUSED, player.getPlaybackState().value)
+
+        // The second page holds the videos that share the ring's tag.
+        screen.findViewById<View>(R.id.tv_video).performClick()
+        runUntil { screen.supportFragmentManager.fragments.any { it is VideoFragment && it.view != null } }
+        val videos = screen.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single()
+            .requireView().findViewById<ViewPager2>(R.id.view_pager)
+        runUntil { videos.adapter!!.itemCount == 2 }
+        assertEquals(1, screen.findViewById<ViewPager2>(R.id.viewPager2).currentItem)
+        assertEquals(2, videos.adapter!!.itemCount)
         runBlocking { assertEquals(listOf("1001", "1002"), RingHistoryRepository.getHistory()!!.map { it.musicId }.distinct().sorted()) }
     }
 

@@ -1,6 +1,7 @@
 package com.evnelia.dudu.ui.play.activity
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
@@ -20,6 +21,7 @@ import com.evnelia.dudu.ui.play.dialog.RingBillDialog
 import com.evnelia.dudu.ui.play.dialog.RingListDialog
 import com.evnelia.dudu.ui.play.dialog.SetTimerDialog
 import com.evnelia.dudu.ui.play.fragment.MusicFragment
+import com.evnelia.dudu.ui.play.fragment.VideoFragment
 import com.evnelia.dudu.ui.play.viewmodel.PlayMusicViewModel
 import snow.player.lifecycle.PlayerViewModel
 import android.graphics.Color as ColorUtil
@@ -141,7 +143,7 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
                 SetTimerDialog().show(requireActivity().supportFragmentManager, SetTimerDialog::class.java.simpleName)
             }
 
-            val list = listOf(MusicFragment.newInstance(ringType))
+            val list = listOf(MusicFragment.newInstance(ringType), VideoFragment().apply { arguments = Bundle() })
 
             viewPager.adapter = null
 
