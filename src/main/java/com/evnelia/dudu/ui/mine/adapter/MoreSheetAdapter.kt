@@ -8,7 +8,8 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.databinding.ItemMoreSheetBinding
 import com.evnelia.dudu.repository.bean.BottomTypeEnum
 import com.evnelia.dudu.repository.bean.MoreSheetBean
-import unnamed.AdContainerHelper
+import unnamed.hide
+import unnamed.show
 
 class MoreSheetAdapter(private val musicId: String) :
     BaseQuickAdapter<MoreSheetBean, BaseDataBindingHolder<ItemMoreSheetBinding>>(R.layout.item_more_sheet) {
@@ -22,21 +23,21 @@ class MoreSheetAdapter(private val musicId: String) :
         if (ProjectConfig.config.isShowAdIcon){
             if (item.type == BottomTypeEnum.UPLOAD){
                 if (ProjectConfig.config.isADRewordFree(musicId,true)){
-                    AdContainerHelper.hide(binding.ivAd)
+                    binding.ivAd.hide()
                 }else{
-                    AdContainerHelper.show(binding.ivAd)
+                    binding.ivAd.show()
                 }
             }else if (item.type == BottomTypeEnum.RING){
                 if (ProjectConfig.config.isADRewordFree(musicId,false)){
-                    AdContainerHelper.hide(binding.ivAd)
+                    binding.ivAd.hide()
                 }else{
-                    AdContainerHelper.show(binding.ivAd)
+                    binding.ivAd.show()
                 }
             }else{
-                AdContainerHelper.hide(binding.ivAd)
+                binding.ivAd.hide()
             }
         }else{
-            AdContainerHelper.hide(binding.ivAd)
+            binding.ivAd.hide()
         }
     }
 }
