@@ -7,7 +7,7 @@ import java.io.File
 object AudioCache {
 
     /** 铃声 */
-    fun dir(): File = Utils.getApp().getExternalFilesDir("/audio/")!!
+    fun dir(): File = Utils.getApp().getExternalFilesDir("/ring/")!!
 
     /** 来电秀视频 */
     fun videoDir(): File = Utils.getApp().getExternalFilesDir("/video/")!!

@@ -3,9 +3,12 @@ package com.evnelia.dudu
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
 import android.os.Bundle
 import com.cssq.base.util.MMKVUtil
 import com.didichuxing.doraemonkit.util.Utils
+import com.evnelia.dudu.receiver.ChargeSoundReceiver
 import com.evnelia.dudu.ui.splash.FrontActivity
 import com.evnelia.dudu.util.DownLoadManager
 import com.evnelia.dudu.ui.splash.SplashActivity
@@ -18,6 +21,13 @@ class DuduApplication : Application() {
         super.onCreate()
         Utils.init(this)
         DownLoadManager.init(this)
+        // 充电提示音：插拔电源、充电状态和低电量广播只能在运行时注册
+        registerReceiver(ChargeSoundReceiver(), IntentFilter().apply {
+            addAction(Intent.ACTION_POWER_CONNECTED)
+            addAction(BatteryManager.ACTION_CHARGING)
+            addAction(BatteryManager.ACTION_DISCHARGING)
+            addAction(Intent.ACTION_BATTERY_LOW)
+        })
         // 从后台回到前台时展示热启动开屏
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {

@@ -11,7 +11,7 @@ import android.os.BatteryManager
 import com.cssq.base.util.LogUtil
 import com.cssq.base.util.MMKVUtil
 import java.io.File
-import unnamed.AppSettings
+import unnamed.UserSessionManager as AppSettings
 
 /**
  * Description : 充电声音广播
@@ -43,7 +43,7 @@ class ChargeSoundReceiver : BroadcastReceiver() {
                 if ("BA_CHU" == chargeSourceType)
                     playChargeSound(context)
             }
-            "battery_low" -> {
+            Intent.ACTION_BATTERY_LOW -> {
                 // 缺电
                 if ("QUE_DIAN" == chargeSourceType)
                     playChargeSound(context)
@@ -52,7 +52,7 @@ class ChargeSoundReceiver : BroadcastReceiver() {
     }
 
     private fun playChargeSound(context: Context?) {
-        if (!AppSettings.isChargeSoundEnabled())
+        if (!AppSettings.isChargeSourceSwitchOn())
             return
         val path = MMKVUtil.get("CHARGE_SOURCE_PATH", "")
         LogUtil.d("dbg","path："+path)

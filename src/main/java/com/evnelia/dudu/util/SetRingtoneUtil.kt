@@ -68,8 +68,7 @@ object SetRingtoneUtil {
                     UserSessionManager.saveRingInfo(SaveRingBean(name, type, ringId, path))
 
                 }else{
-                    callback(false)
-                    Toast.makeText(activity, "设置失败", Toast.LENGTH_SHORT).show()
+                    throw IllegalStateException("不是文件：$path")
                 }
             }.onSuccess {
                 callback(true)

@@ -1,6 +1,8 @@
 package com.evnelia.dudu.ui.play
 
+import android.Manifest
 import android.content.Intent
+import android.media.RingtoneManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.ImageView
@@ -15,8 +17,10 @@ import com.evnelia.dudu.ui.login.activity.LoginActivity
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.evnelia.dudu.ui.play.dialog.RingBillDialog
+import com.evnelia.dudu.ui.play.dialog.SetRingDialog
 import com.evnelia.dudu.ui.play.fragment.VideoFragment
 import com.evnelia.dudu.ui.web.WebViewActivity
+import java.io.File
 import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -165,5 +169,22 @@ class PlayMusicScreensTest {
 
         dialog.requireView().findViewById<View>(R.id.add_ring_bill_text).performClick()
         assertTrue(shadowOf(screen).nextStartedActivity.component!!.className == LoginActivity::class.java.name)
+    }
+
+    @Test
+    fun setRingFromThePlayScreenMakesItTheDefaultRingtone() {
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS)
+        val screen = openPlayScreen(0)
+        screen.findViewById<View>(R.id.ll_ring).performClick()
+        idle()
+        val dialog = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SetRingDialog>().single().requireView()
+        dialog.findViewById<View>(R.id.option_one_layout).performClick()
+        dialog.findViewById<View>(R.id.confirm_button).performClick()
+
+        runUntil { RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE) != null }
+        val ringtone = File(RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE)!!.path!!)
+        assertTrue(ringtone.name.startsWith("1001") && ringtone.length() > 44)
+        assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_ALARM))
     }
 }
