@@ -58,6 +58,8 @@ class StubServer(private val data: JsonObject) {
         "getRingBell" to ::sheets,
         "createRing" to ::createSheet,
         "addRing" to ::addToSheet,
+        "getHomeRingsRank" to ::ranks,
+        "getRingsRank" to ::rankRings,
     )
 
     private lateinit var server: HttpServer
@@ -190,6 +192,28 @@ class StubServer(private val data: JsonObject) {
     }
 
     private fun memberInfo(user: User) = mapOf("vipExpireTime" to user.vipExpireTime, "isVip" to user.isVip)
+
+    private fun ranks(call: Call): List<Map<String, Any?>> = data.getAsJsonArray("ranks").map { it.asJsonObject }.map { rank ->
+        val type = rank["type"].asString
+        mapOf("type" to type, "type_name" to rank["type_name"].asString,
+            "simg" to mediaUrl("rank_$type.png"), "simg_active" to mediaUrl("rank_${type}_active.png"))
+    }
+
+    /** One page (from 1) of the rings of rank [rankType], as the app's ShowRingsListBean. */
+    private fun rankRings(call: Call): Map<String, Any?> {
+        val type = call.param("rankType")
+        val rank = data.getAsJsonArray("ranks").map { it.asJsonObject }.firstOrNull { it["type"].asString == type }
+            ?: throw ApiError(404, "排行不存在")
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
+        val ids = rank.getAsJsonArray("rings").map { it.asString }
+        return mapOf("total" to ids.size.toString(), "data" to ids.drop((page - 1) * pageSize).take(pageSize).map { id ->
+            val ring = ring(id)
+            mapOf("id" to id, "title" to ring["title"].asString, "singer" to ring["singer"].asString,
+                "duration" to ring["duration"].asString, "listencount" to ring["listencount"].asString,
+                "audiourl" to mediaUrl("ring_$id.wav"), "imgurl" to mediaUrl("ring_$id.png"), "tfns" to ring["tag"].asString)
+        })
+    }
 
     companion object {
         const val DEFAULT_PORT = 8866

@@ -18,6 +18,9 @@ object AdInit {
     fun onDestroyForSplash() {
     }
 
+    /** The device is on the ad blacklist: the stand-in has none. */
+    fun isBlackAd(): Boolean = false
+
     private fun start(listener: AdInitListener) {
         listener.adInitCallBack()
         listener.uMengInitCallBack()

@@ -6,7 +6,10 @@ import com.cssq.base.util.MMKVUtil
 
 object ProjectConfig {
 
+    @JvmField
     var config = Config()
+
+    fun getConfig(): Config = config
 
     /** Feed ads are taken out of lists (a member, or a reward that frees them). */
     var removeAdFeed = false
@@ -16,6 +19,10 @@ object ProjectConfig {
 
     class Config {
         var isMember = false
+
+        /** Members see no feed ads. */
+        val isMemberADFree: Boolean
+            get() = isMember
 
         /** Ad badges on list rows: the ad stand-in shows no ads. */
         val isShowAdIcon = false

@@ -54,12 +54,12 @@ class CallVideoFragment :
     }
 
     override fun lazyLoadData() {
-        mViewModel.loadRankList()
+        mViewModel.getTab()
     }
 
     override fun initDataObserver() {
 
-        mViewModel.ringRankList.observe(this) {
+        mViewModel.ringsRankList.observe(this) {
             adapter = VerticalTabAdapter(it, this)
             mDataBinding.rvTab.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             mDataBinding.rvTab.adapter = adapter

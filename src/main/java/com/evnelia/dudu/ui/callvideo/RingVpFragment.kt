@@ -22,16 +22,16 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.PlayerUtil
-import unnamed.RewardUtil
-import unnamed.RingOperateUtil
-import unnamed.an0
-import unnamed.jn0
-import unnamed.uw0
+import unnamed.CrbtHelper
+import unnamed.RingActionHelper
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RingVpFragment :
     AdBaseLazyFragment<HomeVpFragmentViewModel, FragmentCallVideoVpBinding>(),
-    jn0,
-    an0 {
+    OnRefreshListener,
+    OnLoadMoreListener {
     private var adapter: RingAdapter? = null
 
     // 使用延迟初始化获取 PlayerViewModel
@@ -57,7 +57,7 @@ class RingVpFragment :
     }
 
     override fun initDataObserver() {
-        playerViewModel.Q().observe(this) { item ->
+        playerViewModel.getPlayingMusicItem().observe(this) { item ->
             if(item != null && item.title.isNotEmpty()) {
                 adapter?.run {
                     data.forEach {
@@ -74,23 +74,19 @@ class RingVpFragment :
             }
         }
 
-        playerViewModel.M().observe(this) {
+        playerViewModel.getPlayProgress().observe(this) {
             adapter?.updateProgress(it)
         }
 
-        playerViewModel.S().observe(this) {
+        playerViewModel.getTextDuration().observe(this) {
             adapter?.updateEndTime(it)
         }
 
-        playerViewModel.T().observe(this) { timeText ->
-            adapter?.currentTimeText = timeText
+        playerViewModel.getTextPlayProgress().observe(this) { timeText ->
+            adapter?.setCurrentTimeText(timeText)
         }
 
-        playerViewModel.M().observe(this) {time->
-            adapter?.updateCurrentTime(time)
-        }
-
-        playerViewModel.I().observe(this) { duration ->
+        playerViewModel.getDuration().observe(this) { duration ->
             adapter?.updateProgressMax(duration)
         }
 
@@ -101,33 +97,33 @@ class RingVpFragment :
                 adapter?.removeEmptyView()
             }
             adapter?.setList(it)
-            refreshLayout?.a()
+            refreshLayout?.finishRefresh()
         }
         mViewModel.moreItems.observe(this) {
             adapter?.addData(it)
-            refreshLayout?.e()
+            refreshLayout?.finishLoadMore()
         }
     }
 
     override fun initVar() {
         super.initVar()
-        PlayerUtil.init(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
     }
 
-    var refreshLayout: uw0? = null
+    var refreshLayout: RefreshLayout? = null
         private set
     override fun initView() {
         val rankId = arguments?.getString("id")?:""
-        mViewModel.rankId = rankId
+        mViewModel.setRankId(rankId)
 
         val recyclerView = mDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = RingAdapter(mViewModel)
         recyclerView.adapter = adapter
 
-        mDataBinding.smartRefreshLayout.C(true)
-        mDataBinding.smartRefreshLayout.F(this)
-        mDataBinding.smartRefreshLayout.E(this)
+        mDataBinding.smartRefreshLayout.setEnableRefresh(true)
+        mDataBinding.smartRefreshLayout.setOnRefreshListener(this)
+        mDataBinding.smartRefreshLayout.setOnLoadMoreListener(this)
 
         adapter?.addChildClickViewIds(
             R.id.t1,
@@ -138,56 +134,56 @@ class RingVpFragment :
             R.id.iv_like_type,
             R.id.ll_top,
             R.id.rl_download)
-        adapter?.D { adapter, view, position ->
+        adapter?.setOnItemChildClickListener { adapter, view, position ->
             val item = this.adapter?.data?.get(position)?.data as RingtoneBean
             when (view.id) {
                 R.id.t1 -> {
                     SetRingtoneUtil.setRingtoneWithAd(
                         type = 1,
-                        title = item.musicName,
-                        id = item.id,
-                        url = item.url,
-                        activity = requireActivity() as AdBaseActivity,
-                        showTip = true)
+                        name = item.musicName,
+                        ringId = item.id,
+                        ringUrl = item.url,
+                        activity = requireActivity() as AdBaseActivity<*, *>,
+                        showAd = true)
                 }
 
                 R.id.t2 -> {
                     SetRingtoneUtil.setRingtoneWithAd(
                         type = 2,
-                        title = item.musicName,
-                        id = item.id,
-                        url = item.url,
-                        activity = requireActivity() as AdBaseActivity,
-                        showTip = true)
+                        name = item.musicName,
+                        ringId = item.id,
+                        ringUrl = item.url,
+                        activity = requireActivity() as AdBaseActivity<*, *>,
+                        showAd = true)
                 }
 
                 R.id.t3 -> {
                     SetRingtoneUtil.setRingtoneWithAd(
                         type = 3,
-                        title = item.musicName,
-                        id = item.id,
-                        url = item.url,
-                        activity = requireActivity() as AdBaseActivity,
-                        showTip = true)
+                        name = item.musicName,
+                        ringId = item.id,
+                        ringUrl = item.url,
+                        activity = requireActivity() as AdBaseActivity<*, *>,
+                        showAd = true)
                 }
 
                 R.id.t4 -> {
-                    RingOperateUtil.setRingtoneWithFragment(
+                    RingActionHelper.showRingSettingDialog(
                         url = item.url,
                         title = item.musicName,
                         musicId = item.id,
-                        activity = requireActivity() as AdBaseActivity,
-                        fragmentManager = childFragmentManager,
-                        showTip = true)
+                        activity = requireActivity() as AdBaseActivity<*, *>,
+                        fm = childFragmentManager,
+                        showAd = true)
                 }
 
                 R.id.t5 -> {
-                    RewardUtil.showRewardVideo(requireActivity() as AdBaseActivity, item.id)
+                    CrbtHelper.setCrbt(requireActivity(), item.id)
                 }
 
                 R.id.iv_like_type -> {
-                    RingOperateUtil.toggleCollect(
-                        requireActivity() as AdBaseActivity,
+                    RingActionHelper.toggleCollect(
+                        requireActivity() as AdBaseActivity<*, *>,
                         musicId = item.id,
                         currentCollectState = item.is_collected == 1
                     )
@@ -202,7 +198,7 @@ class RingVpFragment :
                             explode = !explode
                         }
                         this.adapter?.notifyItemChanged(position)
-                        playerViewModel.h0()
+                        playerViewModel.playPause()
                     } else {
                         val mList = ArrayList<RingtoneBean>()
                         this.adapter?.playingPosition = position
@@ -214,25 +210,25 @@ class RingVpFragment :
                                 }
                             }
                         }
-                        updatePlaylist(position, mList)
+                        updatePlaylist(mList.indexOf(data2?.data), mList)
                         this.adapter?.notifyDataSetChanged()
                     }
                 }
 
                 R.id.rl_download -> {
                     RingDownLoadUtil.showRewardVideoThenDownload(
-                        requireActivity() as AdBaseActivity,
-                        MusicItem.c()
-                            .h(item.id)
-                            .j(item.musicName)
-                            .d(item.singer)
-                            .c(item.desc)
-                            .f(item.duration.toIntOrNull()?:0)
-                            .a()
-                            .i(item.playCount.toIntOrNull()?:0)
-                            .k(item.url)
-                            .g(item.iconUrl)
-                            .b())
+                        requireActivity() as AdBaseActivity<*, *>,
+                        MusicItem.Builder()
+                            .setMusicId(item.id)
+                            .setTitle(item.musicName)
+                            .setArtist(item.singer)
+                            .setAlbum(item.desc)
+                            .setDuration(item.duration.toIntOrNull()?:0)
+                            .autoDuration()
+                            .setPlayCount(item.playCount.toIntOrNull()?:0)
+                            .setUri(item.url)
+                            .setIconUri(item.iconUrl)
+                            .build())
                 }
 
                 else -> {}
@@ -241,15 +237,15 @@ class RingVpFragment :
     }
 
     override fun lazyLoadData() {
-        mDataBinding.smartRefreshLayout.o()
+        mDataBinding.smartRefreshLayout.autoRefresh()
     }
 
-    override fun d(refreshLayout: uw0) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.reload()
     }
 
-    override fun h(refreshLayout: uw0) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mViewModel.loadNextPage()
     }
 
@@ -257,7 +253,7 @@ class RingVpFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeListEvent(event: RefreshHomeListEvent) {
         if (event.type == 1) {
-            mDataBinding.smartRefreshLayout.o()
+            mDataBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -274,22 +270,22 @@ class RingVpFragment :
     }
 
     private fun updatePlaylist(position: Int, mList: List<RingtoneBean>) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         mList.forEach {
-            val item = MusicItem.c()
-                .h(it.id)
-                .j(it.musicName)
-                .d(it.singer)
-                .c(it.desc)
-                .f(it.duration.toIntOrNull() ?: 0)
-                .a()
-                .i(it.playCount.toIntOrNull() ?: 0)
-                .k(it.url)
-                .g(it.iconUrl)
-                .b()
-            builder.a(item)
+            val item = MusicItem.Builder()
+                .setMusicId(it.id)
+                .setTitle(it.musicName)
+                .setArtist(it.singer)
+                .setAlbum(it.desc)
+                .setDuration(it.duration.toIntOrNull() ?: 0)
+                .autoDuration()
+                .setPlayCount(it.playCount.toIntOrNull() ?: 0)
+                .setUri(it.url)
+                .setIconUri(it.iconUrl)
+                .build()
+            builder.append(item)
         }
-        val newPlaylist = builder.c()
-        playerViewModel.o0(newPlaylist, position, true)
+        val newPlaylist = builder.build()
+        playerViewModel.setPlaylist(newPlaylist, position, true)
     }
 }

@@ -14,11 +14,10 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import unnamed.AdContainerHelper
-import unnamed.AdManager
-import unnamed.DensityUtils
+import com.cssq.ad.SQAdManager as AdManager
 import unnamed.NumberFormatUtils
-import unnamed.StringToIntUtils
+import unnamed.dpToPx
+import unnamed.hide
 
 class RingAdapter(private val viewModel: HomeVpFragmentViewModel) : 
     BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>(null) {
@@ -47,7 +46,7 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                 tv_name.text = bean.musicName
                 tv_singer.text = bean.singer
                 tv_duration.text = bean.duration.toString() + "秒"
-                val listenerCount = StringToIntUtils.toIntOrNull(bean.playCount)
+                val listenerCount = bean.playCount.toIntOrNull()
                 tv_listener.text = NumberFormatUtils.formatCount(listenerCount ?: 0).toString()
                 val progressBar = helper.itemView.findViewById<ProgressBar>(R.id.progressBar)
                 progressBar.isEnabled = false
@@ -58,11 +57,11 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                 val ad4 = helper.getView<ImageView>(R.id.ad4)
                 
                 if (!ProjectConfig.getConfig().isShowAdIcon) {
-                    AdContainerHelper.gone(iv_ad1)
-                    AdContainerHelper.gone(ad1)
-                    AdContainerHelper.gone(ad2)
-                    AdContainerHelper.gone(ad3)
-                    AdContainerHelper.gone(ad4)
+                    iv_ad1.hide()
+                    ad1.hide()
+                    ad2.hide()
+                    ad3.hide()
+                    ad4.hide()
                 }
                 
                 val llF = helper.getView<View>(R.id.ll_f)
@@ -71,9 +70,9 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                 play_stage.setImageResource(if (bean.explode) R.drawable.item_stop else R.drawable.item_play)
 
                 // Bottom corners are rounded only while the play panel is collapsed
-                ll_top.getShapeBuilder()?.setBottomLeftRadius(if (!bean.explode) DensityUtils.dpToPx(8, helper.itemView.context) else 0f)
-                    ?.setBottomRightRadius(if (!bean.explode) DensityUtils.dpToPx(8, helper.itemView.context) else 0f)
-                    ?.applyTo(ll_top)
+                ll_top.shapeBuilder.setShapeCornersBottomLeftRadius(if (!bean.explode) dpToPx(8).toFloat() else 0f)
+                    .setShapeCornersBottomRightRadius(if (!bean.explode) dpToPx(8).toFloat() else 0f)
+                    .into(ll_top)
                 
                 helper.getView<View>(R.id.cl_play).visibility = if (!bean.explode) View.GONE else View.VISIBLE
             }
@@ -82,10 +81,10 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                 val adKey = helper.layoutPosition.toString()
                 if (ProjectConfig.getConfig().isMemberADFree) {
                     adIcon.removeAllViews()
-                    AdContainerHelper.gone(adIcon)
+                    adIcon.hide()
                 } else {
                     AdManager.loadAd(context, adIcon, adKey, 
-                        viewModel.getViewCache())
+                        viewModel.viewCache)
                 }
             }
         }
@@ -93,27 +92,27 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
 
     fun updateEndTime(maxTime: String) {
         val view = getViewByPosition(playingPosition, R.id.cl_play)
-        view?.findViewById<TextView>(R.id.endTime)!!.text = maxTime
+        view?.findViewById<TextView>(R.id.endTime)?.text = maxTime
     }
 
     fun updateCurrentTime(currentTime: Int) {
         val view = getViewByPosition(playingPosition, R.id.cl_play)
-        view?.findViewById<TextView>(R.id.currentTime)!!.text = currentTime.toString()
+        view?.findViewById<TextView>(R.id.currentTime)?.text = currentTime.toString()
     }
 
     fun setCurrentTimeText(string: String) {
         val view = getViewByPosition(playingPosition, R.id.cl_play)
-        view?.findViewById<TextView>(R.id.currentTime)!!.text = string
+        view?.findViewById<TextView>(R.id.currentTime)?.text = string
     }
 
     fun updateProgress(progress: Int) {
         val view = getViewByPosition(playingPosition, R.id.cl_play)
-        view?.findViewById<ProgressBar>(R.id.progressBar)!!.progress = progress
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.progress = progress
     }
 
     fun updateProgressMax(max: Int) {
         val view = getViewByPosition(playingPosition, R.id.cl_play)
-        view?.findViewById<ProgressBar>(R.id.progressBar)!!.max = max
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.max = max
     }
 
     companion object

@@ -10,11 +10,11 @@ import com.evnelia.dudu.repository.bean.MemberInfo
 import com.evnelia.dudu.repository.bean.ShowRingsListBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import kotlinx.coroutines.launch
-import unnamed.CallVideoRepository
+import unnamed.NetRepository
 import unnamed.onFailure
 import unnamed.onSuccess
 
-class CallVideoFragmentViewModel : BaseViewModel<CallVideoRepository>() {
+class CallVideoFragmentViewModel : BaseViewModel<NetRepository>() {
 
     val ringsRankList = MutableLiveData<List<HomeRingsRankBean>>()
     private val tabList = MutableLiveData<List<HomeTabBean>>()
@@ -27,7 +27,7 @@ class CallVideoFragmentViewModel : BaseViewModel<CallVideoRepository>() {
         viewModelScope.launch {
 
             val mData =  HashMap<String, Any>()
-            repository.getAvatar(mData)
+            repository.randomAvatar(mData)
                 .onSuccess {
                 avatarData.value = it
             }
@@ -57,7 +57,7 @@ class CallVideoFragmentViewModel : BaseViewModel<CallVideoRepository>() {
     fun getTab() {
         viewModelScope.launch {
             val mData = HashMap<String, Any>()
-            repository.getTab(mData).onSuccess {
+            repository.getHomeRingsRank(mData).onSuccess {
                 ringsRankList.value = it
             }.onFailure()
         }
@@ -70,7 +70,7 @@ class CallVideoFragmentViewModel : BaseViewModel<CallVideoRepository>() {
     fun getVipInfo() {
         viewModelScope.launch {
             val mData = HashMap<String, Any>()
-            repository.getVipInfo(mData).onSuccess {
+            repository.vipInfo(mData).onSuccess {
                 memberInfo.value = it
             }.onFailure()
         }

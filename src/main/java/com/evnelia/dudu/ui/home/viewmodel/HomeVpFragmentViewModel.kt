@@ -12,7 +12,8 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.ShowRingsListBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.RetrofitClient
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class HomeVpFragmentViewModel:BaseViewModel<NetRepository>(){
     // 列表数据
@@ -34,43 +35,39 @@ class HomeVpFragmentViewModel:BaseViewModel<NetRepository>(){
     // ----- Banner -----
     fun loadBanners() {
         viewModelScope.launch {
-            RetrofitClient.handleResult(
-                repository.fetchBanner(hashMapOf())
-                    .handleSuccess<BannerVideoData> { res ->
+                repository.getVideoBannerList(hashMapOf())
+                    .onSuccess { res ->
                         res.list?.let {
                             banners.value = ArrayList<BannerVideoBean>(it)
                         }
                     }
-                ,
-                successBlock = {}
-            )
+                .onFailure()
         }
     }
 
     // ----- List data -----
     private fun loadPage(pageNumber: Int) {
         viewModelScope.launch {
-            val params = hashMapOf(
+            val params = hashMapOf<String, Any>(
                 "rankType" to _id,
                 "page" to pageNumber,
                 "pageSize" to 20,
                 "collect" to 1
             )
-            RetrofitClient.handleResult(
-                repository.fetchList(params).handleSuccess<ShowRingsListBean> { res ->
+                repository.getRingsRank(params).onSuccess { res ->
                     val list = mutableListOf<MultiItemBean>()
                     res.data?.forEach { item ->
                         val ring = RingtoneBean(
                             id = item.id ?: "",
-                            uri = item.audiourl ?: "",
-                            imgUrl = item.imgurl ?: "",
-                            title = item.title ?: "",
+                            url = item.audiourl ?: "",
+                            iconUrl = item.imgurl ?: "",
+                            musicName = item.title ?: "",
                             singer = item.singer ?: "",
                             duration = item.duration ?: "",
-                            listenCount = item.listencount ?: "",
-                            aword = item.aword ?: "",
-                            isPlaying = false,
-                            ringRecommendItemBean = item
+                            playCount = item.listencount ?: "",
+                            desc = item.aword ?: "",
+                            isCrbt = false,
+                            data = item
                         )
                         list.add(MultiItemBean(ring, 1))
                         if (itemIndex % adInterval == 0) {
@@ -83,8 +80,7 @@ class HomeVpFragmentViewModel:BaseViewModel<NetRepository>(){
                     }
                     if (pageNumber == 1) refreshItems.value = list else moreItems.value = list
                     page++
-                }
-            )
+                }.onFailure()
         }
     }
 

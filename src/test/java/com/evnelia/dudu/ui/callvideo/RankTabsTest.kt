@@ -1,0 +1,131 @@
+package com.evnelia.dudu.ui.callvideo
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.callshowhkfy.ddcol.R
+import com.cssq.base.net.Result
+import com.cssq.base.util.Utils
+import com.evnelia.dudu.repository.bean.MultiItemBean
+import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
+import com.evnelia.dudu.ui.main.MainActivity
+import java.net.URI
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import snow.player.PlaybackState
+import snow.player.lifecycle.PlayerViewModel
+import stubserver.StubServer
+import unnamed.NetRepository
+import unnamed.UserSessionManager
+
+@RunWith(RobolectricTestRunner::class)
+class RankTabsTest {
+
+    private lateinit var server: StubServer
+    private lateinit var main: MainActivity
+    private lateinit var ranks: CallVideoFragment
+
+    /** A tourist opens the ring ranks, hosted in the main screen's content as its tabs are. */
+    @Before
+    fun openTheRanks() {
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        server = StubServer.load().start(URI(Utils.getApp().getString(R.string.api_base_url)).port)
+        runBlocking { UserSessionManager.saveLoginInfo((NetRepository().doRegisterTourist() as Result.Success).data) }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ranks = CallVideoFragment()
+        main.supportFragmentManager.beginTransaction().add(R.id.fl_content, ranks, "tab0").commit()
+        runUntil { ranks.view?.findViewById<RecyclerView>(R.id.rv_tab)?.adapter?.itemCount == 5 }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tabs() = ranks.requireView().findViewById<RecyclerView>(R.id.rv_tab)
+
+    private fun text(view: View) = (view as TextView).text.toString()
+
+    /** The list of the rank page on show, once it holds [rows] rows. */
+    private fun rankList(rows: Int): RecyclerView {
+        val page = ranks.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem
+        runUntil { ranks.childFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == rows }
+        return ranks.childFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById(R.id.recycler_view)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ringNames(list: RecyclerView) =
+        (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<MultiItemBean, *>).data
+            .filter { it.itemType == 1 }.map { (it.data as RingtoneBean).musicName }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        runUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun rankTabsComeFromTheServerAndEachRankListsItsRings() {
+        assertEquals(listOf("最热", "搞笑铃声", "纯音乐", "电音DJ", "网络流行"), (0 until 5).map { text(row(tabs(), it)) })
+        assertEquals("最热音乐", text(ranks.requireView().findViewById(R.id.tv_title)))
+        // Seven rings and the feed-ad row after the fourth.
+        assertEquals(listOf("晴天", "稻香", "夜曲", "铃儿响叮当", "起床号", "野狼disco", "学猫叫"), ringNames(rankList(8)))
+
+        row(tabs(), 4).performClick()
+        assertEquals(listOf("学猫叫", "晴天"), ringNames(rankList(2)))
+        assertEquals("网络流行", text(ranks.requireView().findViewById(R.id.tv_title)))
+    }
+
+    @Test
+    fun tappingARowPlaysThatRingWithItsProgressAndTappingAgainPauses() {
+        val list = rankList(8)
+        val ringPage = ranks.childFragmentManager.findFragmentByTag("f0")!!
+        val player = ViewModelProvider(ringPage).get(PlayerViewModel::class.java)
+
+        // Row 5 is the fifth ring: the row before it is the feed ad.
+        row(list, 5).findViewById<View>(R.id.ll_top).performClick()
+        runUntil { player.getPlaybackState().value == PlaybackState.PLAYING }
+        assertEquals("1005", player.getPlayingMusicItem().value!!.musicId)
+
+        runUntil { text(row(list, 5).findViewById(R.id.currentTime)) == "00:02" }
+        assertEquals("00:02", text(row(list, 5).findViewById(R.id.currentTime)))
+        assertEquals("10:00", text(row(list, 5).findViewById(R.id.endTime)))
+        assertEquals(View.VISIBLE, row(list, 5).findViewById<View>(R.id.cl_play).visibility)
+
+        row(list, 5).findViewById<View>(R.id.ll_top).performClick()
+        assertEquals(PlaybackState.PAUSED, player.getPlaybackState().value)
+    }
+
+    @Test
+    fun likeFlipsTheServersRecord() {
+        val list = rankList(8)
+        fun collected() = runBlocking { (NetRepository().doRingGetRingInfo(hashMapOf("id" to "1002")) as Result.Success).data.data!!.isCollect }
+
+        row(list, 1).findViewById<View>(R.id.iv_like_type).performClick()
+        runUntil { collected() == "1" }
+        assertEquals("1", collected())
+
+        row(list, 1).findViewById<View>(R.id.iv_like_type).performClick()
+        runUntil { collected() == "0" }
+        assertEquals("0", collected())
+        assertTrue(shadowOf(row(list, 1).findViewById<android.widget.ImageView>(R.id.iv_like_type).drawable).createdFromResId == R.drawable.ic_in_1)
+    }
+}
