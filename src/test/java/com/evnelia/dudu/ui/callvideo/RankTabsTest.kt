@@ -1,5 +1,9 @@
 package com.evnelia.dudu.ui.callvideo
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.BatteryManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -7,10 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
+import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.main.MainActivity
+import com.evnelia.dudu.ui.play.dialog.SetChargeDialog
 import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -127,5 +133,28 @@ class RankTabsTest {
         runUntil { collected() == "0" }
         assertEquals("0", collected())
         assertTrue(shadowOf(row(list, 1).findViewById<android.widget.ImageView>(R.id.iv_like_type).drawable).createdFromResId == R.drawable.ic_in_1)
+    }
+
+    @Test
+    fun chargeSoundChosenOnARowPlaysWhenChargingStarts() {
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val list = rankList(8)
+        row(list, 0).findViewById<View>(R.id.t4).performClick()
+        runUntil { ranks.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is SetChargeDialog } }
+        val dialog = ranks.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SetChargeDialog>().single().requireView()
+        dialog.findViewById<View>(R.id.tab_layout1).performClick()
+        dialog.findViewById<View>(R.id.confirm_button).performClick()
+        runUntil { MMKVUtil.get("CHARGE_SOURCE_PATH", "").isNotEmpty() }
+        assertEquals("JIE_RU", MMKVUtil.get("CHARGE_SOURCE_TYPE", ""))
+
+        val played = mutableListOf<DataSource>()
+        ShadowMediaPlayer.setMediaInfoProvider { source: DataSource -> played.add(source); ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        main.sendBroadcast(Intent(BatteryManager.ACTION_DISCHARGING))
+        shadowOf(getMainLooper()).idle()
+        assertEquals(emptyList<DataSource>(), played)
+        main.sendBroadcast(Intent(BatteryManager.ACTION_CHARGING))
+        shadowOf(getMainLooper()).idle()
+        assertEquals(DataSource.toDataSource(main, Uri.parse(MMKVUtil.get("CHARGE_SOURCE_PATH", ""))), played.distinct().single())
     }
 }
