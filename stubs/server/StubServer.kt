@@ -51,6 +51,8 @@ class StubServer(private val data: JsonObject) {
 
     private val endpoints: Map<String, (Call) -> Any?> = mapOf(
         "doRegisterTourist" to ::registerTourist,
+        "getVideoBannerList" to ::banners,
+        "doRingGetRingRecommend" to ::hotRings,
         "vipInfo" to { call -> memberInfo(call.me()) },
         "doRingGetRingInfo" to ::ringInfo,
         "doRingCollectRing" to ::collect,
@@ -175,6 +177,28 @@ class StubServer(private val data: JsonObject) {
         return null
     }
 
+    /** 热门铃声: every ring, most listened first. */
+    private fun hotRings(call: Call) = ringPage(call, data.getAsJsonArray("rings").map { it.asJsonObject }.sortedByDescending { it["listencount"].asInt })
+
+    /** A page (from 1, pageSize) of rings as ShowRingsListBean / RingRecommendBean. */
+    private fun ringPage(call: Call, rings: List<JsonObject>): Map<String, Any?> {
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
+        return mapOf("total" to rings.size.toString(), "data" to rings.drop((page - 1) * pageSize).take(pageSize).map { ring ->
+            val id = ring["id"].asString
+            mapOf("id" to id, "title" to ring["title"].asString, "singer" to ring["singer"].asString,
+                "duration" to ring["duration"].asString, "listencount" to ring["listencount"].asString,
+                "audiourl" to mediaUrl("ring_$id.wav"), "imgurl" to mediaUrl("ring_$id.png"), "aword" to ring["tag"].asString, "tfns" to ring["tag"].asString)
+        })
+    }
+
+    /** The banner over the first category: its rings, as BannerVideoData. */
+    private fun banners(call: Call) = mapOf("list" to data.getAsJsonArray("banners").map { ring(it.asString) }.map { ring ->
+        val id = ring["id"].asString
+        mapOf("id" to id, "name" to ring["title"].asString, "image" to mediaUrl("banner_$id.png"),
+            "resourceUrl" to mediaUrl("ring_$id.wav"), "isCollect" to (call.user?.favorites?.contains("1:$id") == true))
+    })
+
     private fun registerTourist(call: Call): Map<String, Any?> {
         return login(User(nextUserId.incrementAndGet().toString(), call.param("deviceId")))
     }
@@ -199,20 +223,12 @@ class StubServer(private val data: JsonObject) {
             "simg" to mediaUrl("rank_$type.png"), "simg_active" to mediaUrl("rank_${type}_active.png"))
     }
 
-    /** One page (from 1) of the rings of rank [rankType], as the app's ShowRingsListBean. */
+    /** One page (from 1) of the rings of rank [rankType] (the 铃声 categories and the rank tabs). */
     private fun rankRings(call: Call): Map<String, Any?> {
         val type = call.param("rankType")
         val rank = data.getAsJsonArray("ranks").map { it.asJsonObject }.firstOrNull { it["type"].asString == type }
             ?: throw ApiError(404, "排行不存在")
-        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
-        val ids = rank.getAsJsonArray("rings").map { it.asString }
-        return mapOf("total" to ids.size.toString(), "data" to ids.drop((page - 1) * pageSize).take(pageSize).map { id ->
-            val ring = ring(id)
-            mapOf("id" to id, "title" to ring["title"].asString, "singer" to ring["singer"].asString,
-                "duration" to ring["duration"].asString, "listencount" to ring["listencount"].asString,
-                "audiourl" to mediaUrl("ring_$id.wav"), "imgurl" to mediaUrl("ring_$id.png"), "tfns" to ring["tag"].asString)
-        })
+        return ringPage(call, rank.getAsJsonArray("rings").map { ring(it.asString) })
     }
 
     companion object {

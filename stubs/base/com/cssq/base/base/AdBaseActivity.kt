@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -84,6 +85,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
         isFree: Boolean = false
     ) {
         onReward()
+    }
+
+    /** 信息流广告放进 container（列表按 key 缓存广告 View）：没有广告，container 留空 */
+    fun adStartFeed(container: ViewGroup, key: String = "", cache: MutableMap<String, View>? = null) {
     }
 
     /** 插屏广告：没有广告，直接当作已关闭 */

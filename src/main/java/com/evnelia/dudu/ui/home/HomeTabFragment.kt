@@ -8,14 +8,15 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentHomeTabBinding
 import com.evnelia.dudu.event.RefreshHomeListEvent
 import com.evnelia.dudu.ui.callvideo.CallVideoFragment
-import com.evnelia.dudu.ui.newwallpaper.fragment.WallpaperTabFragment
-import com.evnelia.dudu.ui.search.SearchActivity
-import unnamed.AdContainerHelper
-import unnamed.EventDispatcher
+// [wallpapers] 未构建: import com.evnelia.dudu.ui.newwallpaper.fragment.WallpaperTabFragment
+// [search] 未构建: import com.evnelia.dudu.ui.search.SearchActivity
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import unnamed.hide
+import unnamed.show
 
 class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBinding>() {
 
@@ -40,10 +41,10 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
 
     private fun onSearchClicked(view:View){
         if (selectedTab == 0) {
-            SearchActivity.startActivity(requireContext(), true)
+            // [search] SearchActivity.startActivity(requireContext(), true)
 
         } else {
-            SearchActivity.startActivity(requireContext())
+            // [search] SearchActivity.startActivity(requireContext())
         }
     }
 
@@ -64,7 +65,7 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
         mDataBinding.tvRings.text = "铃声"
         mDataBinding.tvWallpaper.setBackgroundResource(0)
         mDataBinding.tvWallpaper.text = "壁纸"
-        AdContainerHelper.show(mDataBinding.llSearch)
+        mDataBinding.llSearch.show()
     }
 
     private  fun showRingsTab() {
@@ -74,7 +75,7 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
         mDataBinding.tvCall.text = "来电秀"
         mDataBinding.tvWallpaper.setBackgroundResource(0)
         mDataBinding.tvWallpaper.text = "壁纸"
-        AdContainerHelper.show(mDataBinding.llSearch)
+        mDataBinding.llSearch.show()
     }
 
     private fun showWallpaperTab() {
@@ -84,7 +85,7 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
         mDataBinding.tvCall.text = "来电秀"
         mDataBinding.tvRings.setBackgroundResource(0)
         mDataBinding.tvRings.text = "铃声"
-        AdContainerHelper.hide(mDataBinding.llSearch)
+        mDataBinding.llSearch.hide()
     }
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -115,13 +116,13 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
     }
 
     override fun initView() {
-        h.t0(this).n0()
-            .h0(false)
-            .l0( mDataBinding.rlTop)
-            .D()
+        ImmersionBar.with(this).transparentStatusBar()
+            .statusBarDarkFont(false)
+            .titleBar( mDataBinding.rlTop)
+            .init()
         if (ProjectConfig.config.hideCallShow()){
             showRingsTab()
-            AdContainerHelper.hide(mDataBinding.tvCall)
+            mDataBinding.tvCall.hide()
         }
         if (!ProjectConfig.config.hideCallShow()) {
             tabViews.add(mDataBinding.tvCall)
@@ -141,7 +142,7 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
             fragments.add(CallVideoFragment())
         }
         fragments.add(HomeFragment())
-        fragments.add(WallpaperTabFragment())
+        // [wallpapers] fragments.add(WallpaperTabFragment())
         mDataBinding.viewpager.adapter = null
         mDataBinding.viewpager.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment = fragments[position]

@@ -23,18 +23,18 @@ import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.evnelia.dudu.util.RingDownLoadUtil
 import com.youth.banner.indicator.CircleIndicator
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.CrbtHelper
-import unnamed.DensityUtil
-import unnamed.EventSubscribe
-import unnamed.LoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
 import unnamed.PlayerUtil
-import unnamed.PullRefreshLayout
-import unnamed.RefreshListener
 import unnamed.RingActionHelper
+import unnamed.dpToPx
 
 class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpBinding>(), RefreshListener, LoadMoreListener {
     var refreshLayout: PullRefreshLayout? = null
@@ -60,24 +60,24 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     }
 
     private fun startPlayback(itemId: String?, playIndex: Int, ringtoneList: List<RingtoneBean>) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         ringtoneList.forEach { item ->
-            val musicItem = MusicItem.c()
-                .h(item.id)
-                .j(item.musicName)
-                .d(item.singer)
-                .c(item.desc)
-                .f(item.duration.toIntOrNull() ?: 0)
-                .a()
-                .i(item.playCount.toIntOrNull() ?: 0)
-                .k(item.url)
-                .g(item.iconUrl)
-                .b()
-            builder.a(musicItem)
+            val musicItem = MusicItem.Builder()
+                .setMusicId(item.id)
+                .setTitle(item.musicName)
+                .setArtist(item.singer)
+                .setAlbum(item.desc)
+                .setDuration(item.duration.toIntOrNull() ?: 0)
+                .autoDuration()
+                .setPlayCount(item.playCount.toIntOrNull() ?: 0)
+                .setUri(item.url)
+                .setIconUri(item.iconUrl)
+                .build()
+            builder.append(musicItem)
         }
         
-        val playlist = builder.c()
-        player.o0(playlist, playIndex, true)
+        val playlist = builder.build()
+        player.setPlaylist(playlist, playIndex, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", itemId ?: "")
         intent.putExtra("RING_TYPE", 0)
@@ -137,9 +137,9 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
                             duration = "0",
                             playCount = "0",
                             desc = "",
-                            explode = false,
-                            bname = "",
-                            defaultImageRes = i
+                            isCrbt = false,
+                            data = banner,
+                            explode = false
                         )
                     )
                 }
@@ -159,17 +159,17 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
             mViewModel.loadBanners()
             mDataBinding.banner.visibility = View.VISIBLE
         }
-        mViewModel.rankId = arguments?.getString("id") ?: ""
+        mViewModel.setRankId(arguments?.getString("id") ?: "")
         PlayerUtil.bindPlayer(requireContext(), player)
         with(mDataBinding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                HorizontalDividerItemDecoration.a(requireContext())
-                    .m(DensityUtil.dp2px(10))
-                    .j(0)
-                    .p()
+                HorizontalDividerItemDecoration.Builder(requireContext())
+                    .size(dpToPx(10))
+                    .color(0)
+                    .build()
             )
-            adapter = HomeVpListAdapter(onClickListener = { ringtoneBean, position ->
+            adapter = HomeVpListAdapter(moreListener = { ringtoneBean, position ->
                 ringtoneBean.explode = !ringtoneBean.explode
                 this@HomeVpFragment.adapter?.notifyItemChanged(position)
             }, viewModel = mViewModel).also {
@@ -183,7 +183,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
             R.id.ll_crbt,
             R.id.ll_play
         )
-        adapter?.D { _, view, position ->
+        adapter?.setOnItemChildClickListener { _, view, position ->
             val ringtoneBean =
                 (adapter?.data?.get(position) as MultiItemBean?)?.data as RingtoneBean
 
@@ -193,17 +193,17 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
                 }
 
                 com.cssq.ad.R.id.ll_download -> {
-                    val item = MusicItem.c()
-                        .h(ringtoneBean.id)
-                        .j(ringtoneBean.musicName)
-                        .d(ringtoneBean.singer)
-                        .c(ringtoneBean.desc)
-                        .f(ringtoneBean.duration.toIntOrNull() ?: 0)
-                        .a()
-                        .i(ringtoneBean.playCount.toIntOrNull() ?: 0)
-                        .k(ringtoneBean.url)
-                        .g(ringtoneBean.iconUrl)
-                        .b()
+                    val item = MusicItem.Builder()
+                        .setMusicId(ringtoneBean.id)
+                        .setTitle(ringtoneBean.musicName)
+                        .setArtist(ringtoneBean.singer)
+                        .setAlbum(ringtoneBean.desc)
+                        .setDuration(ringtoneBean.duration.toIntOrNull() ?: 0)
+                        .autoDuration()
+                        .setPlayCount(ringtoneBean.playCount.toIntOrNull() ?: 0)
+                        .setUri(ringtoneBean.url)
+                        .setIconUri(ringtoneBean.iconUrl)
+                        .build()
                     RingDownLoadUtil.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, item)
                 }
 
@@ -239,9 +239,9 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
             }
         }
 
-        mDataBinding.refreshLayout.C(true)
-        mDataBinding.refreshLayout.F(this)
-        mDataBinding.refreshLayout.E(this)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun onResume() {
@@ -257,8 +257,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         mViewModel.reload()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_vp
+    override fun getLayoutId(): Int = R.layout.fragment_home_vp
 
     override fun regEvent(): Boolean {
         return true
@@ -268,7 +267,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     fun onRefreshHomeListEvent(eventMessage: RefreshHomeListEvent) {
         when (eventMessage.type) {
             2 -> {
-                mDataBinding.refreshLayout.o()
+                mDataBinding.refreshLayout.autoRefresh()
             }
         }
     }

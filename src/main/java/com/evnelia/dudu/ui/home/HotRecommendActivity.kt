@@ -8,6 +8,9 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.ad.taskchain.TaskChain
 import com.cssq.ad.taskchain.TaskType
 import com.cssq.base.base.AdBaseActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshCallback
 import com.evnelia.dudu.databinding.ActivityHotRecommendBinding
 import com.evnelia.dudu.ui.home.adapter.HotRecommendAdapter
 import com.evnelia.dudu.ui.home.viewmodel.HotRecommendActivityViewModel
@@ -17,12 +20,9 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.DimensionUtil
-import unnamed.LoadMoreCallback
 import unnamed.PlayerUtil
-import unnamed.RefreshCallback
-import unnamed.RefreshLayoutHandle
 import unnamed.RingtoneActionHelper
+import unnamed.dpToPx
 
 class HotRecommendActivity :
     AdBaseActivity<HotRecommendActivityViewModel, ActivityHotRecommendBinding>(),
@@ -58,7 +58,7 @@ class HotRecommendActivity :
 
 
     override fun initView() {
-        PlayerUtil.init(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mDataBinding.toolbar.apply {
             this.tvTitle.text = "热门铃声"
             this.ivBack.setOnClickListener {
@@ -68,13 +68,13 @@ class HotRecommendActivity :
         mDataBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                HorizontalDividerItemDecoration.a(requireContext())
-                    .m(DimensionUtil.dpToPx(10))
-                    .j(0).p()
+                HorizontalDividerItemDecoration.Builder(requireContext())
+                    .size(dpToPx(10))
+                    .color(0).build()
             )
         }
         adapter = HotRecommendAdapter({ ringtoneBean, position ->
-            RingtoneActionHelper.handle(
+            RingtoneActionHelper.showActions(
                 true,
                 requireContext(),
                 mDataBinding.recyclerView,
@@ -88,13 +88,13 @@ class HotRecommendActivity :
             )
         })
         mDataBinding.recyclerView.adapter = adapter
-        adapter?.E { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             playRingtoneAt(position)
         }
         mViewModel.refresh()
-        mDataBinding.refreshLayout.C(true)
-        mDataBinding.refreshLayout.F(this)
-        mDataBinding.refreshLayout.E(this)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
     }
 
 
@@ -131,25 +131,25 @@ class HotRecommendActivity :
         position: Int,
         list: ArrayList<RingtoneBean>,
     ) {
-        val playListBuilder = Playlist.d()
+        val playListBuilder = Playlist.Builder()
         list.forEach {
-            playListBuilder.a(
+            playListBuilder.append(
                 MusicItem
-                    .c()
-                    .h(it.id)
-                    .j(it.musicName)
-                    .d(it.singer)
-                    .c(it.desc)
-                    .f(it.duration.toIntOrNull() ?: 0)
-                    .a()
-                    .i(it.playCount.toIntOrNull() ?: 0)
-                    .k(it.url)
-                    .g(it.iconUrl)
-                    .b()
+                    .Builder()
+                    .setMusicId(it.id)
+                    .setTitle(it.musicName)
+                    .setArtist(it.singer)
+                    .setAlbum(it.desc)
+                    .setDuration(it.duration.toIntOrNull() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(it.playCount.toIntOrNull() ?: 0)
+                    .setUri(it.url)
+                    .setIconUri(it.iconUrl)
+                    .build()
             )
         }
 
-        playerViewModel.o0(playListBuilder.c(), position, true)
+        playerViewModel.setPlaylist(playListBuilder.build(), position, true)
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java).apply {
             putExtra("ID", id ?: "")
         })

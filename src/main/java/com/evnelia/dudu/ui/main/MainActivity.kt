@@ -4,13 +4,16 @@ import androidx.fragment.app.Fragment
 import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.base.BusinessBaseActivity
 import com.evnelia.dudu.databinding.ActivityMainBinding
+import com.evnelia.dudu.ui.home.HomeTabFragment
 import com.evnelia.dudu.ui.play.fragment.BottomBarFragment
 import com.google.android.material.tabs.TabLayout
 
 class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() {
 
     /** 底部标签：标题和对应页面 */
-    private val tabs = listOf<Pair<String, () -> Fragment>>()
+    private val tabs = listOf<Pair<String, () -> Fragment>>(
+        "首页" to { HomeTabFragment() },
+    )
 
     override fun getLayoutId(): Int {
         return R.layout.activity_main

@@ -71,10 +71,10 @@ class RankTabsTest {
 
     private fun text(view: View) = (view as TextView).text.toString()
 
-    /** The list of the rank page on show, once it holds [rows] rows. */
-    private fun rankList(rows: Int): RecyclerView {
+    /** The list of the rank page on show, once it holds [rings] rings. */
+    private fun rankList(rings: Int): RecyclerView {
         val page = ranks.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem
-        runUntil { ranks.childFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == rows }
+        runUntil { ranks.childFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { ringNames(it).size } == rings }
         return ranks.childFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById(R.id.recycler_view)
     }
 
@@ -92,8 +92,8 @@ class RankTabsTest {
     fun rankTabsComeFromTheServerAndEachRankListsItsRings() {
         assertEquals(listOf("最热", "搞笑铃声", "纯音乐", "电音DJ", "网络流行"), (0 until 5).map { text(row(tabs(), it)) })
         assertEquals("最热音乐", text(ranks.requireView().findViewById(R.id.tv_title)))
-        // Seven rings and the feed-ad row after the fourth.
-        assertEquals(listOf("晴天", "稻香", "夜曲", "铃儿响叮当", "起床号", "野狼disco", "学猫叫"), ringNames(rankList(8)))
+        // The first page: twenty rings, with a feed-ad row after the fourth.
+        assertEquals(listOf("晴天", "稻香", "夜曲", "铃儿响叮当", "起床号", "野狼disco", "学猫叫"), ringNames(rankList(20)).take(7))
 
         row(tabs(), 4).performClick()
         assertEquals(listOf("学猫叫", "晴天"), ringNames(rankList(2)))
@@ -102,7 +102,7 @@ class RankTabsTest {
 
     @Test
     fun tappingARowPlaysThatRingWithItsProgressAndTappingAgainPauses() {
-        val list = rankList(8)
+        val list = rankList(20)
         val ringPage = ranks.childFragmentManager.findFragmentByTag("f0")!!
         val player = ViewModelProvider(ringPage).get(PlayerViewModel::class.java)
 
@@ -122,7 +122,7 @@ class RankTabsTest {
 
     @Test
     fun likeFlipsTheServersRecord() {
-        val list = rankList(8)
+        val list = rankList(20)
         fun collected() = runBlocking { (NetRepository().doRingGetRingInfo(hashMapOf("id" to "1002")) as Result.Success).data.data!!.isCollect }
 
         row(list, 1).findViewById<View>(R.id.iv_like_type).performClick()
@@ -138,7 +138,7 @@ class RankTabsTest {
     @Test
     fun chargeSoundChosenOnARowPlaysWhenChargingStarts() {
         shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val list = rankList(8)
+        val list = rankList(20)
         row(list, 0).findViewById<View>(R.id.t4).performClick()
         runUntil { ranks.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is SetChargeDialog } }
         val dialog = ranks.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -2,6 +2,7 @@ package com.evnelia.dudu.ui.home.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +13,6 @@ import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.databinding.ItemHomeTabLayoutBinding
 import com.evnelia.dudu.repository.bean.HomeTabBean
 import com.evnelia.dudu.ui.home.RecyclerTabLayout
-import unnamed.applySelectedStyle
-import unnamed.applyUnselectedStyle
 
 class HomeTabAdapter(
     val context: Context,
@@ -50,12 +49,12 @@ class HomeTabAdapter(
         fun bind(tab: HomeTabBean, selected: Boolean) {
             binding.tvName.text = tab.name
             if (selected) {
-                binding.tvName.applySelectedStyle()
+                binding.tvName.typeface = Typeface.DEFAULT_BOLD
                 binding.tvName.textSize = 18f
                 binding.indicatorText.visibility = View.VISIBLE
 
             } else {
-                binding.tvName.applyUnselectedStyle()
+                binding.tvName.typeface = Typeface.DEFAULT
                 binding.tvName.textSize = 14f
                 binding.indicatorText.visibility = View.GONE
             }

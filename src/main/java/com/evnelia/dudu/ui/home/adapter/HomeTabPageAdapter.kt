@@ -11,7 +11,7 @@ class HomeTabPageAdapter(list: List<HomeTabBean>, fragmentManager: FragmentManag
     override fun getCount() = tabs.size
 
     override fun getItem(position: Int): Fragment =
-        HomeVpFragment.factory.newInstance(tabs[position].type ?: "")
+        HomeVpFragment.Factory.newInstance(tabs[position].type ?: "")
 
     override fun getPageTitle(position: Int) = "tab"
 }

@@ -9,12 +9,11 @@ import com.bumptech.glide.Glide
 import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import unnamed.AdManager
-import unnamed.StringToIntUtils
 import unnamed.format
 import unnamed.hide
 
@@ -47,7 +46,7 @@ class HomeVpListAdapter(
                 tvName.text = bean.musicName
                 tvSinger.text = bean.singer
                 tvDuration.text = bean.duration + "秒"
-                tvListener.text = (StringToIntUtils.parseInt(bean.playCount) ?: 0).format()
+                tvListener.text = (bean.playCount.toIntOrNull() ?: 0).format()
                 if (!ProjectConfig.config.isShowAdIcon) {
                     ivAd1.hide()
                     ivAd2.hide()
@@ -68,7 +67,7 @@ class HomeVpListAdapter(
                     frameLayout.removeAllViews()
                     frameLayout.hide()
                 } else {
-                    AdManager.loader.loadAd(context, frameLayout, position.toString(), viewModel.viewCache)
+                    (context as AdBaseActivity<*, *>).adStartFeed(frameLayout, position.toString(), viewModel.viewCache)
                 }
             }
         }

@@ -9,10 +9,9 @@ import com.bumptech.glide.Glide
 import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cssq.base.base.AdBaseActivity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import unnamed.AdManager
-import unnamed.StringToIntUtils
 import unnamed.format
 
 @SuppressLint("NotifyDataSetChanged")
@@ -43,7 +42,7 @@ class HotRecommendAdapter(private val moreListener: (RingtoneBean, Int) -> Unit)
                 tvName.text = bean.musicName
                 tvSinger.text = bean.singer
                 tvDuration.text = bean.duration + "秒"
-                tvListener.text = (StringToIntUtils.parseInt(bean.playCount) ?: 0).format()
+                tvListener.text = (bean.playCount.toIntOrNull() ?: 0).format()
                 ivMore.setOnClickListener {
                     moreListener(bean, holder.layoutPosition)
                 }
@@ -52,7 +51,7 @@ class HotRecommendAdapter(private val moreListener: (RingtoneBean, Int) -> Unit)
             2 -> {
                 val frameLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
-                AdManager.loader.loadAd(context, frameLayout, position.toString(), adViewCache)
+                (context as AdBaseActivity<*, *>).adStartFeed(frameLayout, position.toString(), adViewCache)
             }
         }
     }

@@ -8,7 +8,8 @@ import com.evnelia.dudu.repository.bean.HomeTabBean
 import kotlinx.coroutines.launch
 import unnamed.BackgroundBean
 import unnamed.NetRepository
-import unnamed.RetrofitClient
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class HomeFragmentViewModel : BaseViewModel<NetRepository>() {
     val ringtones = MutableLiveData<List<RingtoneBean>>()
@@ -17,15 +18,14 @@ class HomeFragmentViewModel : BaseViewModel<NetRepository>() {
     // Tabs
      fun loadTabs() {
         viewModelScope.launch {
-            RetrofitClient.handleResult(
-                repository.fetchTabs(hashMapOf()).handleSuccess { tabs.value = it.map {
+                repository.getHomeRingsRank(hashMapOf()).onSuccess { tabs.value = it.map {
                     HomeTabBean(
                         type= it.type,
-                        type_name = it.type_name,
-                        simg = it.simg,
-                        simg_active = it.simg_active
+                        name = it.type_name,
+                        defaultIcon = it.simg,
+                        selectedIcon = it.simg_active
                     )
-                } })
+                } }.onFailure()
 
         }
     }

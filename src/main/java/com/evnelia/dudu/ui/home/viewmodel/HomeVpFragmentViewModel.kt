@@ -7,7 +7,6 @@ import com.cssq.ad.startover.AdInit
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.BannerVideoBean
-import com.evnelia.dudu.repository.bean.BannerVideoData
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.ShowRingsListBean
 import kotlinx.coroutines.launch
@@ -40,8 +39,7 @@ class HomeVpFragmentViewModel:BaseViewModel<NetRepository>(){
                         res.list?.let {
                             banners.value = ArrayList<BannerVideoBean>(it)
                         }
-                    }
-                .onFailure()
+                    }.onFailure()
         }
     }
 

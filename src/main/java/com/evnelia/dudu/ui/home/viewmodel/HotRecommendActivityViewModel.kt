@@ -6,8 +6,9 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.NetClient
 import unnamed.NetRepository
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class HotRecommendActivityViewModel: BaseViewModel<NetRepository>() {
     private var page = 1
@@ -22,8 +23,8 @@ class HotRecommendActivityViewModel: BaseViewModel<NetRepository>() {
             val map = HashMap<String, Any>()
             map["page"] = page
             map["pageSize"] = 20
-            val result = repository.getRingRecommendList(map)
-            val handled = NetClient.onSuccess(result) {
+            val result = repository.doRingGetRingRecommend(map)
+            val handled = result.onSuccess {
                 val itemList = mutableListOf<MultiItemBean>()
                 it.data?.forEach {
                         bean ->
@@ -64,7 +65,7 @@ class HotRecommendActivityViewModel: BaseViewModel<NetRepository>() {
                 this@HotRecommendActivityViewModel.page++
 
             }
-            NetClient.handleError(handled)
+            handled.onFailure()
         }
     }
 
