@@ -1,15 +1,16 @@
 package com.evnelia.dudu.ui.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evnelia.dudu.databinding.DialogCommonListBinding
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.dp16
+import unnamed.dpToPx
 import unnamed.toColor
 
-class BottomListDialog protected constructor() : BottomSheetDialog(null) {
+class BottomListDialog protected constructor(context: Context) : BottomSheetDialog(context) {
 
     private val adapter: SimpleListTextAdapter by lazy { SimpleListTextAdapter() }
 
@@ -21,7 +22,7 @@ class BottomListDialog protected constructor() : BottomSheetDialog(null) {
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
                     .color("#FEFEFE".toColor())
-                    .size(1.dp16)
+                    .size(dpToPx(1))
                     .build()
             )
             adapter = this@BottomListDialog.adapter
