@@ -60,6 +60,9 @@ class StubServer(private val data: JsonObject) {
         "getRingBell" to ::sheets,
         "createRing" to ::createSheet,
         "addRing" to ::addToSheet,
+        "getShowRingsListById" to ::rankingRings,
+        "getColorRingList" to ::colorRingCategories,
+        "getColorRing" to ::colorRings,
         "getHomeRingsRank" to ::ranks,
         "getRingsRank" to ::rankRings,
     )
@@ -216,6 +219,27 @@ class StubServer(private val data: JsonObject) {
     }
 
     private fun memberInfo(user: User) = mapOf("vipExpireTime" to user.vipExpireTime, "isVip" to user.isVip)
+
+    /** One page (from 1) of the rings of ranking [id] (1 热歌榜, 2 新歌榜, 3 抖音热歌榜), as ShowRingsListBean. */
+    private fun rankingRings(call: Call): Map<String, Any?> {
+        val id = call.param("id")
+        val ranking = data.getAsJsonArray("rankings").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+            ?: throw ApiError(404, "榜单不存在")
+        return ringPage(call, ranking.getAsJsonArray("rings").map { ring(it.asString) })
+    }
+
+    /** The 彩铃 categories as ColorRingModel (id, name); the app shows its call videos on the first one's page. */
+    private fun colorRingCategories(call: Call): List<Map<String, Any?>> = data.getAsJsonArray("colorRings").map { it.asJsonObject }.map {
+        mapOf("id" to it["id"].asString, "name" to it["name"].asString)
+    }
+
+    /** One page (from 1) of the rings of 彩铃 category [cateId], as ColorRingListBean. */
+    private fun colorRings(call: Call): Map<String, Any?> {
+        val id = call.param("cateId")
+        val category = data.getAsJsonArray("colorRings").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+            ?: throw ApiError(404, "彩铃分类不存在")
+        return ringPage(call, category.getAsJsonArray("rings").map { ring(it.asString) })
+    }
 
     private fun ranks(call: Call): List<Map<String, Any?>> = data.getAsJsonArray("ranks").map { it.asJsonObject }.map { rank ->
         val type = rank["type"].asString

@@ -23,7 +23,9 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCompatActivity() {
 
+    @get:JvmName("viewModel")
     lateinit var mViewModel: VM
+    @get:JvmName("dataBinding")
     lateinit var mDataBinding: DB
     val mHandler = Handler(Looper.getMainLooper())
 
@@ -49,6 +51,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
     fun showToast(msg: String) {
         ToastUtil.showShort(msg)
     }
+
+    fun getMViewModel(): VM = mViewModel
+
+    fun getMDataBinding(): DB = mDataBinding
 
     fun requireContext(): Context = this
 

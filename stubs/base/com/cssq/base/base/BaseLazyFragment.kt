@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragment() {
 
+    @get:JvmName("viewModel")
     lateinit var mViewModel: VM
     lateinit var mDataBinding: DB
     private var loaded = false
@@ -34,6 +35,8 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
     }
 
     open fun regEvent(): Boolean = false
+
+    fun getMViewModel(): VM = mViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)

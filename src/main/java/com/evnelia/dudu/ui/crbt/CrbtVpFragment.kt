@@ -17,13 +17,13 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
 import unnamed.CrbtHelper
-import unnamed.DimensUtil
-import unnamed.LoadMoreListener
-import unnamed.PlayerInitializer
-import unnamed.RefreshListener
-import unnamed.RefreshView
-import unnamed.RingtoneOperationHelper
+import unnamed.PlayerUtil
+import unnamed.RingtoneActionHelper
+import unnamed.dpToPx
 
 class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpBinding>(),
     RefreshListener, LoadMoreListener {
@@ -46,16 +46,16 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
     }
 
     override fun initView() {
-        mViewModel.categoryId = arguments?.getString("id") ?: ""
-        PlayerInitializer.init(requireContext(), playerViewModel)
+        mViewModel.setCategoryId(arguments?.getString("id") ?: "")
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.recyclerView.addItemDecoration(
-            HorizontalDividerItemDecoration.a(
+            HorizontalDividerItemDecoration.Builder(
                 requireContext()
-            ).m(DimensUtil.dp2px(10)).j(0).p()
+            ).size(dpToPx(10)).color(0).build()
         )
         adapter = CrbtVpListAdapter({ ringtoneBean: RingtoneBean, position: Int ->
-            RingtoneOperationHelper.showOperationDialog(
+            RingtoneActionHelper.showActions(
                 false,
                 requireContext(),
                 this.mDataBinding.recyclerView,
@@ -68,12 +68,12 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
             CrbtHelper.setCrbt(requireContext() as AdBaseActivity<*,*>, it.id, false)
         }, mViewModel)
         mDataBinding.recyclerView.adapter = adapter
-        adapter?.E { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             playItem(position)
         }
-        mDataBinding.smartRefreshLayout.C(true)
-        mDataBinding.smartRefreshLayout.F(this)
-        mDataBinding.smartRefreshLayout.E(this)
+        mDataBinding.smartRefreshLayout.setEnableLoadMore(true)
+        mDataBinding.smartRefreshLayout.setOnRefreshListener(this)
+        mDataBinding.smartRefreshLayout.setOnLoadMoreListener(this)
     }
 
     private fun playItem(index: Int) {
@@ -100,7 +100,7 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
     }
 
     override fun initDataObserver() {
-        mViewModel.firstPage.observe(this) {
+        mViewModel.getFirstPage().observe(this) {
             if (it.isEmpty()) {
                 adapter?.setEmptyView(R.layout.common_empty_layout)
             } else {
@@ -109,7 +109,7 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
             adapter?.setList(it)
             refreshLayout?.finishRefresh()
         }
-        mViewModel.morePages.observe(this) {
+        mViewModel.getMorePages().observe(this) {
             adapter?.addData(it)
             refreshLayout?.finishLoadMore()
         }
@@ -120,19 +120,19 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
         index: Int,
         musicList: MutableList<RingtoneBean>
     ) {
-        val playlistBuilder = Playlist.d()
+        val playlistBuilder = Playlist.Builder()
         for (crbtItem in musicList) {
-            val builder = MusicItem.c()
-                .h(crbtItem.id)
-                .j(crbtItem.musicName)
-                .d(crbtItem.singer)
-                .c(crbtItem.desc).f(crbtItem.duration.toIntOrNull() ?: 0)
-            val musicItem = builder.a()
-            playlistBuilder.a(musicItem.i(crbtItem.playCount.toIntOrNull() ?: 0).k(crbtItem.url)
-                .g(crbtItem.iconUrl).b())
+            val builder = MusicItem.Builder()
+                .setMusicId(crbtItem.id)
+                .setTitle(crbtItem.musicName)
+                .setArtist(crbtItem.singer)
+                .setAlbum(crbtItem.desc).setDuration(crbtItem.duration.toIntOrNull() ?: 0)
+            val musicItem = builder.autoDuration()
+            playlistBuilder.append(musicItem.setPlayCount(crbtItem.playCount.toIntOrNull() ?: 0).setUri(crbtItem.url)
+                .setIconUri(crbtItem.iconUrl).build())
         }
-        val playlist = playlistBuilder.c()
-        playerViewModel.o0(playlist, index, true)
+        val playlist = playlistBuilder.build()
+        playerViewModel.setPlaylist(playlist, index, true)
         val intent = Intent(
             requireContext(),
             PlayMusicActivity::class.java

@@ -4,8 +4,10 @@ import androidx.fragment.app.Fragment
 import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.base.BusinessBaseActivity
 import com.evnelia.dudu.databinding.ActivityMainBinding
+import com.evnelia.dudu.ui.crbt.CrbtFragment
 import com.evnelia.dudu.ui.home.HomeTabFragment
 import com.evnelia.dudu.ui.play.fragment.BottomBarFragment
+import com.evnelia.dudu.ui.rankinglist.RankingListFragment
 import com.google.android.material.tabs.TabLayout
 
 class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() {
@@ -13,6 +15,8 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
     /** 底部标签：标题和对应页面 */
     private val tabs = listOf<Pair<String, () -> Fragment>>(
         "首页" to { HomeTabFragment() },
+        "排行榜" to { RankingListFragment() },
+        "彩铃" to { CrbtFragment() },
     )
 
     override fun getLayoutId(): Int {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseActivity
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.ActivityRankingListBinding
 import com.evnelia.dudu.repository.bean.RankingTypeEnum
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
@@ -17,12 +17,12 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.DensityUtil
-import unnamed.MoreDialogHelper
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PlayerUtil
-import unnamed.RefreshLayout
+import unnamed.RingtoneActionHelper
+import unnamed.dpToPx
 
 class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, ActivityRankingListBinding>(),
     OnRefreshListener,
@@ -48,31 +48,31 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
      * 从指定位置开始播放此列表，并启动 PlayMusicActivity
      */
     private fun playMusic(songId: String?, position: Int, list:List<RingtoneBean>) {
-        val playlistBuilder = Playlist.d()
+        val playlistBuilder = Playlist.Builder()
         list.forEachIndexed { _, song ->
             //构建音频条目
-           val  albumName = MusicItem.c()
-                .h(song.id)
-                .j(song.musicName) // 音频名称
-                .d(song.singer)
-                .c(song.desc)
-                .f(song.duration.toIntOrNull()?:0) //音频时长
-                .a()
+           val  albumName = MusicItem.Builder()
+                .setMusicId(song.id)
+                .setTitle(song.musicName) // 音频名称
+                .setArtist(song.singer)
+                .setAlbum(song.desc)
+                .setDuration(song.duration.toIntOrNull()?:0) //音频时长
+                .autoDuration()
 
             val playCount = song.playCount.toIntOrNull()?:0
 
             //构建轨道
-            val track = albumName.i(playCount).k(song.url).g(song.iconUrl).b() //音频播放地址、音频封面图片
+            val track = albumName.setPlayCount(playCount).setUri(song.url).setIconUri(song.iconUrl).build() //音频播放地址、音频封面图片
 
             //添加到播放列表中
-            playlistBuilder.a(track)
+            playlistBuilder.append(track)
         }
 
         // 设置播放列表
-        val playlist = playlistBuilder.c()
+        val playlist = playlistBuilder.build()
 
         // 将该列表传递给播放器
-        playerViewModel.o0(playlist, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
 
         //跳转到播放页面
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
@@ -120,7 +120,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
     }
 
     override fun initDataObserver() {
-        val firstLiveData = (getMViewModel() as RankingLisActivityViewModel).getFirstPageList()
+        val firstLiveData = (getMViewModel() as RankingLisActivityViewModel).firstPageList
         firstLiveData.observe(this)  {
             if (it.isEmpty()){
                 adapter?.setEmptyView(R.layout.common_empty_layout)
@@ -132,7 +132,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
             refreshLayout?.finishRefresh()
         }
 
-        val nextLiveData = (getMViewModel() as RankingLisActivityViewModel).getNextPageList()
+        val nextLiveData = (getMViewModel() as RankingLisActivityViewModel).nextPageList
         nextLiveData.observe(this)  {
             adapter?.addData(it)
             refreshLayout?.finishLoadMore()
@@ -162,10 +162,10 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
             else -> {}
         }
 
-        h.r0(this)
-            .n0()
-            .h0(true)
-            .l0(getMDataBinding().vStatusBar).D()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(getMDataBinding().vStatusBar).init()
 
         val recycleView = getMDataBinding().recycleView
 
@@ -173,14 +173,14 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
         recycleView.layoutManager = LinearLayoutManager(requireContext())
         // 添加分隔线
         recycleView.addItemDecoration(
-            HorizontalDividerItemDecoration.a(requireContext())
-                .m(DensityUtil.dp2px(10))
-                .j(0)
-                .p()
+            HorizontalDividerItemDecoration.Builder(requireContext())
+                .size(dpToPx(10))
+                .color(0)
+                .build()
         )
-        adapter = RankListActivityAdapter(onMoreClick =  {
+        adapter = RankListActivityAdapter(moreListener =  {
             item, position ->
-            MoreDialogHelper.showMoreDialog(true,
+            RingtoneActionHelper.showActions(true,
                 this,
                 recycleView,
                 supportFragmentManager, item, false, {
@@ -188,16 +188,16 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
                 })
         })
 
-        adapter?.E { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             playFromPosition(position)
         }
         recycleView.adapter = adapter
 
         // 设置刷新与加载事件
        val smartRefresh = getMDataBinding().fragmentSmartRefresh
-        smartRefresh.C(true)
-        smartRefresh.F(this)
-        smartRefresh.E(this)
+        smartRefresh.setEnableLoadMore(true)
+        smartRefresh.setOnRefreshListener(this)
+        smartRefresh.setOnLoadMoreListener(this)
 
 
         getMViewModel().refresh()

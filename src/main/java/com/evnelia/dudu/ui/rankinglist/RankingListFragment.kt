@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.config.ProjectConfig
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentRankingListBinding
 import com.evnelia.dudu.event.AddAdStartFeed
 import com.evnelia.dudu.event.RemoveAdStartFeed
@@ -17,8 +17,8 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.DensityUtil
 import unnamed.PlayerUtil
+import unnamed.dpToPx
 
 class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, FragmentRankingListBinding>() {
 
@@ -34,7 +34,7 @@ class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, Fragm
     }
 
     override fun initDataObserver() {
-        val liveData = getMViewModel().getRankingList()
+        val liveData = getMViewModel().rankingList
         liveData.observe(this) {
             adapter?.clearAdViewCache()
             adapter?.setList(it)
@@ -46,11 +46,11 @@ class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, Fragm
     }
 
     override fun initView() {
-        h.t0(this)
-            .n0()
-            .h0(false)
-            .l0(mDataBinding.tvTitle)
-            .D()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .titleBar(mDataBinding.tvTitle)
+            .init()
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
@@ -60,17 +60,17 @@ class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, Fragm
         recycleView.layoutManager = LinearLayoutManager(requireContext())
         // 添加分隔线
         recycleView.addItemDecoration(
-            HorizontalDividerItemDecoration.a(requireContext())
-                .m(DensityUtil.dp2px(10))
-                .j(0)
-                .p()
+            HorizontalDividerItemDecoration.Builder(requireContext())
+                .size(dpToPx(10))
+                .color(0)
+                .build()
         )
 
         adapter = RankingListFragmentAdapter(playerViewModel)
 
         recycleView.adapter = adapter
 
-        adapter?.E { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             val bean = adapter?.data?.getOrNull(position) as MultiItemBean?
             if (bean != null){
                 if (bean.itemType == 1){

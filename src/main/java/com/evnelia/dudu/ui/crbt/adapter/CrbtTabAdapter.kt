@@ -2,6 +2,7 @@ package com.evnelia.dudu.ui.crbt.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +13,7 @@ import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.databinding.ItemCrbtTabLayoutBinding
 import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
 import com.evnelia.dudu.ui.home.RecyclerTabLayout
-import unnamed.SizeUtils
-import unnamed.TextStyleUtils
+import unnamed.dpToPx
 
 class CrbtTabAdapter(
     val context: Context,
@@ -59,21 +59,21 @@ class CrbtTabAdapter(
         fun bind(tab: ColorRingModel, isSelected: Boolean) {
             binding.tvName.text = tab.name
             if (isSelected) {
-                TextStyleUtils.bold(binding.tvName)
+                binding.tvName.typeface = Typeface.DEFAULT_BOLD
                 binding.tvName.textSize = 18f
                 binding.tvIndicator.visibility = View.VISIBLE
                 if (tab.name.length < 3) {
                     binding.tvIndicator.layoutParams = binding.tvIndicator.layoutParams.apply {
-                        width = SizeUtils.dp2px(32)
+                        width = dpToPx(32)
                     }
                 } else {
                     binding.tvIndicator.layoutParams = binding.tvIndicator.layoutParams.apply {
-                        width = SizeUtils.dp2px(64)
+                        width = dpToPx(64)
                     }
                 }
 
             } else {
-                TextStyleUtils.normal(binding.tvName)
+                binding.tvName.typeface = Typeface.DEFAULT
                 binding.tvName.textSize = 14f
                 binding.tvIndicator.visibility = View.GONE
             }

@@ -11,9 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.crbt.viewmodel.CrbtVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import unnamed.AdManager
+import com.cssq.ad.SQAdManager as AdManager
 import unnamed.NumberFormatUtils
-import unnamed.StringToIntUtils
 
 class CrbtVpListAdapter(private val moreListener: (RingtoneBean, Int) -> Unit, private val crbtOnClick: (RingtoneBean) -> Unit, private val viewModel: CrbtVpFragmentViewModel) : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
 
@@ -43,7 +42,7 @@ class CrbtVpListAdapter(private val moreListener: (RingtoneBean, Int) -> Unit, p
                 // 铃声时长
                 tvDuration.text = ringtoneBean.duration.toString() + "秒"
                 // 播放量
-                val playCount = StringToIntUtils.parseIntOrNull(ringtoneBean.playCount)
+                val playCount = ringtoneBean.playCount.toIntOrNull()
                 tvListener.text = NumberFormatUtils.formatCount(playCount ?: 0).toString()
                 ivMore.setOnClickListener {
                     moreListener.invoke(ringtoneBean, holder.layoutPosition)
@@ -57,7 +56,7 @@ class CrbtVpListAdapter(private val moreListener: (RingtoneBean, Int) -> Unit, p
             2 -> {
                 // 展示广告
                 val flAd = holder.getView<FrameLayout>(R.id.fl_ad)
-                AdManager.showAd(context, flAd, holder.layoutPosition.toString(), viewModel.views)
+                AdManager.loadAd(context, flAd, holder.layoutPosition.toString(), viewModel.getViews())
             }
         }
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.handleResult
-import unnamed.handleSuspend
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class CrbtFragmentViewModel : BaseViewModel<NetRepository>() {
 
@@ -17,9 +17,9 @@ class CrbtFragmentViewModel : BaseViewModel<NetRepository>() {
     fun getTab() {
         viewModelScope.launch {
             // the request needs no body parameters
-            repository.fetchColorRings(HashMap<String, Any>()).handleSuspend {
+            repository.getColorRingList(HashMap<String, Any>()).onSuccess {
                 tabs.value = (it)
-            }.handleResult()
+            }.onFailure()
         }
     }
 

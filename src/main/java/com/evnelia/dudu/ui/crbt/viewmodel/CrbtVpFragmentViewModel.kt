@@ -8,11 +8,11 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
-import unnamed.AppRepository
+import unnamed.NetRepository
 import unnamed.onFailure
 import unnamed.onSuccess
 
-class CrbtVpFragmentViewModel : BaseViewModel<AppRepository>() {
+class CrbtVpFragmentViewModel : BaseViewModel<NetRepository>() {
 
     private val firstPage = MutableLiveData<List<MultiItemBean>>()
     private val morePages = MutableLiveData<List<MultiItemBean>>()
@@ -37,9 +37,9 @@ class CrbtVpFragmentViewModel : BaseViewModel<AppRepository>() {
                 put("page", page)
                 put("pageSize", 20)
             }
-            repository.getColorRingList(requestParams).onSuccess {
+            repository.getColorRing(requestParams).onSuccess {
                 val result = mutableListOf<MultiItemBean>()
-                it.data?.forEach {
+                it?.data?.forEach {
                     result.add(
                         MultiItemBean(
                             RingtoneBean(
@@ -51,8 +51,8 @@ class CrbtVpFragmentViewModel : BaseViewModel<AppRepository>() {
                                 it.duration ?: "",
                                 it.listencount ?: "",
                                 it.aword ?: "",
-                                isOnTry = false,
-                                bean = it
+                                isCrbt = false,
+                                data = it
                             ),
                             1
                         )

@@ -8,9 +8,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import unnamed.AdManager
+import com.cssq.ad.SQAdManager as AdManager
 import unnamed.NumberFormatUtils
-import unnamed.StringToIntUtils
 
 /**
  * 排行榜 页面适配器
@@ -43,7 +42,7 @@ class RankListActivityAdapter(private val moreListener: ((data: RingtoneBean, po
                 tvTitle.text = data.musicName
                 tvSinger.text = data.singer.toString()
                 tvDuration.text = "${data.duration}秒"
-                val playCount = StringToIntUtils.toIntOrNull(data.playCount) ?: 0
+                val playCount = data.playCount.toIntOrNull() ?: 0
                 tvPlayCount.text = NumberFormatUtils.formatCount(playCount).toString()
                 ivMore.setOnClickListener {
                     onMoreClicked(data, helper, it)
@@ -53,7 +52,7 @@ class RankListActivityAdapter(private val moreListener: ((data: RingtoneBean, po
             2 -> {
                 val adContainerLayout = helper.getView<FrameLayout>(R.id.fl_ad)
                 //广告展示
-                AdManager.Companion.showAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
+                AdManager.loadAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
             }
         }
     }

@@ -21,12 +21,10 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.AdContainerHelper
-import unnamed.AdManager
-import unnamed.ParcelableListUtils
-import unnamed.StringToIntUtils
+import com.cssq.ad.SQAdManager as AdManager
 import unnamed.dpToPx
-import unnamed.parseColor
+import unnamed.hide
+import unnamed.toColor
 
 /**
  * 排行榜列表适配器
@@ -62,8 +60,8 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
                     recyclerView.addItemDecoration(
                         HorizontalDividerItemDecoration
                             .Builder(recyclerView.context)
-                            .m(8.dpToPx())
-                            .j(0)
+                            .size(dpToPx(8))
+                            .color(0)
                             .build()
                     )
                 }
@@ -72,9 +70,9 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
                 recyclerView.adapter = adapter
 
                 adapter.setList(rankingBean.ringtoneBeanList)
-                adapter.E { _, _, position ->
+                adapter.setOnItemClickListener { _, _, position ->
                     val data: RingtoneBean? =
-                        ParcelableListUtils.getOrNull(adapter.data, position)
+                        adapter.data.getOrNull(position)
                     data?.let { musicItem ->
                         playFromList(musicItem, position, adapter.data, playerViewModel)
                     }
@@ -82,17 +80,17 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
 
                 when (rankingBean.type) {
                     RankingTypeEnum.RE_GE -> {
-                        clBg.shapeBuilder?.setSolidColor("#FFF3F4".parseColor())?.applyTo(clBg)
+                        clBg.shapeBuilder?.setShapeSolidColor("#FFF3F4".toColor())?.into(clBg)
                         ivCover.setImageResource(R.drawable.icon_ranking_1)
                     }
 
                     RankingTypeEnum.XIN_GE -> {
-                        clBg.shapeBuilder?.setSolidColor("#F8F3FF".parseColor())?.applyTo(clBg)
+                        clBg.shapeBuilder?.setShapeSolidColor("#F8F3FF".toColor())?.into(clBg)
                         ivCover.setImageResource(R.drawable.icon_ranking_2)
                     }
 
                     RankingTypeEnum.DOU_YIN -> {
-                        clBg.shapeBuilder?.setSolidColor("#F3F6FF".parseColor())?.applyTo(clBg)
+                        clBg.shapeBuilder?.setShapeSolidColor("#F3F6FF".toColor())?.into(clBg)
                         ivCover.setImageResource(R.drawable.icon_ranking_3)
                     }
 
@@ -105,10 +103,10 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
                 if (ProjectConfig.config.isMemberADFree) {
                     adContainerLayout.removeAllViews()
                     //移除广告
-                    AdContainerHelper.hide(adContainerLayout)
+                    adContainerLayout.hide()
                 } else {
                     //广告展示
-                    AdManager.Companion.showAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
+                    AdManager.loadAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
                 }
             }
         }
@@ -120,22 +118,22 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
         list: List<RingtoneBean>,
         playerViewModel: PlayerViewModel
     ) {
-        val playlist = Playlist.d()
+        val playlist = Playlist.Builder()
         list.forEach {
-            playlist.a(
-                MusicItem.c().h(it.id)
-                    .j(it.musicName)
-                    .d(it.singer)
-                    .c(it.desc)
-                    .f(StringToIntUtils.toIntOrNull(it.duration) ?: 0)
-                    .a()
-                    .i(StringToIntUtils.toIntOrNull(it.playCount) ?: 0)
-                    .k(it.url)
-                    .g(it.iconUrl)
-                    .b()
+            playlist.append(
+                MusicItem.Builder().setMusicId(it.id)
+                    .setTitle(it.musicName)
+                    .setArtist(it.singer)
+                    .setAlbum(it.desc)
+                    .setDuration(it.duration.toIntOrNull() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(it.playCount.toIntOrNull() ?: 0)
+                    .setUri(it.url)
+                    .setIconUri(it.iconUrl)
+                    .build()
             )
         }
-        playerViewModel.o0(playlist.c(), playIndex, true)
+        playerViewModel.setPlaylist(playlist.build(), playIndex, true)
         val intent = Intent(context, PlayMusicActivity::class.java)
         intent.putExtra("ID", result.id)
         context.startActivity(intent)

@@ -9,7 +9,8 @@ import com.evnelia.dudu.repository.bean.RankingTypeEnum
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.RetrofitClient
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class RankingLisActivityViewModel : BaseViewModel<NetRepository>() {
 
@@ -48,8 +49,8 @@ class RankingLisActivityViewModel : BaseViewModel<NetRepository>() {
             uMap["id"] = rankingType.id
             uMap["page"] = page
             uMap["pageSize"] = 20
-            val request = repository.getRankingList(uMap)
-            val result = RetrofitClient.onSuccess(request, {
+            val request = repository.getShowRingsListById(uMap)
+            val result = request.onSuccess({
 
                 val list = mutableListOf<MultiItemBean>()
                 it.data?.forEachIndexed { index, data ->
@@ -65,7 +66,7 @@ class RankingLisActivityViewModel : BaseViewModel<NetRepository>() {
                         data.aword.orEmpty(),
                         false,
                         data,
-                        index + 1
+                        itemCount
                     )
                     list.add(MultiItemBean(ringtoneBean, 1))
                     //总条目数量不为0 并且能被广告间隔整除
@@ -86,8 +87,8 @@ class RankingLisActivityViewModel : BaseViewModel<NetRepository>() {
                 this@RankingLisActivityViewModel.page++
             })
 
-            RetrofitClient.onFailure(result) {
-                firstPageList.value = mutableListOf()
+            result.onFailure {
+                if (page == 1) firstPageList.value = mutableListOf() else nextPageList.value = mutableListOf()
             }
         }
     }

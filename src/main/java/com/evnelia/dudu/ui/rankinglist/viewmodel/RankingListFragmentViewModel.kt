@@ -10,16 +10,17 @@ import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.NetClient
-import unnamed.RankingRepository
+import unnamed.NetRepository
+import unnamed.RetrofitClient as NetClient
+import unnamed.onSuccess
 
-class RankingListFragmentViewModel : BaseViewModel<RankingRepository>() {
+class RankingListFragmentViewModel : BaseViewModel<NetRepository>() {
 
     val rankingList = MutableLiveData< List<MultiItemBean> >()
 
     fun loadList(){
         viewModelScope.launch {
-            val deferred1 = async (Dispatchers.IO){NetClient.request{ NetClient.api.getRankingList(hashMapOf("id" to RankingTypeEnum.RE_GE.id, "page" to 1, "pageSize" to 3)) }}
+            val deferred1 = async (Dispatchers.IO){NetClient.request{ NetClient.getApiService().getShowRingsListById(hashMapOf("id" to RankingTypeEnum.RE_GE.id, "page" to 1, "pageSize" to 3)) }}
             val deferred2 = async (Dispatchers.IO, block = RankingListJob2Coroutine())
             val deferred3 = async (Dispatchers.IO, block = RankingListJob3Coroutine())
 
@@ -32,33 +33,33 @@ class RankingListFragmentViewModel : BaseViewModel<RankingRepository>() {
             val res3 = deferred3.await()
 
             val data = arrayListOf<MultiItemBean>()
-            NetClient.onSuccess(res1) {
+            res1.onSuccess {
                 val datas = arrayListOf<RingtoneBean>()
                 it.data?.forEach { item ->
                     datas.add(
                         RingtoneBean(item.id?:"",item.audiourl?:"",item.imgurl?:"",item.title?:"",item.singer?:"",item.duration?:"0",item.listencount?:"0",item.aword?:"",false,"")
                     )
                 }
-                data.add(MultiItemBean(item = RankingBean(RankingTypeEnum.RE_GE, "热歌榜", "", datas), itemType = 1))
-                data.add(MultiItemBean(item = null, itemType = 2))
+                data.add(MultiItemBean(data = RankingBean(RankingTypeEnum.RE_GE, "热歌榜", "", datas), itemType = 1))
+                data.add(MultiItemBean(data = null, itemType = 2))
             }
-            NetClient.onSuccess(res2) {
+            res2.onSuccess {
                 val datas = arrayListOf<RingtoneBean>()
                 it.data?.forEach { item ->
                     datas.add(
                         RingtoneBean(item.id?:"",item.audiourl?:"",item.imgurl?:"",item.title?:"",item.singer?:"",item.duration?:"0",item.listencount?:"0",item.aword?:"",false,"")
                     )
                 }
-                data.add(MultiItemBean(item = RankingBean(RankingTypeEnum.XIN_GE, "新歌榜", "", datas), itemType = 1))
+                data.add(MultiItemBean(data = RankingBean(RankingTypeEnum.XIN_GE, "新歌榜", "", datas), itemType = 1))
             }
-            NetClient.onSuccess(res3) {
+            res3.onSuccess {
                 val datas = arrayListOf<RingtoneBean>()
                 it.data?.forEach { item ->
                     datas.add(
                         RingtoneBean(item.id?:"",item.audiourl?:"",item.imgurl?:"",item.title?:"",item.singer?:"",item.duration?:"0",item.listencount?:"0",item.aword?:"",false,"")
                     )
                 }
-                data.add(MultiItemBean(item = RankingBean(RankingTypeEnum.DOU_YIN, "抖音热歌榜", "", datas), itemType = 1))
+                data.add(MultiItemBean(data = RankingBean(RankingTypeEnum.DOU_YIN, "抖音热歌榜", "", datas), itemType = 1))
             }
             // 合并数据
             rankingList.value = data

@@ -6,8 +6,8 @@ import com.cssq.base.base.BaseViewModel
 import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.handleFailure
-import unnamed.handleSuccess
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class VideoRingFragmentViewModel : BaseViewModel<NetRepository>() {
 
@@ -24,16 +24,16 @@ class VideoRingFragmentViewModel : BaseViewModel<NetRepository>() {
     fun getTab() {
         viewModelScope.launch {
             val parameter = HashMap<String, Any>()
-            val result = repository.getVideoTabs(parameter)
-            result.handleSuccess {
+            val result = repository.getColorRingList(parameter)
+            result.onSuccess {
                 val getReturnList = mutableListOf<ColorRingModel>()
                 getReturnList.add(ColorRingModel("-1","来电视频"))
-                it.forEachIndexed { _, tabModel ->
+                it?.forEachIndexed { _, tabModel ->
                     val addBean = ColorRingModel(tabModel.id, tabModel.name)
                     getReturnList.add(addBean)
                 }
                 colorRings.value = getReturnList
-            }.handleFailure()
+            }.onFailure()
         }
 
     }
