@@ -1,5 +1,6 @@
 package com.evnelia.dudu.ui.home
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -12,6 +13,8 @@ import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.main.MainActivity
+import com.evnelia.dudu.ui.mine.adapter.MoreSheetAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
@@ -27,11 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import snow.player.lifecycle.PlayerViewModel
 import stubserver.StubServer
 import unnamed.NetRepository
+import unnamed.RingDownloadDao
 import unnamed.UserSessionManager
 
 /** A tall screen, so that a list's rows are all laid out. */
@@ -158,5 +163,24 @@ class HomeScreensTest {
         val player = ViewModelProvider(hot).get(PlayerViewModel::class.java)
         runUntil { player.getPlayingMusicItem().value != null }
         assertEquals("1001", player.getPlayingMusicItem().value!!.musicId)
+    }
+
+    @Test
+    fun moreSheetOfAHotRingOffersItsActionsAndDownloadsIt() {
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        homeFragment().requireView().findViewById<View>(R.id.tv_hot).performClick()
+        val hot = Robolectric.buildActivity(HotRecommendActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = hot.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { ringIds(list).isNotEmpty() }
+
+        row(list, 0).findViewById<View>(com.cssq.ad.R.id.iv_more).performClick()
+        val sheet = (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<android.view.ViewGroup>(R.id.design_bottom_sheet)!!.getChildAt(0) as RecyclerView
+        val actions = sheet.adapter as MoreSheetAdapter
+        assertEquals(listOf("播放", "下载", "设铃声"), actions.data.map { it.name })
+
+        idle()
+        sheet.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        runUntil { runBlocking { RingDownloadDao.queryAll().orEmpty().isNotEmpty() } }
+        assertEquals(listOf("1201"), runBlocking { RingDownloadDao.queryAll().orEmpty().map { it.musicId } })
     }
 }
