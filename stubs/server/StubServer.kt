@@ -53,6 +53,10 @@ class StubServer(private val data: JsonObject) {
         "doRegisterTourist" to ::registerTourist,
         "getVideoBannerList" to ::banners,
         "doRingGetRingRecommend" to ::hotRings,
+        "getRingHotWords" to ::hotWords,
+        "searchRing" to ::searchRings,
+        "searchCrbt" to ::searchRings,
+        "searchVideo" to ::searchVideos,
         "vipInfo" to { call -> memberInfo(call.me()) },
         "doRingGetRingInfo" to ::ringInfo,
         "doRingCollectRing" to ::collect,
@@ -175,6 +179,34 @@ class StubServer(private val data: JsonObject) {
         val id = ring(call.param("id"))["id"].asString
         if (id !in sheet.ringIds) sheet.ringIds.add(id)
         return null
+    }
+
+    /** 热搜词, as HotWordResult. */
+    private fun hotWords(call: Call): Map<String, Any?> {
+        val words = data.getAsJsonArray("hotWords").map { it.asString }
+        return mapOf("total" to words.size.toString(), "data" to words)
+    }
+
+    /** The rings whose title, singer or tag holds the keyword (搜索铃声, and 搜索彩铃: the rings are the 彩铃 too). */
+    private fun searchRings(call: Call): Map<String, Any?> {
+        val keyword = call.param("keywords")
+        return ringPage(call, data.getAsJsonArray("rings").map { it.asJsonObject }
+            .filter { ring -> listOf("title", "singer", "tag").any { ring[it].asString.contains(keyword, ignoreCase = true) } })
+    }
+
+    /** A page (from 1, pageSize) of the videos whose name or tag holds the keyword, as SearchVideoResult. */
+    private fun searchVideos(call: Call): Map<String, Any?> {
+        val keyword = call.param("keywords")
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
+        val videos = data.getAsJsonArray("videos").map { it.asJsonObject }
+            .filter { video -> listOf("nm", "tag").any { video[it].asString.contains(keyword, ignoreCase = true) } }
+        return mapOf("total" to videos.size.toString(), "data" to videos.drop((page - 1) * pageSize).take(pageSize).map { video ->
+            val id = video["id"].asString
+            mapOf("id" to id, "nm" to video["nm"].asString, "pvurl" to mediaUrl("video_$id.png"),
+                "url" to mediaUrl("video_$id.mp4"), "listencount" to video["listencount"].asString,
+                "collects_count" to video["collect_count"].asInt, "labels" to listOf(video["tag"].asString))
+        })
     }
 
     /** 热门铃声: every ring, most listened first. */

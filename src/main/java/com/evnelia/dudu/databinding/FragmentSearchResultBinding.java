@@ -10,6 +10,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class FragmentSearchResultBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout crbtPanel;
+
+  @NonNull
   public final View firstFrame;
 
   @NonNull
@@ -31,13 +34,17 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
   public final TextView secondLabel;
 
   @NonNull
+  public final TextView thirdLabel;
+
+  @NonNull
   public final LinearLayout videoPanel;
 
   @NonNull
   public final ViewPager2 viewPager;
 
-  protected FragmentSearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount, View firstFrame, ImageView firstIcon, TextView firstLabel, LinearLayout ringPanel, View secondFrame, ImageView secondIcon, TextView secondLabel, LinearLayout videoPanel, ViewPager2 viewPager) {
+  protected FragmentSearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout crbtPanel, View firstFrame, ImageView firstIcon, TextView firstLabel, LinearLayout ringPanel, View secondFrame, ImageView secondIcon, TextView secondLabel, TextView thirdLabel, LinearLayout videoPanel, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.crbtPanel = crbtPanel;
     this.firstFrame = firstFrame;
     this.firstIcon = firstIcon;
     this.firstLabel = firstLabel;
@@ -45,6 +52,7 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
     this.secondFrame = secondFrame;
     this.secondIcon = secondIcon;
     this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
     this.videoPanel = videoPanel;
     this.viewPager = viewPager;
   }

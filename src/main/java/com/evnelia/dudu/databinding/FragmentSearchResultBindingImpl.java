@@ -30,6 +30,8 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
     sViewsWithIds.put(R.id.second_icon, 7);
     sViewsWithIds.put(R.id.second_frame, 8);
     sViewsWithIds.put(R.id.view_pager, 9);
+    sViewsWithIds.put(R.id.crbt_panel, 10);
+    sViewsWithIds.put(R.id.third_label, 11);
   }
   @NonNull
   private final android.widget.LinearLayout rootLayout;
@@ -37,10 +39,11 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
   private long dirtyFlags = -1L;
 
   public FragmentSearchResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
   private FragmentSearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[10]
         , (android.view.View) bindings[4]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.TextView) bindings[2]
@@ -48,6 +51,7 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
         , (android.view.View) bindings[8]
         , (android.widget.ImageView) bindings[7]
         , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[11]
         , (android.widget.LinearLayout) bindings[5]
         , (androidx.viewpager2.widget.ViewPager2) bindings[9]
         );

@@ -13,7 +13,7 @@ import com.evnelia.dudu.databinding.FragmentHomeTabBinding
 import com.evnelia.dudu.event.RefreshHomeListEvent
 import com.evnelia.dudu.ui.callvideo.CallVideoFragment
 // [wallpapers] 未构建: import com.evnelia.dudu.ui.newwallpaper.fragment.WallpaperTabFragment
-// [search] 未构建: import com.evnelia.dudu.ui.search.SearchActivity
+import com.evnelia.dudu.ui.search.SearchActivity
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import unnamed.hide
 import unnamed.show
@@ -41,10 +41,10 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
 
     private fun onSearchClicked(view:View){
         if (selectedTab == 0) {
-            // [search] SearchActivity.startActivity(requireContext(), true)
+            SearchActivity.startActivity(requireContext(), true)
 
         } else {
-            // [search] SearchActivity.startActivity(requireContext())
+            SearchActivity.startActivity(requireContext())
         }
     }
 

@@ -6,12 +6,12 @@ import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseActivity
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.ActivitySearchBinding
 import com.evnelia.dudu.ui.search.fragment.SearchRecommendFragment
 import com.evnelia.dudu.ui.search.fragment.SearchResultFragment
 import com.evnelia.dudu.ui.search.viewmodel.SearchActivityViewModel
-import unnamed.onClick
+import com.cssq.ad.util.clickDelay as onClick
 
 class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBinding>() {
     private var fromVideo = false
@@ -22,8 +22,8 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
 
 
     override fun initView() {
-        h.r0(this).n0().h0(true).l0(mDataBinding.view)
-            .D()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(mDataBinding.view)
+            .init()
         fromVideo = intent.getBooleanExtra("from_video", false)
         mDataBinding.tvSearch.onClick {
             if (mDataBinding.etSearch.text.isNotEmpty()) {

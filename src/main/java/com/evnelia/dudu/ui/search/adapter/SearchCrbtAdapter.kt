@@ -5,12 +5,12 @@ import android.widget.TextView
 import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.search.viewmodel.SearchCrbtFragmentViewModel
-import unnamed.AdManager
-import unnamed.gone
+import unnamed.hide as gone
 
 class SearchCrbtAdapter(
     private val viewModel: SearchCrbtFragmentViewModel
@@ -41,7 +41,7 @@ class SearchCrbtAdapter(
                     viewGroup.removeAllViews()
                     viewGroup.gone()
                 } else {
-                    AdManager.showAd(context, viewGroup, position.toString(),  viewModel.getViewMap())
+                    (context as AdBaseActivity<*, *>).adStartFeed(viewGroup, position.toString(), viewModel.viewMap)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.evnelia.dudu.databinding.ItemSearchDiscoveredBinding
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import unnamed.hide
 import unnamed.toColor
-import unnamed.visible
+import unnamed.show as visible
 
 class SearchDiscoveredAdapter :
     BaseQuickAdapter<RingtoneBean, BaseDataBindingHolder<ItemSearchDiscoveredBinding>>(R.layout.item_search_discovered) {

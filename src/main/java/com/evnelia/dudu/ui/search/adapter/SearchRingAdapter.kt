@@ -10,14 +10,14 @@ import com.bumptech.glide.Glide
 import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.search.viewmodel.SearchRingFragmentViewModel
-import unnamed.AdManager
-import unnamed.CountFormatUtils
-import unnamed.DensityUtils
-import unnamed.gone
+import unnamed.NumberFormatUtils as CountFormatUtils
+import unnamed.dpToPx
+import unnamed.hide as gone
 
 class SearchRingAdapter(
     private val viewModel: SearchRingFragmentViewModel
@@ -68,9 +68,9 @@ class SearchRingAdapter(
 
                 //Shape
                 llTop.shapeBuilder
-                    ?.k(if (!item.explode) DensityUtils.dpToPx(8, holder.itemView.context) else 0f)
-                    ?.j(if (!item.explode) DensityUtils.dpToPx(8, holder.itemView.context) else 0f)
-                    ?.e(llTop)
+                    ?.setShapeCornersBottomLeftRadius(if (!item.explode) dpToPx(8).toFloat() else 0f)
+                    ?.setShapeCornersBottomRightRadius(if (!item.explode) dpToPx(8).toFloat() else 0f)
+                    ?.into(llTop)
 
                 holder.getView<View>(R.id.cl_play).visibility = if (item.explode) View.VISIBLE else View.GONE
             }
@@ -82,7 +82,7 @@ class SearchRingAdapter(
                     viewGroup.removeAllViews()
                     viewGroup.gone()
                 } else {
-                    AdManager.showAd(context, viewGroup, position.toString(), viewModel.getViews())
+                    (context as AdBaseActivity<*, *>).adStartFeed(viewGroup, position.toString(), viewModel.views)
                 }
             }
         }

@@ -7,12 +7,12 @@ import com.bumptech.glide.Glide
 import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.ui.search.viewmodel.SearchVideoFragmentViewModel
-import unnamed.AdManager
-import unnamed.gone
+import unnamed.hide as gone
 
 class SearchVideoAdapter(
     private val viewModel: SearchVideoFragmentViewModel
@@ -44,7 +44,7 @@ class SearchVideoAdapter(
                     viewGroup.removeAllViews()
                     viewGroup.gone()
                 } else {
-                    AdManager.showAd(context, viewGroup, position.toString(), viewModel.getViewCache())
+                    (context as AdBaseActivity<*, *>).adStartFeed(viewGroup, position.toString(), viewModel.viewCache)
                 }
             }
         }

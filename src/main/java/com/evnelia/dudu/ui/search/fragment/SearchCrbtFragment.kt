@@ -1,6 +1,7 @@
 package com.evnelia.dudu.ui.search.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,16 +18,20 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.OnLoadMoreCallback
-import unnamed.OnRefreshCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as OnLoadMoreCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnRefreshCallback
 import unnamed.PlayerUtil
-import unnamed.RefreshControl
-import unnamed.dp
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshControl
+import unnamed.dpToPx
 
 class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, FragmentSearchRingBinding>(),
     OnRefreshCallback, OnLoadMoreCallback {
     companion object{
-
+        fun newInstance(keyword: String): SearchCrbtFragment {
+            val fragment = SearchCrbtFragment()
+            fragment.arguments = Bundle().apply { putString("keyword", keyword) }
+            return fragment
+        }
     }
 
     private var adapter: SearchCrbtAdapter? = null
@@ -45,25 +50,25 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
 
     /** Start playback from given ringtone id and list source. */
     private fun startPlayback(ringtoneId: String?, position: Int, ringtones: List<RingtoneBean>) {
-        val playlistBuilder = Playlist.d()
+        val playlistBuilder = Playlist.Builder()
         ringtones.forEach { ringtone ->
-            val musicItem = MusicItem.c()
-                .h(ringtone.id)
-                .j(ringtone.musicName)
-                .d(ringtone.singer)
-                .c(ringtone.desc)
-                .f(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
-                .a()
-            playlistBuilder.a(
-                musicItem.i(ringtone.playCount.toIntOrNull() ?: 0)
-                    .k(ringtone.url)
-                    .g(ringtone.iconUrl)
-                    .b()
+            val musicItem = MusicItem.Builder()
+                .setMusicId(ringtone.id)
+                .setTitle(ringtone.musicName)
+                .setArtist(ringtone.singer)
+                .setAlbum(ringtone.desc)
+                .setDuration(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
+                .autoDuration()
+            playlistBuilder.append(
+                musicItem.setPlayCount(ringtone.playCount.toIntOrNull() ?: 0)
+                    .setUri(ringtone.url)
+                    .setIconUri(ringtone.iconUrl)
+                    .build()
             )
         }
 
-        val playlist = playlistBuilder.c()
-        playerViewModel.o0(playlist, position, true)
+        val playlist = playlistBuilder.build()
+        playerViewModel.setPlaylist(playlist, position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", ringtoneId ?: "")
         intent.putExtra("RING_TYPE", 1)
@@ -128,34 +133,33 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
     }
 
     override fun initView() {
-        PlayerUtil.initPlayerViewModel(requireContext(),playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(),playerViewModel)
         arguments?.getString("keyword")?.let {
             keyword = it
         }
-        mViewModel.keyword = keyword
+        mViewModel.setKeywords(keyword)
         mDataBinding.run {
             //recycleview
             recyclerView.run {
                 this@SearchCrbtFragment.adapter = SearchCrbtAdapter(mViewModel)
                 layoutManager = LinearLayoutManager(requireContext())
                 addItemDecoration(
-                    HorizontalDividerItemDecoration.a(requireContext())
-                        .j(0).m(16.dp)
-                        .l()
-                        .p()
+                    HorizontalDividerItemDecoration.Builder(requireContext())
+                        .color(0).size(dpToPx(16))
+                        .build()
                 )
                 adapter = this@SearchCrbtFragment.adapter
             }
             //recycleview设置监听
             adapter?.run {
-                E { adapter, view, position ->
+                setOnItemClickListener { adapter, view, position ->
                     onItemClick(adapter,view,position)
                 }
             }
             //刷新和加载
-            refreshLayout.C(true)
-            refreshLayout.F(this@SearchCrbtFragment)
-            refreshLayout.E(this@SearchCrbtFragment)
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.setOnRefreshListener(this@SearchCrbtFragment)
+            refreshLayout.setOnLoadMoreListener(this@SearchCrbtFragment)
         }
     }
 

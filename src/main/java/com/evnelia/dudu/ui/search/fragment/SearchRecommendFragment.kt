@@ -76,25 +76,25 @@ class SearchRecommendFragment :
 
     /** 播放指定铃声（从探索卡片列表中构建播放列表） */
     private fun playRingtone(ringtoneId: String?, position: Int) {
-        val playlistBuilder = Playlist.d()
+        val playlistBuilder = Playlist.Builder()
         val ringtones = discoveredAdapter?.data ?: emptyList<RingtoneBean>()
         ringtones.forEach { ringtone ->
-            playlistBuilder.a(
-                MusicItem.c()
-                    .h(ringtone.id)
-                    .j(ringtone.musicName)
-                    .d(ringtone.singer)
-                    .c(ringtone.desc)
-                    .f(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
-                    .a()
-                    .i(ringtone.playCount.toIntOrNull() ?: 0)
-                    .k(ringtone.url)
-                    .g(ringtone.iconUrl)
-                    .b()
+            playlistBuilder.append(
+                MusicItem.Builder()
+                    .setMusicId(ringtone.id)
+                    .setTitle(ringtone.musicName)
+                    .setArtist(ringtone.singer)
+                    .setAlbum(ringtone.desc)
+                    .setDuration(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(ringtone.playCount.toIntOrNull() ?: 0)
+                    .setUri(ringtone.url)
+                    .setIconUri(ringtone.iconUrl)
+                    .build()
             )
         }
-        val playlist = playlistBuilder.c()
-        playerViewModel.o0(playlist, position, true)
+        val playlist = playlistBuilder.build()
+        playerViewModel.setPlaylist(playlist, position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", ringtoneId ?: "")
         startActivity(intent)
@@ -113,7 +113,7 @@ class SearchRecommendFragment :
     }
 
     override fun initView() {
-        PlayerUtil.initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mDataBinding.run {
             refreshButton.setOnClickListener {
                 onRefreshClick(it)
@@ -123,7 +123,7 @@ class SearchRecommendFragment :
                 tagsAdapter = TagsAdapter()
                 layoutManager = GridLayoutManager(requireContext(), 4)
                 tagsAdapter?.run {
-                    E { adapter, view, position ->
+                    setOnItemClickListener { adapter, view, position ->
                         onTagClick(adapter, view, position)
                     }
                 }
@@ -134,7 +134,7 @@ class SearchRecommendFragment :
                 discoveredAdapter = SearchDiscoveredAdapter()
                 layoutManager = GridLayoutManager(requireContext(), 1)
                 discoveredAdapter?.run {
-                    E { adapter, view, position ->
+                    setOnItemClickListener { adapter, view, position ->
                         onDiscoveredClick(adapter, view, position)
                     }
                 }
@@ -148,7 +148,7 @@ class SearchRecommendFragment :
                 }
                 adapter = historyAdapter
                 historyAdapter?.run {
-                    E { adapter, view, position ->
+                    setOnItemClickListener { adapter, view, position ->
                         onHistoryClick(adapter, view, position)
                     }
                 }
@@ -159,6 +159,7 @@ class SearchRecommendFragment :
     override fun lazyLoadData() {
         mViewModel.loadSearchHistory()
         mViewModel.loadTags()
+        mViewModel.loadRecommendRingtones()
     }
 
     override fun getLayoutId(): Int {

@@ -1,6 +1,7 @@
 package com.evnelia.dudu.ui.search.fragment
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -9,11 +10,9 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.evnelia.dudu.databinding.FragmentSearchResultBinding
-import unnamed.bold
 import unnamed.hide
 import unnamed.show
 import unnamed.toColor
-import unnamed.unbold
 
 class SearchResultFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentSearchResultBinding>() {
 
@@ -34,23 +33,40 @@ class SearchResultFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentSearch
                             mDataBinding.firstIcon.show()
                             mDataBinding.firstFrame.show()
                             mDataBinding.firstLabel.setTextColor("#ff0052d9".toColor())
-                            mDataBinding.firstLabel.bold()
+                            mDataBinding.firstLabel.typeface = Typeface.DEFAULT_BOLD
 
                             mDataBinding.secondIcon.hide()
                             mDataBinding.secondFrame.hide()
                             mDataBinding.secondLabel.setTextColor(Color.BLACK)
-                            mDataBinding.secondLabel.unbold()
+                            mDataBinding.secondLabel.typeface = Typeface.DEFAULT
+                            mDataBinding.thirdLabel.setTextColor(Color.BLACK)
+                            mDataBinding.thirdLabel.typeface = Typeface.DEFAULT
                         }
                         1 -> {
                             mDataBinding.secondIcon.show()
                             mDataBinding.secondFrame.show()
                             mDataBinding.secondLabel.setTextColor("#ff0052d9".toColor())
-                            mDataBinding.secondLabel.bold()
+                            mDataBinding.secondLabel.typeface = Typeface.DEFAULT_BOLD
 
                             mDataBinding.firstIcon.hide()
                             mDataBinding.firstFrame.hide()
                             mDataBinding.firstLabel.setTextColor(Color.BLACK)
-                            mDataBinding.firstLabel.unbold()
+                            mDataBinding.firstLabel.typeface = Typeface.DEFAULT
+                            mDataBinding.thirdLabel.setTextColor(Color.BLACK)
+                            mDataBinding.thirdLabel.typeface = Typeface.DEFAULT
+                        }
+                        2 -> {
+                            mDataBinding.thirdLabel.setTextColor("#ff0052d9".toColor())
+                            mDataBinding.thirdLabel.typeface = Typeface.DEFAULT_BOLD
+
+                            mDataBinding.firstIcon.hide()
+                            mDataBinding.firstFrame.hide()
+                            mDataBinding.firstLabel.setTextColor(Color.BLACK)
+                            mDataBinding.firstLabel.typeface = Typeface.DEFAULT
+                            mDataBinding.secondIcon.hide()
+                            mDataBinding.secondFrame.hide()
+                            mDataBinding.secondLabel.setTextColor(Color.BLACK)
+                            mDataBinding.secondLabel.typeface = Typeface.DEFAULT
                         }
                     }
                 }
@@ -65,13 +81,15 @@ class SearchResultFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentSearch
             childFragmentManager,
             lifecycle
         ) {
-            override fun getItemCount(): Int = 2
+            override fun getItemCount(): Int = 3
 
             override fun createFragment(position: Int): Fragment {
                 return if (position == 0) {
-                    SearchRingFragment.newInstance(keyword)
-                } else {
+                    SearchRingFragment.create(keyword)
+                } else if (position == 1) {
                     SearchVideoFragment.newInstance(keyword)
+                } else {
+                    SearchCrbtFragment.newInstance(keyword)
                 }
             }
         }
@@ -87,6 +105,10 @@ class SearchResultFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentSearch
 
         mDataBinding.ringPanel.setOnClickListener {
             mDataBinding.viewPager.setCurrentItem(0)
+        }
+
+        mDataBinding.crbtPanel.setOnClickListener {
+            mDataBinding.viewPager.setCurrentItem(2)
         }
     }
 

@@ -18,13 +18,13 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.DensityUtil
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import unnamed.CrbtHelper
 import unnamed.PlayerUtil
-import unnamed.RefreshLayout
-import unnamed.RingtoneActionUtil
-import unnamed.RingtoneCollectUtil
+import unnamed.RingActionHelper as RingtoneActionUtil
+import unnamed.dpToPx
 
 /**
  * @description 搜索
@@ -57,16 +57,16 @@ class SearchRingFragment :
     }
 
     override fun initView() {
-        PlayerUtil.initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         keyword=arguments?.getString("keyword")?:""
-        mViewModel.keywords = keyword
+        mViewModel.setKeywords(keyword)
         val recyclerView = mDataBinding.recyclerView
         adapter = SearchRingAdapter(mViewModel)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(
-                DensityUtil.dpToPx(16)).l()
-                .p()
+            HorizontalDividerItemDecoration.Builder(requireContext()).color(0).size(
+                dpToPx(16))
+                .build()
         )
         recyclerView.adapter = adapter
 
@@ -87,11 +87,11 @@ class SearchRingFragment :
                 this.adapter?.data?.get(position)?.data as RingtoneBean
             if (view.id == R.id.iv_like_type) {
                 RingtoneActionUtil.toggleCollect(
-                    requireActivity() as AdBaseActivity,
+                    requireActivity() as AdBaseActivity<*, *>,
                     ringBean.id,
-                    ringBean.is_collected() == 1
+                    ringBean.is_collected == 1
                 )
-                ringBean.set_collected(if (ringBean.is_collected() == 1) 0 else 1)
+                ringBean.is_collected = if (ringBean.is_collected == 1) 0 else 1
                 this.adapter?.notifyItemChanged(position)
             } else if (view.id == R.id.ll_top) {
                 val multiItemBean = this.adapter?.data?.get(position)
@@ -100,7 +100,7 @@ class SearchRingFragment :
                     val t = multiItemBean?.data as RingtoneBean
                     t.explode = !t.explode
                     this.adapter?.notifyItemChanged(position)
-                    playerViewModel?.h0()
+                    playerViewModel?.playPause()
                 } else {
                     val list: MutableList<RingtoneBean> = ArrayList()
                     this.adapter?.playingPosition = position
@@ -111,18 +111,18 @@ class SearchRingFragment :
                             list.add(t)
                         }
                     }
-                    updatePlaylist(position, list)
+                    updatePlaylist(list.indexOf(multiItemBean?.data), list)
                     this.adapter?.notifyDataSetChanged()
                 }
             } else if (view.id == R.id.rl_download) {
                 val item1 =
-                    MusicItem.c().h(ringBean.id).j(ringBean.musicName).d(ringBean.singer)
-                        .c(ringBean.desc)
-                        .f(ringBean.duration.toIntOrNull() ?: 0).a()
-                        .i(ringBean.playCount.toIntOrNull() ?: 0).k(ringBean.url)
-                        .g(ringBean.iconUrl).b()
+                    MusicItem.Builder().setMusicId(ringBean.id).setTitle(ringBean.musicName).setArtist(ringBean.singer)
+                        .setAlbum(ringBean.desc)
+                        .setDuration(ringBean.duration.toIntOrNull() ?: 0).autoDuration()
+                        .setPlayCount(ringBean.playCount.toIntOrNull() ?: 0).setUri(ringBean.url)
+                        .setIconUri(ringBean.iconUrl).build()
                 RingDownLoadUtil.showRewardVideoThenDownload(
-                    requireActivity() as AdBaseActivity,
+                    requireActivity() as AdBaseActivity<*, *>,
                     item1
                 )
             } else {
@@ -134,7 +134,7 @@ class SearchRingFragment :
                             ringBean.musicName,
                             ringBean.id,
                             ringBean.url,
-                            requireActivity() as AdBaseActivity,
+                            requireActivity() as AdBaseActivity<*, *>,
                             true
                         )
                     }
@@ -144,7 +144,7 @@ class SearchRingFragment :
                             ringBean.musicName,
                             ringBean.id,
                             ringBean.url,
-                            requireActivity() as AdBaseActivity,
+                            requireActivity() as AdBaseActivity<*, *>,
                             true
                         )
                     }
@@ -154,19 +154,19 @@ class SearchRingFragment :
                             ringBean.musicName,
                             ringBean.id,
                             ringBean.url,
-                            requireActivity() as AdBaseActivity,
+                            requireActivity() as AdBaseActivity<*, *>,
                             true
                         )
                     }
                     R.id.t4 -> {
-                        RingtoneActionUtil.showActionDialog(
+                        RingtoneActionUtil.showRingSettingDialog(
                             ringBean.url, ringBean.musicName,
-                            ringBean.id, requireActivity() as AdBaseActivity, childFragmentManager, true
+                            ringBean.id, requireActivity() as AdBaseActivity<*, *>, childFragmentManager, true
                         )
                     }
                     R.id.t5 -> {
-                        RingtoneCollectUtil.collectRingtone(
-                            requireActivity() as AdBaseActivity,
+                        CrbtHelper.setCrbt(
+                            requireActivity() as AdBaseActivity<*, *>,
                             ringBean.id
                         )
                     }
@@ -180,17 +180,17 @@ class SearchRingFragment :
     }
 
     private fun updatePlaylist(position: Int, ringtoneBeans: List<RingtoneBean>) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         ringtoneBeans.forEach {
             val musicItem =
-                MusicItem.c().h(it.id).j(it.musicName).d(it.singer).c(it.desc)
-                    .f(it.duration.toIntOrNull() ?: 0).a()
-                    .i(it.playCount.toIntOrNull() ?: 0).k(it.url)
-                    .g(it.iconUrl).b()
-            builder.a(musicItem)
+                MusicItem.Builder().setMusicId(it.id).setTitle(it.musicName).setArtist(it.singer).setAlbum(it.desc)
+                    .setDuration(it.duration.toIntOrNull() ?: 0).autoDuration()
+                    .setPlayCount(it.playCount.toIntOrNull() ?: 0).setUri(it.url)
+                    .setIconUri(it.iconUrl).build()
+            builder.append(musicItem)
         }
-        val playlist = builder.c()
-        playerViewModel.o0(playlist, position, true)
+        val playlist = builder.build()
+        playerViewModel.setPlaylist(playlist, position, true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -203,16 +203,16 @@ class SearchRingFragment :
         mViewModel.loadNextPage()
     }
     override fun initDataObserver() {
-        playerViewModel.Q().observe(this, Observer {
+        playerViewModel.getPlayingMusicItem().observe(this, Observer {
             //View status update
-            if (it != null && it.i().isNotEmpty()) {
+            if (it != null && it.title.isNotEmpty()) {
                 adapter?.let { pagerAppAdapter ->
                     pagerAppAdapter.data.forEach { multiItemBean ->
                         if (multiItemBean.itemType == 1) {
                             val ringtoneBean = multiItemBean.data as RingtoneBean
                             ringtoneBean.explode =
-                                ringtoneBean.musicName == it.i()
-                            if (ringtoneBean.musicName == it.i()) {
+                                ringtoneBean.musicName == it.title
+                            if (ringtoneBean.musicName == it.title) {
                                 this@SearchRingFragment.adapter?.playingPosition =
                                     this@SearchRingFragment.adapter?.data?.indexOf(multiItemBean)
                                         ?: 0
@@ -223,19 +223,16 @@ class SearchRingFragment :
                 adapter?.notifyDataSetChanged()
             }
         })
-        playerViewModel.M().observe(this, Observer {
+        playerViewModel.getPlayProgress().observe(this, Observer {
             adapter?.updateProgress(it)
         })
-        playerViewModel.S().observe(this, Observer {
+        playerViewModel.getTextDuration().observe(this, Observer {
             adapter?.updateEndTime(it)
         })
-        playerViewModel.T().observe(this, Observer {
+        playerViewModel.getTextPlayProgress().observe(this, Observer {
             adapter?.updateCurrentTimeText(it)
         })
-        playerViewModel.M().observe(this, Observer {
-            adapter?.updateCurrentTime(it)
-        })
-        playerViewModel.I().observe(this, Observer {
+        playerViewModel.getDuration().observe(this, Observer {
             adapter?.setProgressMax(it)
         })
         mViewModel.ringList.observe(

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.PlayerUtil
-import unnamed.ScreenUtil
+import unnamed.dpToPx
 
 class SearchVideoFragment :
     BaseLazyFragment<SearchVideoFragmentViewModel, FragmentSearchVideoBinding>(),
@@ -71,9 +71,9 @@ class SearchVideoFragment :
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerUtil.initPlayer(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         val keyword = arguments?.getString("keyword") ?: ""
-        mViewModel.keywords=keyword
+        mViewModel.setKeywords(keyword)
         val recyclerView = mDataBinding.recyclerView
          val gridLayoutManager = GridLayoutManager(requireContext(), 3)
          recyclerView.layoutManager = gridLayoutManager
@@ -88,7 +88,7 @@ class SearchVideoFragment :
             }
         }
 
-        recyclerView.addItemDecoration(GridDividerItemDecoration(3, ScreenUtil.dp2px(9), ScreenUtil.dp2px(10)))
+        recyclerView.addItemDecoration(GridDividerItemDecoration(3, dpToPx(9), dpToPx(10)))
 
         adapter = SearchVideoAdapter(mViewModel)
         recyclerView.adapter = adapter
@@ -104,7 +104,7 @@ class SearchVideoFragment :
                     val type1Items = multiItems.filter { it.itemType != 2 }
                     val type1Index = type1Items.indexOf(multiItem)
                     val dataList = type1Items.map { it.data as VideoBean }
-                    CallPreviewActivity.start(requireContext(), type1Index, ArrayList(dataList))
+                    CallPreviewActivity.startActivity(requireContext(), type1Index, ArrayList(dataList))
                 }
             }
         })

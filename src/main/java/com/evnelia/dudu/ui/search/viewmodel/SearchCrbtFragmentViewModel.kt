@@ -9,11 +9,12 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.RetrofitClient
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class SearchCrbtFragmentViewModel : BaseViewModel<NetRepository>()  {
-    val listData =  MutableLiveData<List<MultiItemBean>?>()
-    val moreListData =  MutableLiveData<List<MultiItemBean>?>()
+    val listData =  MutableLiveData<List<MultiItemBean>>()
+    val moreListData =  MutableLiveData<List<MultiItemBean>>()
     val refreshFinished = MutableLiveData<Boolean>()
     val loadMoreFinished = MutableLiveData<Boolean>()
     private var page = 1
@@ -30,20 +31,20 @@ class SearchCrbtFragmentViewModel : BaseViewModel<NetRepository>()  {
             paramsMap["keywords"] = keyword
             paramsMap["page"] = pageNum
             paramsMap["pageSize"] = 20
-            val searchResult = repository.searchRing(paramsMap)
-            val successResult = RetrofitClient.onSuccess(searchResult){
+            val searchResult = repository.searchCrbt(paramsMap)
+            val successResult = searchResult.onSuccess {
                 val ringbeanList:MutableList<MultiItemBean> = mutableListOf()
                 var hasAd = false
                 it.data?.forEach { video ->
                     ringbeanList.add( MultiItemBean(RingtoneBean(id =video.id?: "",
-                        audio = video.audiourl?:"",
-                        image = video.imgurl?:"",
-                        song= video.title?:"",
+                        url = video.audiourl?:"",
+                        iconUrl = video.imgurl?:"",
+                        musicName= video.title?:"",
                         singer= video.singer?:"",
                         duration = video.duration?:"",
-                        userCount = video.listencount?:"",
-                        aword = video.aword?:"",isDownload = false,
-                        video), 1))
+                        playCount = video.listencount?:"",
+                        desc = video.aword?:"",isCrbt = false,
+                        data = video), 1))
                     if (adCounter % adInterval == 0 && !ProjectConfig.config.isMemberADFree&& !ProjectConfig.removeAdFeed) {
                         hasAd = true
                         ringbeanList.add(MultiItemBean(data=null,itemType=2))
@@ -57,7 +58,7 @@ class SearchCrbtFragmentViewModel : BaseViewModel<NetRepository>()  {
                     moreListData.value=ringbeanList
                 }
             }
-            RetrofitClient.onFinish(successResult){
+            successResult.onFailure {
                 if (pageNum==1){
                     refreshFinished.value=true
                 }else{

@@ -20,7 +20,7 @@ class SearchRecommendFragmentViewModel : BaseViewModel<NetRepository>() {
         viewModelScope.launch {
             val list = mutableListOf<String>()
             val lists = SearchHistoryDao.getAll()
-            lists?.reversed()?.forEach { list.add(it.name) }
+            lists?.forEach { list.add(it.name) }
             searchHistory.value = list
         }
     }
@@ -28,10 +28,25 @@ class SearchRecommendFragmentViewModel : BaseViewModel<NetRepository>() {
     fun loadTags() {
         viewModelScope.launch {
             val list = mutableListOf<String>()
-            val result = repository.hotTags(HashMap<String, Any>())
+            val result = repository.getRingHotWords(HashMap<String, Any>())
             result.onSuccess {
                 it.data?.forEach { list.add("#" + it) }
                 tags.value = list
+            }.onFailure()
+        }
+    }
+
+    /** 发现: 热门铃声的第一页 */
+    fun loadRecommendRingtones() {
+        viewModelScope.launch {
+            repository.doRingGetRingRecommend(hashMapOf("page" to 1, "pageSize" to 10)).onSuccess {
+                recommendRingtones.value = it.data?.map { bean ->
+                    RingtoneBean(
+                        id = bean.id ?: "", url = bean.audiourl ?: "", iconUrl = bean.imgurl ?: "",
+                        musicName = bean.title ?: "", singer = bean.singer ?: "", duration = bean.duration ?: "",
+                        playCount = bean.listencount ?: "", desc = bean.aword ?: "", isCrbt = false, data = bean
+                    )
+                } ?: emptyList()
             }.onFailure()
         }
     }

@@ -10,7 +10,7 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.onFailureThen
+import unnamed.onFailure as onFailureThen
 import unnamed.onSuccess
 
 class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
@@ -29,7 +29,7 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
 
     fun loadRingtones(page: Int) {
         viewModelScope.launch {
-            val request = repository.searchRings(HashMap<String, Any>().apply {
+            val request = repository.searchRing(HashMap<String, Any>().apply {
                 put("keywords", keywords)
                 put("page", page)
                 put("pageSize", 20)
@@ -43,9 +43,9 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
                     list.add(
                         MultiItemBean(
                             RingtoneBean(
-                                id = it.id ?: "", audioUrl = it.audiourl ?: "", icon = it.imgurl ?: "",
-                                name = it.title ?: "", artists = it.singer ?: "", duration = it.duration ?: "",
-                                hits = it.listencount ?: "", aword = it.aword ?: "", false, bean = it
+                                id = it.id ?: "", url = it.audiourl ?: "", iconUrl = it.imgurl ?: "",
+                                musicName = it.title ?: "", singer = it.singer ?: "", duration = it.duration ?: "",
+                                playCount = it.listencount ?: "", desc = it.aword ?: "", isCrbt = false, data = it
                             ), 1
                         )
                     )

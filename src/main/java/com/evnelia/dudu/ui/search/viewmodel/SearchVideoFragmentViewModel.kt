@@ -8,7 +8,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
 import kotlinx.coroutines.launch
-import unnamed.AppRepository
+import unnamed.NetRepository as AppRepository
 import unnamed.onFailure
 import unnamed.onSuccess
 
@@ -36,12 +36,12 @@ class SearchVideoFragmentViewModel : BaseViewModel<AppRepository>() {
                     list.add(MultiItemBean(
                         VideoBean(
                             id = net.id.orEmpty(),
-                            name = net.nm.orEmpty(),
-                            picUrl = net.pvurl.orEmpty(),
+                            title = net.nm.orEmpty(),
+                            coverImgUrl = net.pvurl.orEmpty(),
                             videoUrl = net.url.orEmpty(),
-                            viewCount = net.listencount.orEmpty(),
-                            clickCount = net.collects_count.toString(),
-                            downloadCount = "0"
+                            listencount = net.listencount.orEmpty(),
+                            collectCount = net.collects_count.toString(),
+                            isCollect = "0"
                         ), 1
                     ))
 
