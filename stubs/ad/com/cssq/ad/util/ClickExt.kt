@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 
 fun View.clickDelay(delay: Long = 500, block: (View) -> Unit) {
-    var last = 0L
+    var last = -delay
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - last >= delay) {
