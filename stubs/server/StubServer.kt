@@ -57,6 +57,12 @@ class StubServer(private val data: JsonObject) {
         "doRingGetRingInfo" to ::ringInfo,
         "doRingCollectRing" to ::collect,
         "doRingGetRingVideo" to ::ringVideos,
+        "getTabWithList" to ::videoTabs,
+        "getVideoList" to ::videoList,
+        "getVideoInfo" to ::videoInfo,
+        "randomAvatar" to ::randomAvatars,
+        "getAvatarData" to ::avatarTabs,
+        "getAvatarList" to ::avatarList,
         "getRingBell" to ::sheets,
         "createRing" to ::createSheet,
         "addRing" to ::addToSheet,
@@ -156,6 +162,75 @@ class StubServer(private val data: JsonObject) {
                 "collect_count" to video["collect_count"].asString,
                 "is_collect" to if (call.user?.favorites?.contains("2:$id") == true) "1" else "0")
         })
+    }
+
+    private fun video(id: String) = data.getAsJsonArray("videos").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+        ?: throw ApiError(404, "视频不存在")
+
+    /** A video as VideoBean (is_collect for the caller). */
+    private fun videoBean(call: Call, video: JsonObject): Map<String, Any?> {
+        val id = video["id"].asString
+        return mapOf("id" to id, "nm" to video["nm"].asString, "pvurl" to mediaUrl("video_$id.png"),
+            "url" to mediaUrl("video_$id.mp4"), "listencount" to video["listencount"].asString,
+            "collect_count" to video["collect_count"].asString,
+            "is_collect" to if (call.user?.favorites?.contains("2:$id") == true) "1" else "0")
+    }
+
+    private fun videoTab(id: String) = data.getAsJsonArray("videoTabs").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+        ?: throw ApiError(404, "分类不存在")
+
+    /** The video categories, each with its first videos, as VideoRawBean. */
+    private fun videoTabs(call: Call): Map<String, Any?> {
+        val tabs = data.getAsJsonArray("videoTabs").map { it.asJsonObject }
+        return mapOf("total" to tabs.size, "data" to mapOf("id" to "1", "name" to "来电视频秀", "type" to "1", "cols" to tabs.map { tab ->
+            mapOf("id" to tab["id"].asString, "name" to tab["name"].asString, "type" to "1", "desc" to "", "intro" to "",
+                "simg" to "", "detimg" to "", "detimgwidth" to "", "detimgheight" to "", "targetid" to tab["id"].asString,
+                "list" to tab.getAsJsonArray("videos").take(6).map { video(it.asString) }.map { video ->
+                    mapOf("id" to video["id"].asLong, "nm" to video["nm"].asString, "pvurl" to mediaUrl("video_${video["id"].asString}.png"),
+                        "url" to mediaUrl("video_${video["id"].asString}.mp4"), "listencount" to video["listencount"].asString,
+                        "collects_count" to video["collect_count"].asInt)
+                })
+        }))
+    }
+
+    /** One page (from 1) of category [id]'s videos, as VideoData. */
+    private fun videoList(call: Call): Map<String, Any?> {
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
+        val videos = videoTab(call.param("id")).getAsJsonArray("videos").map { video(it.asString) }
+        return mapOf("data" to videos.drop((page - 1) * pageSize).take(pageSize).map { videoBean(call, it) })
+    }
+
+    /** VideoDetailBean: the video (none for an id that is not a video, such as a banner's) and whether the caller collected it. */
+    private fun videoInfo(call: Call): Map<String, Any?> {
+        val id = call.param("id")
+        val video = data.getAsJsonArray("videos").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+        return mapOf("info" to video?.let { mapOf("id" to it["id"].asLong, "nm" to it["nm"].asString, "url" to mediaUrl("video_$id.mp4"),
+            "pvurl" to mediaUrl("video_$id.png"), "listencount" to it["listencount"].asString, "collects_count" to it["collect_count"].asInt) },
+            "is_collect" to if (call.user?.favorites?.contains("2:$id") == true) 1 else 0)
+    }
+
+    private fun avatarItem(id: String) = data.getAsJsonArray("avatars").map { it.asJsonObject }.first { it["id"].asString == id }.let {
+        mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "url" to mediaUrl("avatar_$id.png"))
+    }
+
+    /** 换一批头像: ten avatars picked at random, as AvatarBean. */
+    private fun randomAvatars(call: Call) = data.getAsJsonArray("avatars").map { it.asJsonObject["id"].asString }.shuffled().take(10)
+        .map { mapOf("url" to avatarItem(it)["url"]) }
+
+    /** The avatar categories with their first avatars, as AvatarData. */
+    private fun avatarTabs(call: Call) = data.getAsJsonArray("avatarTabs").map { it.asJsonObject }.map { tab ->
+        mapOf("classId" to tab["classId"].asString, "name" to tab["name"].asString,
+            "list" to tab.getAsJsonArray("avatars").take(8).map { avatarItem(it.asString) })
+    }
+
+    /** One page (from 1) of category [classId]'s avatars, as AvatarListBean. */
+    private fun avatarList(call: Call): Map<String, Any?> {
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
+        val tab = data.getAsJsonArray("avatarTabs").map { it.asJsonObject }.firstOrNull { it["classId"].asString == call.param("classId") }
+            ?: throw ApiError(404, "分类不存在")
+        return mapOf("data" to tab.getAsJsonArray("avatars").drop((page - 1) * pageSize).take(pageSize).map { avatarItem(it.asString) })
     }
 
     private fun sheets(call: Call): List<Map<String, Any?>> = call.me().sheets.values.map { sheet ->

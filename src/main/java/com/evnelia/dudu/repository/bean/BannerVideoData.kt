@@ -13,5 +13,5 @@ data class BannerVideoBean(
     val name: String,
     val image: String,
     val resourceUrl: String,
-    val isCollect: Boolean?
+    val isCollect: Boolean
 )

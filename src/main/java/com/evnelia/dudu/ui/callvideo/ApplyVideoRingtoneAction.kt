@@ -7,6 +7,6 @@ class ApplyVideoRingtoneAction(
     private val firstBean: VideoBean
 ) : () -> Unit {
     override fun invoke() {
-        fragment.openCallShowAction(firstBean)
+        fragment.openCallShowSetting(firstBean)
     }
 }

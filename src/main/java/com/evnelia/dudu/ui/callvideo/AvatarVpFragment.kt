@@ -40,7 +40,7 @@ class AvatarVpFragment : AdBaseLazyFragment<AvatarVpFragmentViewModel, FragmentC
 
     override fun initView() {
         val id = arguments?.getString("id") ?: ""
-        mViewModel.setClassId(id)
+        mViewModel.classId = id
         
         mDataBinding.recyclerView.apply {
             layoutManager = GridLayoutManager(requireContext(), 4)
@@ -58,7 +58,7 @@ class AvatarVpFragment : AdBaseLazyFragment<AvatarVpFragmentViewModel, FragmentC
             adapter.data.forEach {
                 urls.add(it.url)
             }
-            HeadImageBrowseActivity.launcher.start(requireContext(), urls.toTypedArray(), position)
+            HeadImageBrowseActivity.start(requireContext(), urls.toTypedArray(), position)
         }
     }
 

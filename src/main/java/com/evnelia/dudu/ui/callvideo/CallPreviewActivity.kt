@@ -25,7 +25,7 @@ class CallPreviewActivity :
          * @param videoList 视频列表，包含一个或多个视频信息，默认为空集合
          * @param showVideoLabel 是否显示视频标签，默认为true
          */
-        fun startActivity(
+        fun start(
             context: Context,
             index: Int = 0,
             videoList: ArrayList<VideoBean> = arrayListOf(),
@@ -34,7 +34,7 @@ class CallPreviewActivity :
             context.startActivity(
                 Intent(context, CallPreviewActivity::class.java).apply {
                     putExtra("index", index)
-                    putExtra("data", videoList)
+                    putParcelableArrayListExtra("data", videoList)
                     putExtra("show_video_label", showVideoLabel)
                 }
             )
@@ -55,13 +55,13 @@ class CallPreviewActivity :
 
     override fun initView() {
         val index = intent.getIntExtra("index", 0)
-        val videoList = (intent.getSerializableExtra("data") as? ArrayList<VideoBean>) ?: arrayListOf()
+        val videoList = intent.getParcelableArrayListExtra<VideoBean>("data") ?: arrayListOf()
         val showVideoLabel = intent.getBooleanExtra("show_video_label", true)
 
         // 使用 Fragment 工厂创建 Fragment
-        val fragment = CallPreviewFragment.factory.newInstance(
-            clickIndex = index, 
-            dataList = videoList,
+        val fragment = CallPreviewFragment.newInstance(
+            startIndex = index,
+            videoList = videoList,
             showVideoLabel = showVideoLabel
         )
 

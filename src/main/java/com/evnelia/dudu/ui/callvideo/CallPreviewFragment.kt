@@ -30,10 +30,11 @@ import com.evnelia.dudu.ui.video.TikTokView
 import com.evnelia.dudu.util.SetRingtoneUtil
 import kotlinx.coroutines.launch
 import unnamed.CallShowHelper
+import unnamed.CrbtHelper
 import unnamed.PreloadManager
 import unnamed.ShareHelper
-import unnamed.TikTokDownloader
-import unnamed.VideoRenderViewFactory
+import unnamed.RingActionHelper
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory as VideoRenderViewFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -75,7 +76,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
         }
     }
 
-    private fun loadLikeStatus(
+    internal fun loadLikeStatus(
         videoId: String,
         likeCountTextView: TextView,
         likeButton: LikeButton
@@ -111,19 +112,19 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                 }, 500)
             }
             R.id.ll_call_show -> (requireContext() as AdBaseActivity<*, *>).startRewardVideoAD(
-                rewardAction = ApplyVideoRingtoneAction(this, bean)
+                onReward = ApplyVideoRingtoneAction(this, bean)
             )
             R.id.ll_wallpaper -> (requireContext() as AdBaseActivity<*, *>).startRewardVideoAD(
-                rewardAction = SetVideoRingtoneAction(this, bean)
+                onReward = SetVideoRingtoneAction(this, bean)
             )
-            R.id.tv_crb_ring -> CallShowHelper.openVideoDetail(requireActivity(),bean.id, true)
-            R.id.t5 -> CallShowHelper.openVideoDetail(requireActivity(),bean.id, true)
+            R.id.tv_crb_ring -> CrbtHelper.setCrbt(requireActivity(),bean.id, true)
+            R.id.t5 -> CrbtHelper.setCrbt(requireActivity(),bean.id, true)
         }
     }
 
     private fun showDownloadDialog(bean: VideoBean, fragment: CallPreviewFragment) {
         val activity = fragment.requireActivity() as AdBaseActivity<*, *>
-        TikTokDownloader.download(
+        RingActionHelper.showRingSettingDialog(
             bean.videoUrl,
             bean.title,
             bean.id,
@@ -141,7 +142,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
             }
         })
 
-        adapter.D(this::onChildClick)
+        adapter.setOnItemChildClickListener(this::onChildClick)
     }
 
 
@@ -198,9 +199,9 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                     dragStartPosition = mDataBinding.viewPager.currentItem
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    preloadManager.updatePreloadAt(currentPosition, scrollUp)
+                    preloadManager.resumePreload(currentPosition, scrollUp)
                 } else {
-                    preloadManager.preloadAt(currentPosition, scrollUp)
+                    preloadManager.pausePreload(currentPosition, scrollUp)
                 }
             }
 
@@ -296,7 +297,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
         ShareHelper(fragment.requireContext()).share(bean, fragment.requireContext())
     }
 
-    private fun openCallShowSetting(bean: VideoBean) {
+    internal fun openCallShowSetting(bean: VideoBean) {
         val preloadManager = PreloadManager.getInstance(Utils.getApp())
         if (preloadManager.isCached(bean.videoUrl)) {
             val cachePath = preloadManager.getCachePath(bean.videoUrl)
@@ -311,7 +312,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
         }
     }
 
-    private fun startWallpaperActivity(bean: VideoBean) {
+    internal fun startWallpaperActivity(bean: VideoBean) {
         val intent = Intent(requireContext(), SetWallpagerActivity::class.java)
         intent.putParcelableArrayListExtra("data", arrayListOf(bean))
         intent.putExtra("show_video_label", showVideoLabel)

@@ -19,12 +19,12 @@ import com.evnelia.dudu.ui.wallpaper.adapter.GridSpaceItemDecoration
 import com.youth.banner.indicator.CircleIndicator
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.DensityUtil
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PlayerUtil
-import unnamed.RefreshLayout
-import unnamed.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.Subscribe
+import unnamed.dpToPx
 
 class CallVideoVpFragment :
     AdBaseLazyFragment<CallVideoVpFragmentViewModel, FragmentCallVideoVpBinding>(),
@@ -99,11 +99,11 @@ class CallVideoVpFragment :
                         add(
                             VideoBean(
                                 id = bannerBean.id,
-                                name = bannerBean.name,
-                                image = bannerBean.image,
-                                resourceUrl = bannerBean.resourceUrl,
-                                isHot = "0",
-                                style = "0",
+                                title = bannerBean.name,
+                                coverImgUrl = bannerBean.image,
+                                videoUrl = bannerBean.resourceUrl,
+                                listencount = "0",
+                                collectCount = "0",
                                 isCollect = rCollect,
                             )
                         )
@@ -125,7 +125,7 @@ class CallVideoVpFragment :
 
     override fun initVar() {
         super.initVar()
-        PlayerUtil.initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mViewModel.getBanner()
     }
 
@@ -135,24 +135,24 @@ class CallVideoVpFragment :
 
     override fun initView() {
         val id = arguments?.getString("id") ?: ""
-        mViewModel.categoryId = id
+        mViewModel.updateCategoryId(id)
 
         val recyclerView = mDataBinding.recyclerView
         val manager = GridLayoutManager(requireContext(), 2)
         recyclerView.layoutManager = manager
         recyclerView.addItemDecoration(
-            GridSpaceItemDecoration(DensityUtil.dp2px(6, requireContext()), false)
+            GridSpaceItemDecoration(dpToPx(6), false)
         )
         manager.spanSizeLookup = CallVideoSpanSizeLookup(recyclerView, 2)
         adapter = CallVideoAdapter(this, mViewModel)
         recyclerView.adapter = adapter
 
-        mDataBinding.smartRefreshLayout.C(true)
-        mDataBinding.smartRefreshLayout.F(this)
-        mDataBinding.smartRefreshLayout.E(this)
+        mDataBinding.smartRefreshLayout.setEnableLoadMore(true)
+        mDataBinding.smartRefreshLayout.setOnRefreshListener(this)
+        mDataBinding.smartRefreshLayout.setOnLoadMoreListener(this)
 
         adapter?.addChildClickViewIds(R.id.iv_like, R.id.ll_play)
-        adapter?.D { baseQuickAdapter, view, position ->
+        adapter?.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             when (view.id) {
                 R.id.iv_like -> {
 
@@ -195,13 +195,13 @@ class CallVideoVpFragment :
     }
 
     override fun lazyLoadData() {
-        mDataBinding.smartRefreshLayout.o()
+        mDataBinding.smartRefreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeListEvent(event: RefreshHomeListEvent) {
         if (event.type == 1) {
-            mDataBinding.smartRefreshLayout.o()
+            mDataBinding.smartRefreshLayout.autoRefresh()
         }
     }
 

@@ -11,6 +11,6 @@ class CollectResultCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(isCollect: Boolean) {
         likeButton.isLiked = isCollect
-        fragment.requestLikeStatus(id, collectText, likeButton)
+        fragment.loadLikeStatus(id, collectText, likeButton)
     }
 }

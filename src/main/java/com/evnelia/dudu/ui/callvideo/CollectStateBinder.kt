@@ -19,7 +19,7 @@ class CollectStateBinder(
         likeButton.isLiked = data.is_collect != 0
         // Toggle the collect state on the server, then refresh the button and label
         likeButton.setOnClickListener {
-            fragment.previewViewModel.changeCollectState(
+            fragment.mViewModel.doRingCollectRing(
                 fragment.requireActivity(),
                 id,
                 !likeButton.isLiked,

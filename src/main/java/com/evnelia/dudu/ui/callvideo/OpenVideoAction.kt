@@ -1,12 +1,13 @@
 package com.evnelia.dudu.ui.callvideo
 
 import com.evnelia.dudu.repository.bean.VideoBean
+import unnamed.CrbtHelper
 
 class OpenVideoAction(
     private val fragment: CallPreviewFragment,
     private val firstBean: VideoBean
 ) : () -> Unit {
     override fun invoke() {
-        CallShowManager.applyCallShow(fragment.requireActivity(), firstBean.id, true)
+        CrbtHelper.setCrbt(fragment.requireActivity(), firstBean.id, true)
     }
 }

@@ -5,26 +5,28 @@ import com.evnelia.dudu.event.RefreshHistoryListEvent
 import com.evnelia.dudu.repository.bean.VideoBean
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
+import unnamed.HistoryClock
+import unnamed.VideoHistoryDao
 
 class SaveHistoryCoroutine(
     private val firstBean: VideoBean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val userType = UserSession.userType
-        val userToken = UserSession.userToken
+        val userType = HistoryClock.getUpdateTime()
+        val userToken = HistoryClock.getUpdateDate()
 
         VideoHistoryDao.insert(
             VideoHistoryEntity(
-                id = firstBean.id,
+                videoId = firstBean.id,
                 title = firstBean.title,
-                coverUrl = firstBean.coverImgUrl,
-                url = firstBean.videoUrl,
+                coverImgUrl = firstBean.coverImgUrl,
+                videoUrl = firstBean.videoUrl,
                 listencount = firstBean.listencount.toString(),
-                isCollect = firstBean.collectCount.toString(),
-                isLiked = firstBean.isCollect.toString(),
-                userType = userType,
-                userToken = userToken,
-                false
+                collectCount = firstBean.collectCount.toString(),
+                isCollect = firstBean.isCollect.toString(),
+                updateTime = userType,
+                updateDate = userToken,
+                isShowDate = false
             )
         )
 

@@ -7,6 +7,6 @@ class SetVideoRingtoneAction(
     private val firstBean: VideoBean
 ) : () -> Unit {
     override fun invoke() {
-        fragment.openWallpaperPage(firstBean)
+        fragment.startWallpaperActivity(firstBean)
     }
 }

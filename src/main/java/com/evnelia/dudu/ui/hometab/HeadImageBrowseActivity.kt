@@ -15,10 +15,10 @@ import com.evnelia.dudu.databinding.ActivityHeadImageBrowseBinding
 import com.evnelia.dudu.ui.newwallpaper.adapter.FragmentAdapter
 import com.evnelia.dudu.util.DownLoadManager
 import java.net.URL
-import unnamed.LoadingDialog
+import android.app.ProgressDialog as LoadingDialog
+import com.didichuxing.doraemonkit.util.FileUtils
+import com.permissionx.guolindev.callback.RequestCallback as PermissionResultCallback
 import unnamed.PermissionHelper
-import unnamed.PermissionResultCallback
-import unnamed.UrlNameUtil
 
 class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadImageBrowseBinding>() {
 
@@ -43,7 +43,7 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
     }
 
     override fun initView() {
-        ImmersionBar.with(this).k0(R.id.fl_top).D()
+        ImmersionBar.with(this).titleBar(R.id.fl_top).init()
 
         mDataBinding.ivDownloadAd.visibility = if (!ProjectConfig.config.isBlackAd && !SQAdManager.isOnlySplashAd()) View.VISIBLE else View.GONE
 
@@ -96,7 +96,7 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
             val position = mDataBinding.headPager.currentItem
             val data = urlList!![position]
             // 设定下载保存路径
-            var saveFileName = UrlNameUtil.fileNameOf(data)
+            var saveFileName = FileUtils.getFileNameNoExtension(data)
             try {
                 val path = URL(data).path
                 saveFileName += path.substring(path.indexOf("."))

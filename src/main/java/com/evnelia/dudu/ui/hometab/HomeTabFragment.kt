@@ -28,8 +28,9 @@ import com.evnelia.dudu.ui.search.SearchActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.AdContainerHelper
 import unnamed.PlayerUtil
+import unnamed.hide
+import unnamed.show
 
 class HomeTabFragment : AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentHomeTabCallBinding>() {
 
@@ -53,10 +54,10 @@ class HomeTabFragment : AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentH
 
     override fun initVar() {
         super.initVar()
-        PlayerUtil.connect(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         //沉浸式状态栏
-        ImmersionBar.t0(this)
-            .k0(com.cssq.ad.R.id.top).D()
+        ImmersionBar.with(this)
+            .titleBar(com.cssq.ad.R.id.top).init()
 
     }
 
@@ -83,12 +84,12 @@ class HomeTabFragment : AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentH
 
     private fun initAdapters() {
         homeAvatarAdapter = HomeTabAvatarAdapter()
-        homeAvatarAdapter?.E { _, _, position ->
+        homeAvatarAdapter?.setOnItemClickListener { _, _, position ->
             val imageUrls = arrayListOf<String>()
             homeAvatarAdapter?.data?.forEach {
                 imageUrls.add(it.url)
             }
-            HeadImageBrowseActivity.launcher.start(
+            HeadImageBrowseActivity.start(
                 requireActivity(),
                 imageUrls.toTypedArray(), position
             )
@@ -99,7 +100,7 @@ class HomeTabFragment : AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentH
 
 
         homeCallAdapter = HomeTabCallAdapter()
-        homeCallAdapter?.E { _, _, position ->
+        homeCallAdapter?.setOnItemClickListener { _, _, position ->
             val current = homeCallAdapter?.data?.get(position)
             // item type 2 entries are skipped for the preview list
             val filtered: List<VideoMultiItem> = homeCallAdapter?.data!!.filter {
@@ -162,15 +163,15 @@ class HomeTabFragment : AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentH
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
-        AdContainerHelper.hide(mDataBinding.flAd)
+        mDataBinding.flAd.hide()
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
-        AdContainerHelper.show(mDataBinding.flAd)
-        adStartFeed(  mDataBinding.flAd)
+        mDataBinding.flAd.show()
+        ((requireActivity()) as AdBaseActivity<*,*>).adStartFeed(  mDataBinding.flAd)
 
 
     }

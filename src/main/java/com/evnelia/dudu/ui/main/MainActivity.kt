@@ -13,6 +13,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
     /** 底部标签：标题和对应页面 */
     private val tabs = listOf<Pair<String, () -> Fragment>>(
         "首页" to { HomeTabFragment() },
+        "来电秀" to { com.evnelia.dudu.ui.hometab.HomeTabFragment() },
     )
 
     override fun getLayoutId(): Int {

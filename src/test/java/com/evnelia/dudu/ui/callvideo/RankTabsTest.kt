@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -38,6 +39,7 @@ import unnamed.NetRepository
 import unnamed.UserSessionManager
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h4000dp")
 class RankTabsTest {
 
     private lateinit var server: StubServer

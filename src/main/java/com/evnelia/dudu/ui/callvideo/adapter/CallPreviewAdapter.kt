@@ -14,8 +14,9 @@ import com.like.OnLikeListener
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.video.TikTokView
-import unnamed.AdContainerHelper
 import unnamed.PreloadManager
+import unnamed.hide
+import unnamed.show
 
 class CallPreviewAdapter(datas: MutableList<VideoMultiItem>, private val showHeader: Boolean ) :
     BaseMultiItemQuickAdapter<VideoMultiItem, BaseViewHolder>(datas) {
@@ -57,7 +58,7 @@ class CallPreviewAdapter(datas: MutableList<VideoMultiItem>, private val showHea
         runCatching {
             val videoInfoBean = items[holder.layoutPosition].videoBean
             videoInfoBean?.let {
-                PreloadManager.getInstance(context).removePreload(it.videoUrl)
+                PreloadManager.getInstance(context).removePreloadTask(it.videoUrl)
             }
         }
     }
@@ -78,27 +79,27 @@ class CallPreviewAdapter(datas: MutableList<VideoMultiItem>, private val showHea
         val llCallShow = holder.getView<View>(R.id.ll_call_show)
         val flag = holder.getView<View>(R.id.flag)
         if (ProjectConfig.config.isShowAdIcon) {
-            AdContainerHelper.show(iv_set_wallpaper_ad)
-            AdContainerHelper.show(iv_set_call_show_ad)
-            AdContainerHelper.show(ad1)
-            AdContainerHelper.show(ad2)
+            iv_set_wallpaper_ad.show()
+            iv_set_call_show_ad.show()
+            ad1.show()
+            ad2.show()
         } else {
-            AdContainerHelper.hide(iv_set_wallpaper_ad)
-            AdContainerHelper.hide(iv_set_call_show_ad)
-            AdContainerHelper.hide(ad1)
-            AdContainerHelper.hide(ad2)
+            iv_set_wallpaper_ad.hide()
+            iv_set_call_show_ad.hide()
+            ad1.hide()
+            ad2.hide()
         }
         if (ProjectConfig.config.hideCallShow()){
-            AdContainerHelper.gone(llCallShow)
-            AdContainerHelper.gone(flag)
+            llCallShow.hide()
+            flag.hide()
         }
 
         if (!showHeader) {
-            AdContainerHelper.hide(llMain)
+            llMain.hide()
         }
 
         val preLoadManager = PreloadManager.getInstance(context)
-        preLoadManager.addPreload(videoInfoBean.videoUrl, position) // 添加预缓存
+        preLoadManager.addPreloadTask(videoInfoBean.videoUrl, position) // 添加预缓存
         Glide.with(context).load(videoInfoBean.coverImgUrl).into(mThumb)
         holder.itemView.tag = holder
         holder.getView<LikeButton>(R.id.btn_like).setOnLikeListener(object : OnLikeListener {

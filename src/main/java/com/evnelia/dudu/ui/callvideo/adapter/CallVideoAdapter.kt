@@ -12,8 +12,8 @@ import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.callvideo.viewmodel.CallVideoVpFragmentViewModel
-import unnamed.AdContainerHelper
-import unnamed.AdManager
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.hide
 
 class CallVideoAdapter(
     private val fragment: BaseLazyFragment<*, *>,
@@ -64,9 +64,9 @@ class CallVideoAdapter(
                 val position = holder.layoutPosition
                 if (ProjectConfig.config.isMemberADFree) {
                     flAd.removeAllViews()
-                    AdContainerHelper.hide(flAd)
+                    flAd.hide()
                 } else {
-                    AdManager.loadAd(context, flAd, position.toString(), viewModel.getViewCache())
+                    AdManager.loadAd(context, flAd, position.toString(), viewModel.viewCache)
                 }
             }
         }

@@ -7,11 +7,11 @@ import com.cssq.base.base.BaseViewModel
 import com.evnelia.dudu.repository.bean.BannerVideoBean
 import com.evnelia.dudu.repository.bean.Item0
 import kotlinx.coroutines.launch
-import unnamed.AvatarRepository
-import unnamed.doOnFailure
-import unnamed.doOnSuccess
+import unnamed.NetRepository
+import unnamed.onFailure
+import unnamed.onSuccess
 
-class AvatarVpFragmentViewModel : BaseViewModel<AvatarRepository>() {
+class AvatarVpFragmentViewModel : BaseViewModel<NetRepository>() {
 
     private var page = 1
     private var basePage = 1
@@ -34,7 +34,7 @@ class AvatarVpFragmentViewModel : BaseViewModel<AvatarRepository>() {
                 put("page", page.toString())
                 put("pageSize", "20")
                 put("classId", classId)
-            }).doOnSuccess { data ->
+            }).onSuccess { data ->
                 val list =  arrayListOf<Item0>()
                 data.data.forEach { item ->
                     list.add(Item0(item.id,item.name,item.url))
@@ -45,7 +45,7 @@ class AvatarVpFragmentViewModel : BaseViewModel<AvatarRepository>() {
                     loadMoreList.value = list
                 }
                 this@AvatarVpFragmentViewModel.page++
-            }.doOnFailure {
+            }.onFailure {
                 if (page == 1) {
                     refreshList.value = arrayListOf()
                 } else {

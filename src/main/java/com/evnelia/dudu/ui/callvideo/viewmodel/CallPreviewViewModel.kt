@@ -8,9 +8,10 @@ import com.evnelia.dudu.event.FavoriteEvent
 import com.evnelia.dudu.repository.bean.VideoDetailBean
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import unnamed.NetClient
+import unnamed.DialogHelper
 import unnamed.NetRepository
-import unnamed.ToastUtil
+import unnamed.onFailure
+import unnamed.onSuccess
 import java.util.HashMap
 
 /**
@@ -33,16 +34,15 @@ class CallPreviewViewModel : BaseViewModel<NetRepository>() {
             paramMap["type"] = 2
             paramMap["isCollect"] = if (collectStatus) 1 else 2
             LogUtil.d("zfj", "收藏id:$id")
-            NetClient.onFailure(
-                NetClient.onSuccess(repository.collectVideo(paramMap)) {
+                repository.doRingCollectRing(paramMap).onSuccess {
                     if (collectStatus) {
-                        ToastUtil.show(activity, 4)
+                        DialogHelper.showSuccessDialog(activity, 4)
                     } else {
-                        ToastUtil.show(activity, 11)
+                        DialogHelper.showSuccessDialog(activity, 11)
                     }
                     EventBus.getDefault().post(FavoriteEvent(2))
                     success(collectStatus)
-                })
+                }.onFailure()
         }
     }
 
@@ -56,10 +56,9 @@ class CallPreviewViewModel : BaseViewModel<NetRepository>() {
         viewModelScope.launch {
             val paramMap = HashMap<String, Any>()
             paramMap["id"] = id
-            NetClient.onFailure(
-                NetClient.onSuccess(repository.videoDetail(paramMap)) {
+                repository.getVideoInfo(paramMap).onSuccess {
                     callback(it)
-                })
+                }.onFailure()
         }
     }
 }

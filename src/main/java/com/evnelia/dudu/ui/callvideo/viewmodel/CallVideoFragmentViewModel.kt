@@ -64,6 +64,17 @@ class CallVideoFragmentViewModel : BaseViewModel<NetRepository>() {
     }
 
 
+    fun getAvatarLiveData() = avatarData
+
+    fun getVideoLiveData() = videoList
+
+    fun loadAvatarData() = getAvatar()
+
+    fun loadVideoData(id: String) = getList(id)
+
+    // 回到页面时换一批头像
+    fun refreshData() = getAvatar()
+
     /**
      * 获取会员信息
      */

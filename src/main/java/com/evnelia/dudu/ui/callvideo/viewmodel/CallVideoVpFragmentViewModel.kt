@@ -11,14 +11,13 @@ import com.evnelia.dudu.event.FavoriteEvent
 import com.evnelia.dudu.repository.bean.BannerVideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import kotlinx.coroutines.launch
-import unnamed.CallVideoRepository
-import unnamed.ToastUtils
-import unnamed.bv
-import unnamed.checkJson
+import org.greenrobot.eventbus.EventBus
+import unnamed.DialogHelper
+import unnamed.NetRepository
 import unnamed.onFailure
 import unnamed.onSuccess
 
-class CallVideoVpFragmentViewModel : BaseViewModel<CallVideoRepository>() {
+class CallVideoVpFragmentViewModel : BaseViewModel<NetRepository>() {
     // 视频列表数据
     val videoList = MutableLiveData<List<VideoMultiItem>>()
     val moreVideoList = MutableLiveData<List<VideoMultiItem>>()
@@ -46,7 +45,7 @@ class CallVideoVpFragmentViewModel : BaseViewModel<CallVideoRepository>() {
             map["id"] = categoryId
             map["collect"] = 1
 
-            val result = repository.fetchVideoList(map)
+            val result = repository.getVideoList(map)
             result.onSuccess { value ->
                 val list = value.data
                 if (list == null) {
@@ -101,7 +100,7 @@ class CallVideoVpFragmentViewModel : BaseViewModel<CallVideoRepository>() {
     fun getBanner() {
         viewModelScope.launch {
             val map = hashMapOf<String, Any>()
-            val result = repository.fetchBannerList(map)
+            val result = repository.getVideoBannerList(map)
             result.onSuccess {
                 val list = it.list
                 if (list != null) {
@@ -123,18 +122,18 @@ class CallVideoVpFragmentViewModel : BaseViewModel<CallVideoRepository>() {
 
             LogUtil.d("xyz", "收藏id:$id")
 
-            val result = repository.collectRing(hashMap)
+            val result = repository.doRingCollectRing(hashMap)
             result.onSuccess {
                 if (type) {
-                    ToastUtils.show(activity, 4)
+                    DialogHelper.showSuccessDialog(activity, 4)
                 } else {
-                    ToastUtils.show(activity, 11)
+                    DialogHelper.showSuccessDialog(activity, 11)
                 }
 
-                bv.c().l(FavoriteEvent(2))
+                EventBus.getDefault().post(FavoriteEvent(2))
 
                 success(type)
-            }.checkJson()
+            }.onFailure()
         }
     }
 

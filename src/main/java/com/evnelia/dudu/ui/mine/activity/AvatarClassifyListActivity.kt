@@ -49,7 +49,7 @@ class AvatarClassifyListActivity : AdBaseActivity<ClassifyTabViewModel, Activity
 
 
     private fun onSearchClick(view: View?) {
-        SearchActivity.start(this)
+        SearchActivity.startActivity(this)
     }
 
     private fun onItemClick(view: View?, position: Int) {

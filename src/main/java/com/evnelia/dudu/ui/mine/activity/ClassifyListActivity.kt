@@ -29,7 +29,7 @@ class ClassifyListActivity : AdBaseActivity<ClassifyTabViewModel, ActivityClassi
     }
 
     fun onSearchClick(view: View?) {
-        SearchActivity.start(this)
+        SearchActivity.startActivity(this)
     }
 
     private fun onItemClick(
@@ -73,7 +73,7 @@ class ClassifyListActivity : AdBaseActivity<ClassifyTabViewModel, ActivityClassi
         mDataBinding.apply {
             searchLayout.setOnClickListener { onSearchClick(it) }
             adapter.addChildClickViewIds(R.id.ll_title)
-            adapter.D { quickAdapter, view, position ->
+            adapter.setOnItemChildClickListener { quickAdapter, view, position ->
                 onItemClick(
                     quickAdapter,
                     view,

@@ -9,7 +9,7 @@ import com.evnelia.dudu.databinding.ItemTabListFirstBinding
 import com.evnelia.dudu.repository.bean.Col
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
-import unnamed.AdContainerHelper
+import unnamed.show
 
 class TabListFirstAdapter :
     BaseQuickAdapter<Col, BaseDataBindingHolder<ItemTabListFirstBinding>>(R.layout.item_tab_list_first) {
@@ -22,13 +22,13 @@ class TabListFirstAdapter :
         if (binding != null) {
             binding.tvTitle.text = "#${item.name}"
             if (item.name == "最热") {
-                AdContainerHelper.show(binding.hot)
+                binding.hot.show()
             }
             val sheetAdapter = TabListSecondAdapter()
             binding.rcvContent.layoutManager =
                 LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
             binding.rcvContent.adapter = sheetAdapter
-            sheetAdapter.E { adapter, view, position ->
+            sheetAdapter.setOnItemClickListener { adapter, view, position ->
                 openCallPreview(item, holder, adapter, view, position)
             }
             sheetAdapter.setList(item.list)

@@ -7,7 +7,7 @@ import com.evnelia.dudu.repository.bean.AvatarData
 import com.evnelia.dudu.repository.bean.Data
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.onJsonSuccess
+import unnamed.onSuccess
 
 class ClassifyTabViewModel : BaseViewModel<NetRepository>() {
     val classifyData = MutableLiveData<Data>()
@@ -15,8 +15,8 @@ class ClassifyTabViewModel : BaseViewModel<NetRepository>() {
 
     fun loadAvatarClassifyTab() {
         viewModelScope.launch {
-            repository.getAvatarClassifyTab(hashMapOf<String, Any>("isAll" to 1))
-                .onJsonSuccess {
+            repository.getAvatarData(hashMapOf<String, Any>("isAll" to 1))
+                .onSuccess {
                     avatarClassifyData.value = it
                 }
         }
@@ -24,8 +24,8 @@ class ClassifyTabViewModel : BaseViewModel<NetRepository>() {
 
     fun loadClassifyTab() {
         viewModelScope.launch {
-            repository.getClassifyTab(HashMap())
-                .onJsonSuccess {
+            repository.getTabWithList(HashMap())
+                .onSuccess {
                     classifyData.value = it.data
                 }
         }

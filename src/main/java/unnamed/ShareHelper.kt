@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import com.evnelia.dudu.repository.bean.VideoBean
+
+/** 用系统分享面板分享视频的标题和地址 */
+class ShareHelper(private val context: Context) {
+
+    fun share(bean: VideoBean, context: Context) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, bean.title)
+            .putExtra(Intent.EXTRA_TEXT, "${bean.title} ${bean.videoUrl}")
+        context.startActivity(Intent.createChooser(intent, "分享到").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
