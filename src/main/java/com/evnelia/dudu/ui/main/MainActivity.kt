@@ -17,6 +17,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
         "首页" to { HomeTabFragment() },
         "排行榜" to { RankingListFragment() },
         "彩铃" to { CrbtFragment() },
+        "来电秀" to { com.evnelia.dudu.ui.hometab.HomeTabFragment() },
     )
 
     override fun getLayoutId(): Int {

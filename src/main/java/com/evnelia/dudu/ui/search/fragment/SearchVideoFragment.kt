@@ -104,7 +104,7 @@ class SearchVideoFragment :
                     val type1Items = multiItems.filter { it.itemType != 2 }
                     val type1Index = type1Items.indexOf(multiItem)
                     val dataList = type1Items.map { it.data as VideoBean }
-                    CallPreviewActivity.startActivity(requireContext(), type1Index, ArrayList(dataList))
+                    CallPreviewActivity.start(requireContext(), type1Index, ArrayList(dataList))
                 }
             }
         })
