@@ -66,9 +66,9 @@ class VideoScreensTest {
         runBlocking { UserSessionManager.saveLoginInfo((NetRepository().doRegisterTourist() as Result.Success).data) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        main.selectTab(1)
+        main.selectTab(3)
         idle()
-        home = main.supportFragmentManager.findFragmentByTag("tab1") as HomeTabFragment
+        home = main.supportFragmentManager.findFragmentByTag("tab3") as HomeTabFragment
         runUntil { videoIds(home.requireView().findViewById(R.id.rv_video)).isNotEmpty() }
     }
 

@@ -217,8 +217,8 @@ class SearchScreensTest {
         val started = shadowOf(search).nextStartedActivity
         assertEquals(CallPreviewActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("index", -1))
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        assertEquals(listOf("2001", "2003"), (started.getSerializableExtra("data") as ArrayList<VideoBean>).map { it.id })
+        @Suppress("DEPRECATION")
+        assertEquals(listOf("2001", "2003"), started.getParcelableArrayListExtra<VideoBean>("data")!!.map { it.id })
     }
 
     @Test
