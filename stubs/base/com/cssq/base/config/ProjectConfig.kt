@@ -24,9 +24,6 @@ object ProjectConfig {
         val isMemberADFree: Boolean
             get() = isMember
 
-        /** The ad SDK's blacklist switch (no ads at all): the stand-in has none. */
-        val isBlackAd = false
-
         /** Ad badges on list rows: the ad stand-in shows no ads. */
         val isShowAdIcon = false
 

@@ -9,7 +9,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.databinding.ItemHomeLayoutBinding
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import unnamed.StringToIntUtils
-import unnamed.format
+import unnamed.NumberFormatUtils
 import unnamed.hide
 import unnamed.show
 
@@ -43,7 +43,7 @@ class HomeRecommendAdapter : BaseQuickAdapter<RingtoneBean, BaseDataBindingHolde
                 .placeholder(R.drawable.icon_app_logo).centerCrop()
                 .into(avatarView)
             subtitleView.text = item.musicName
-            titleView.text = (StringToIntUtils.parseInt(item.playCount) ?: 0).format()
+            titleView.text = NumberFormatUtils.formatCount(StringToIntUtils.parseInt(item.playCount) ?: 0)
 
             if (ProjectConfig.config.isShowAdIcon) {
                 ivAd.show()

@@ -14,7 +14,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import unnamed.format
+import unnamed.NumberFormatUtils
 import unnamed.hide
 
 class HomeVpListAdapter(
@@ -46,7 +46,7 @@ class HomeVpListAdapter(
                 tvName.text = bean.musicName
                 tvSinger.text = bean.singer
                 tvDuration.text = bean.duration + "秒"
-                tvListener.text = (bean.playCount.toIntOrNull() ?: 0).format()
+                tvListener.text = NumberFormatUtils.formatCount(bean.playCount.toIntOrNull() ?: 0)
                 if (!ProjectConfig.config.isShowAdIcon) {
                     ivAd1.hide()
                     ivAd2.hide()

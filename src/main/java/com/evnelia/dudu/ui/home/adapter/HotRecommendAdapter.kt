@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.AdBaseActivity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import unnamed.format
+import unnamed.NumberFormatUtils
 
 @SuppressLint("NotifyDataSetChanged")
 class HotRecommendAdapter(private val moreListener: (RingtoneBean, Int) -> Unit) : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>(null) {
@@ -42,7 +42,7 @@ class HotRecommendAdapter(private val moreListener: (RingtoneBean, Int) -> Unit)
                 tvName.text = bean.musicName
                 tvSinger.text = bean.singer
                 tvDuration.text = bean.duration + "秒"
-                tvListener.text = (bean.playCount.toIntOrNull() ?: 0).format()
+                tvListener.text = NumberFormatUtils.formatCount(bean.playCount.toIntOrNull() ?: 0)
                 ivMore.setOnClickListener {
                     moreListener(bean, holder.layoutPosition)
                 }
