@@ -130,9 +130,10 @@ class RankTabsTest {
         assertEquals("1", collected())
 
         row(list, 1).findViewById<View>(R.id.iv_like_type).performClick()
-        runUntil { collected() == "0" }
+        fun icon() = shadowOf(row(list, 1).findViewById<android.widget.ImageView>(R.id.iv_like_type).drawable).createdFromResId
+        runUntil { collected() == "0" && icon() == R.drawable.ic_in_1 }
         assertEquals("0", collected())
-        assertTrue(shadowOf(row(list, 1).findViewById<android.widget.ImageView>(R.id.iv_like_type).drawable).createdFromResId == R.drawable.ic_in_1)
+        assertEquals(R.drawable.ic_in_1, icon())
     }
 
     @Test
