@@ -6,6 +6,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.callshowhkfy.ddcol.R
 import com.cssq.ad.SQAdManager
+import com.cssq.ad.startover.AdInit
 import com.cssq.ad.util.clickDelay
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
@@ -45,7 +46,7 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
     override fun initView() {
         ImmersionBar.with(this).titleBar(R.id.fl_top).init()
 
-        mDataBinding.ivDownloadAd.visibility = if (!ProjectConfig.config.isBlackAd && !SQAdManager.isOnlySplashAd()) View.VISIBLE else View.GONE
+        mDataBinding.ivDownloadAd.visibility = if (!AdInit.isBlackAd() && !SQAdManager.isOnlySplashAd()) View.VISIBLE else View.GONE
 
         loadingDialog = LoadingDialog(this)
         urlList = intent.getStringArrayExtra("GOTO_HEAD_LIST_KEY")
