@@ -14,11 +14,11 @@ import com.cssq.base.net.Result
 import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.dialog.SetChargeDialog
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,14 +60,6 @@ class RankTabsTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun tabs() = ranks.requireView().findViewById<RecyclerView>(R.id.rv_tab)
 

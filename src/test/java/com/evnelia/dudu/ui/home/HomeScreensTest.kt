@@ -11,6 +11,7 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.mine.adapter.MoreSheetAdapter
@@ -19,7 +20,6 @@ import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,14 +65,6 @@ class HomeScreensTest {
     fun stop() = server.stop()
 
     private fun idle() = shadowOf(getMainLooper()).idle()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun homeFragment() = (main.supportFragmentManager.findFragmentByTag("tab0") as HomeTabFragment)
         .childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()

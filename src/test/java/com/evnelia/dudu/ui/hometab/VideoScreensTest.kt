@@ -15,6 +15,7 @@ import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.AvatarBeanItem
 import com.evnelia.dudu.repository.bean.Item0
 import com.evnelia.dudu.repository.bean.VideoMultiItem
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
 import com.evnelia.dudu.ui.callvideo.CallVideoVpFragment
 import com.evnelia.dudu.ui.main.MainActivity
@@ -26,7 +27,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import java.io.File
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,14 +76,6 @@ class VideoScreensTest {
     fun stop() = server.stop()
 
     private fun idle() = shadowOf(getMainLooper()).idle()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun data(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
 

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.login.activity.LoginActivity
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
@@ -22,7 +23,6 @@ import com.evnelia.dudu.ui.play.fragment.VideoFragment
 import com.evnelia.dudu.ui.web.WebViewActivity
 import java.io.File
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,14 +78,6 @@ class PlayMusicScreensTest {
     fun stop() = server.stop()
 
     private fun idle() = shadowOf(getMainLooper()).idle()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun openPlayScreen(ringType: Int): PlayMusicActivity {
         val intent = Intent(main, PlayMusicActivity::class.java).putExtra("ID", "1001").putExtra("RING_TYPE", ringType)

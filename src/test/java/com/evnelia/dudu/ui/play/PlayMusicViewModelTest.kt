@@ -1,15 +1,14 @@
 package com.evnelia.dudu.ui.play
 
-import android.os.Looper.getMainLooper
 import androidx.lifecycle.ViewModelProvider
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.event.FavoriteEvent
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.viewmodel.PlayMusicViewModel
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,14 +52,6 @@ class PlayMusicViewModelTest {
     fun stop() {
         EventBus.getDefault().unregister(this)
         server.stop()
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun serverSaysCollected() = runBlocking {

@@ -13,6 +13,7 @@ import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.RankingTypeEnum
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.crbt.CrbtFragment
 import com.evnelia.dudu.ui.crbt.CrbtVpFragment
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
@@ -20,7 +21,6 @@ import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,14 +62,6 @@ class RankingAndCrbtTest {
     fun stop() = server.stop()
 
     private fun idle() = shadowOf(getMainLooper()).idle()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** Opens bottom tab [index] and returns its fragment. */
     private fun openTab(index: Int): Fragment {

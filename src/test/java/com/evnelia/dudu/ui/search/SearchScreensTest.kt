@@ -13,6 +13,7 @@ import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.main.MainActivity
@@ -65,14 +66,6 @@ class SearchScreensTest {
     fun stop() = server.stop()
 
     private fun idle() = shadowOf(getMainLooper()).idle()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** The home's search bar, on the rings tab or on the call-show tab the home opens with. */
     private fun openSearch(fromRingsTab: Boolean) {

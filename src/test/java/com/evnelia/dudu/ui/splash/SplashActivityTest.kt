@@ -1,13 +1,12 @@
 package com.evnelia.dudu.ui.splash
 
-import android.os.Looper.getMainLooper
 import android.view.View
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.Utils
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.main.MainActivity
 import java.net.URI
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,14 +36,6 @@ class SplashActivityTest {
     }
 
     /** Lets the main looper run, as time passes, until [done] or about ten seconds. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun startSplash(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     @Test
