@@ -75,6 +75,19 @@ class StubServer(private val data: JsonObject) {
         "getColorRing" to ::colorRings,
         "getHomeRingsRank" to ::ranks,
         "getRingsRank" to ::rankRings,
+        // [account] log-in by SMS / WeChat, the user centre (profile, mobile, password), unregister, avatar upload
+        "sendMobileCode" to ::sendCode,
+        "sendVerifyCode" to ::sendCode,
+        "doRegisterByMobile" to ::registerByMobile,
+        "doRegisterByWechat" to ::registerByWechat,
+        "doCenterCenterInfo" to ::centerInfo,
+        "doCenterUpdateInfo" to ::updateInfo,
+        "doCenterCheckMobileStatus" to { call -> mapOf("isRegister" to if (accounts.containsKey(call.param("mobile"))) "1" else "0") },
+        "doCenterCheckMobileVerifyCode" to { call -> checkCode(call.param("mobile"), call.param("verifyCode")); null },
+        "bindingMobile" to ::bindMobile,
+        "doCenterUpdatePassword" to ::updatePassword,
+        "unregister" to ::unregister,
+        "doCommonGetPutObjectSts" to ::putObjectSts,
     )
 
     private lateinit var server: HttpServer
@@ -84,6 +97,7 @@ class StubServer(private val data: JsonObject) {
         server.createContext("/api/") { exchange -> exchange.use { answer(it) } }
         server.createContext("/media/") { exchange -> exchange.use { media(it) } }
         server.createContext("/crbt") { exchange -> exchange.use { crbtPage(it) } }
+        server.createContext("/$OSS_BUCKET/") { exchange -> exchange.use { ossObject(it) } }
         server.start()
         return this
     }
@@ -362,7 +376,123 @@ class StubServer(private val data: JsonObject) {
         return ringPage(call, rank.getAsJsonArray("rings").map { ring(it.asString) })
     }
 
+    // ---- [account] ----
+
+    /** Users with a mobile or a WeChat openid, by that key: they keep their profile across log-outs. */
+    private val accounts = ConcurrentHashMap<String, User>()
+    /** Profile fields beyond the log-in answer (gender, birth, constellation, password), by user id. */
+    private val profiles = ConcurrentHashMap<String, MutableMap<String, String>>()
+    /** SMS codes by mobile: the code and when it expires (ms). */
+    private val smsCodes = ConcurrentHashMap<String, Pair<String, Long>>()
+    /** The "SMS gateway": each code sent, as "<mobile> <code>", also printed to the server's log. */
+    val smsLog: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    private val ossObjects = ConcurrentHashMap<String, ByteArray>()
+
+    private fun sendCode(call: Call): Any? {
+        val mobile = call.param("mobile")
+        if (!Regex("^1[3-9]\\d{9}$").matches(mobile)) throw ApiError(400, "手机号格式不正确")
+        val code = (100000 + java.util.Random().nextInt(900000)).toString()
+        smsCodes[mobile] = code to System.currentTimeMillis() + data.getAsJsonObject("account")["smsCodeSeconds"].asLong * 1000
+        smsLog += "$mobile $code"
+        println("[sms] $mobile 验证码 $code")
+        return emptyMap<String, Any?>()
+    }
+
+    /** The code sent to [mobile] must match and not have expired; it is used up. */
+    private fun checkCode(mobile: String, code: String) {
+        val (sent, expires) = smsCodes[mobile] ?: throw ApiError(400, "请先获取验证码")
+        if (System.currentTimeMillis() > expires) throw ApiError(400, "验证码已过期")
+        if (sent != code) throw ApiError(400, "验证码错误")
+        smsCodes.remove(mobile)
+    }
+
+    private fun registerByMobile(call: Call): Map<String, Any?> {
+        val mobile = call.param("mobile")
+        checkCode(mobile, call.param("verifyCode"))
+        return login(accounts.getOrPut(mobile) { User(nextUserId.incrementAndGet().toString(), call.params["deviceId"] ?: "").also { it.mobile = mobile } })
+    }
+
+    /** The stub cannot ask WeChat for the user behind an authorisation code: the code itself stands for the openid. */
+    private fun registerByWechat(call: Call): Map<String, Any?> {
+        val openid = call.param("code")
+        return login(accounts.getOrPut("wx:$openid") { User(nextUserId.incrementAndGet().toString(), call.params["deviceId"] ?: "").also { it.openid = openid } })
+    }
+
+    private fun profile(user: User) = profiles.getOrPut(user.id) { mutableMapOf() }
+
+    private fun centerInfo(call: Call): Map<String, Any?> {
+        val user = call.me()
+        val profile = profile(user)
+        return mapOf(
+            "ringCollectCounts" to user.favorites.count { it.startsWith("1:") }.toString(),
+            "videoCollectCounts" to user.favorites.count { it.startsWith("2:") }.toString(),
+            "userInfo" to mapOf("id" to user.id, "device_id" to user.deviceId, "nickname" to user.nickname,
+                "head_img_url" to user.headImgUrl, "mobile" to user.mobile, "openid" to user.openid, "gender" to profile["gender"],
+                "birth" to profile["birth"], "constellation" to profile["constellation"], "is_unregister" to "0"))
+    }
+
+    private fun updateInfo(call: Call): Any? {
+        val user = call.me()
+        call.params["nickname"]?.let { user.nickname = it }
+        call.params["head_img_url"]?.let { user.headImgUrl = it }
+        listOf("gender", "birth", "constellation").forEach { key -> call.params[key]?.let { profile(user)[key] = it } }
+        return null
+    }
+
+    private fun bindMobile(call: Call): Any? {
+        val user = call.me()
+        val mobile = call.param("mobile")
+        if (accounts.containsKey(mobile)) throw ApiError(400, "该手机号已注册")
+        checkCode(mobile, call.param("verifyCode"))
+        user.mobile = mobile
+        accounts[mobile] = user
+        return null
+    }
+
+    private fun updatePassword(call: Call): Any? {
+        val profile = profile(call.me())
+        val password = call.param("newPassword")
+        if (password != call.param("confirmPassword")) throw ApiError(400, "两次密码输入不一致")
+        if ((profile["password"] ?: "") != (call.params["oldPassword"] ?: "")) throw ApiError(400, "原密码错误")
+        profile["password"] = password
+        return null
+    }
+
+    /** The account is gone: its tokens, its mobile / WeChat key and its profile. */
+    private fun unregister(call: Call): Any? {
+        val user = call.me()
+        usersByToken.values.removeIf { it === user }
+        accounts.values.removeIf { it === user }
+        profiles.remove(user.id)
+        return null
+    }
+
+    /** Upload credentials for this server's object store (the OSS SDK is aimed at it, path-style). */
+    private fun putObjectSts(call: Call): Map<String, Any?> {
+        call.me()
+        val base = "http://127.0.0.1:${server.address.port}"
+        return mapOf("accessKeyId" to "STS.stub", "accessKeySecret" to UUID.randomUUID().toString(),
+            "securityToken" to UUID.randomUUID().toString(), "endpoint" to base, "cname" to "$base/$OSS_BUCKET",
+            "expiration" to java.time.Instant.now().plusSeconds(3600).toString())
+    }
+
+    /** PUT stores an object of the bucket, GET serves it back. */
+    private fun ossObject(exchange: HttpExchange) {
+        val key = exchange.requestURI.path.removePrefix("/$OSS_BUCKET/")
+        if (exchange.requestMethod == "PUT") {
+            ossObjects[key] = exchange.requestBody.readBytes()
+            exchange.responseHeaders.add("ETag", "\"${key.hashCode()}\"")
+            exchange.responseHeaders.add("x-oss-request-id", UUID.randomUUID().toString())
+            exchange.sendResponseHeaders(200, -1)
+            return
+        }
+        val bytes = ossObjects[key] ?: return exchange.sendResponseHeaders(404, -1)
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
     companion object {
+        const val OSS_BUCKET = "toolsapp-oss"
         const val DEFAULT_PORT = 8866
 
         fun load(dataFile: File = File("stubs/server/data.json")): StubServer =

@@ -3,7 +3,13 @@ package unnamed
 import android.app.Activity
 import android.widget.EditText
 import android.app.Dialog
+import android.text.InputType
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.cssq.base.util.MMKVUtil
+import com.cssq.base.util.ToastUtil
 
 object DialogHelper {
 
@@ -43,4 +49,81 @@ object DialogHelper {
             .setPositiveButton("去开启") { _, _ -> onConfirm() }
             .setNegativeButton("取消") { _, _ -> onCancel() }
             .show()
+
+    /** 更换头像：拍照或从相册选图，交给 AvatarUploader 上传 */
+    fun showAvatarDialog(activity: FragmentActivity) {
+        AlertDialog.Builder(activity).setTitle("更换头像").setItems(arrayOf("拍照", "从相册选择")) { _, which ->
+            val registry = activity.activityResultRegistry
+            if (which == 0) {
+                lateinit var camera: ActivityResultLauncher<Void?>
+                camera = registry.register("avatar_camera", ActivityResultContracts.TakePicturePreview()) { bitmap ->
+                    camera.unregister()
+                    bitmap?.let { AvatarUploader.upload(activity, it) }
+                }
+                camera.launch(null)
+            } else {
+                lateinit var album: ActivityResultLauncher<String>
+                album = registry.register("avatar_album", ActivityResultContracts.GetContent()) { uri ->
+                    album.unregister()
+                    uri?.let { AvatarUploader.upload(activity, it) }
+                }
+                album.launch("image/*")
+            }
+        }.setNegativeButton("取消", null).show()
+    }
+
+    /** 注销账号确认 */
+    fun showUnregisterDialog(activity: Activity, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity).setTitle("注销账号").setMessage("注销后账号的数据将被清除且无法恢复，确定注销吗？")
+            .setPositiveButton("确定注销") { _, _ -> onConfirm() }.setNegativeButton("取消", null).show()
+    }
+
+    /** 退出登录确认 */
+    fun showLogoutDialog(activity: Activity, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity).setMessage("确定退出登录吗？")
+            .setPositiveButton("退出") { _, _ -> onConfirm() }.setNegativeButton("取消", null).show()
+    }
+
+    /** 性别：1 男 2 女，当前的预先选中 */
+    fun showGenderDialog(activity: Activity, current: String, onSelect: (Int) -> Unit) {
+        val genders = arrayOf("男", "女")
+        AlertDialog.Builder(activity).setTitle("选择性别")
+            .setSingleChoiceItems(genders, genders.indexOf(current)) { dialog, which -> dialog.dismiss(); onSelect(which + 1) }.show()
+    }
+
+    /** 一行文字输入，非空时交给 onInput */
+    fun showInputDialog(activity: Activity, title: String, hint: String, onInput: (String) -> Unit) {
+        val input = EditText(activity).apply { this.hint = hint }
+        AlertDialog.Builder(activity).setTitle(title).setView(input)
+            .setPositiveButton("确定") { _, _ -> input.text.toString().trim().takeIf { it.isNotEmpty() }?.let(onInput) }
+            .setNegativeButton("取消", null).show()
+    }
+
+    /** 青少年模式：首次设置密码 */
+    fun showAdolescentPasswordDialog(activity: Activity) {
+        adolescentPasswordInput(activity, "设置青少年模式密码") {
+            MMKVUtil.save("switchAdolescentModePassWord", it)
+            ToastUtil.showShort("密码设置成功")
+        }
+    }
+
+    fun showAdolescentOnDialog(activity: Activity, onConfirm: () -> Unit) =
+        adolescentPasswordInput(activity, "输入密码开启青少年模式") { checkAdolescentPassword(it, onConfirm) }
+
+    fun showAdolescentOffDialog(activity: Activity, onConfirm: () -> Unit) =
+        adolescentPasswordInput(activity, "输入密码关闭青少年模式") { checkAdolescentPassword(it, onConfirm) }
+
+    private fun checkAdolescentPassword(input: String, onConfirm: () -> Unit) {
+        if (input == MMKVUtil.get("switchAdolescentModePassWord", "")) onConfirm() else ToastUtil.showShort("密码错误")
+    }
+
+    private fun adolescentPasswordInput(activity: Activity, title: String, onInput: (String) -> Unit) {
+        val input = EditText(activity).apply {
+            hint = "请输入密码"
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        }
+        AlertDialog.Builder(activity).setTitle(title).setView(input)
+            .setPositiveButton("确定") { _, _ -> input.text.toString().takeIf { it.isNotEmpty() }?.let(onInput) }
+            .setNegativeButton("取消", null).show()
+    }
 }

@@ -11,6 +11,7 @@ import com.evnelia.dudu.db.table.VideoHistoryEntity
 object RingHistoryRepository {
     suspend fun insert(entity: RingHistoryEntity) = AppDatabase.get().ringHistoryTable().insert(entity)
     suspend fun getHistory(): List<RingHistoryEntity>? = AppDatabase.get().ringHistoryTable().queryAll()
+    suspend fun fetchCount(): Int = getHistory()?.size ?: 0
 }
 
 /** 彩铃播放历史 */
@@ -29,6 +30,7 @@ object VideoHistoryDao {
 object RingDownloadDao {
     suspend fun insert(entity: RingDownloadEntity) = AppDatabase.get().ringDownloadTable().insert(entity)
     suspend fun queryAll(): List<RingDownloadEntity>? = AppDatabase.get().ringDownloadTable().queryAll()
+    suspend fun fetchCount(): Int = queryAll()?.size ?: 0
 }
 
 /** 搜索历史 */

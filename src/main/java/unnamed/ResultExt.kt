@@ -4,8 +4,8 @@ import com.cssq.base.net.Result
 import com.cssq.base.util.ToastUtil
 
 /** 请求成功时处理数据 */
-inline fun <T> Result<T>.onSuccess(block: T.(T) -> Unit): Result<T> {
-    if (this is Result.Success) data.block(data)
+inline fun <T> Result<T>.onSuccess(onSuccess: T.(T) -> Unit): Result<T> {
+    if (this is Result.Success) data.onSuccess(data)
     return this
 }
 

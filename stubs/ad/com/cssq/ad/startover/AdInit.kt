@@ -21,6 +21,9 @@ object AdInit {
     /** The device is on the ad blacklist: the stand-in has none. */
     fun isBlackAd(): Boolean = false
 
+    /** The channel may sell VIP: the purchase screens are shown (payment itself goes through the real SDKs). */
+    fun isOpenPay(): Boolean = true
+
     private fun start(listener: AdInitListener) {
         listener.adInitCallBack()
         listener.uMengInitCallBack()

@@ -13,4 +13,9 @@ object ProjectJsonConfig {
     /** 隐私政策 */
     val policyLink: String
         get() = "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
+
+    /** ICP 备案号 and the filing register's page */
+    const val appIcpRecordNumber = "ICP备案号：待备案"
+
+    fun filingLink(): String = "https://beian.miit.gov.cn/"
 }

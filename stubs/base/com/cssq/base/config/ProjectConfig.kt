@@ -44,5 +44,8 @@ object ProjectConfig {
 
         /** Whether the WeChat login button is shown. */
         fun showWechat(): Boolean = true
+
+        /** The key of the one-click login service: none here (that service is a stand-in that reports itself unavailable). */
+        val aliAuthKey = ""
     }
 }

@@ -14,6 +14,10 @@ object LogUtil {
         Log.d(TAG, msg)
     }
 
+    fun i(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
     fun e(msg: String) {
         Log.e(TAG, msg)
     }

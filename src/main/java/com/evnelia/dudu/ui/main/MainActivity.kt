@@ -18,6 +18,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
         "排行榜" to { RankingListFragment() },
         "彩铃" to { CrbtFragment() },
         "来电秀" to { com.evnelia.dudu.ui.hometab.HomeTabFragment() },
+        "我的" to { com.evnelia.dudu.ui.mine.fragment.MineFragment() },
     )
 
     override fun getLayoutId(): Int {

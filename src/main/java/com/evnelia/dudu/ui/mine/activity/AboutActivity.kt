@@ -20,7 +20,7 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
             toolbar.ivBack.setOnClickListener { onBackClick(it) }
             initListener()
             llFiling.setOnClickListener { onFilingClick(it) }
-            tvVersion.text = "当前版本： v${AppInfo.versionName}"
+            tvVersion.text = "当前版本： v${AppInfo.getVersionName()}"
             tvAppName.text = "铃声多炫来电"
             tvChannel.text = AppInfo.channel
 

@@ -75,7 +75,7 @@ class CheckMobileActivity : AdBaseActivity<CheckMobileViewModel, ActivityCheckMo
 
     override fun initDataObserver() {
 
-        mViewModel.sendCodeResult.observe(this, { value ->
+        mViewModel.sendCodeResultLiveData.observe(this, { value ->
             notifyVerifySuccess(value)
         })
 

@@ -8,7 +8,6 @@ import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.databinding.ActivityFeedbackBinding
 import com.evnelia.dudu.ui.mine.viewmodel.FeedbackViewModel
 
-import unnamed.ActivityHelper
 
 class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_feedback
@@ -41,7 +40,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                 ToastUtil.showShort("请输入反馈的问题或建议")
             } else {
                 // Submits the feedback through the helper, which then invokes the callback
-                ActivityHelper.instance.runAction(this, null) {
+                run {
                     this.mViewModel.doCommitContent(content, contact)
                 }
             }

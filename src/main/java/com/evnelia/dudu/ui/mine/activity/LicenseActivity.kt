@@ -33,13 +33,13 @@ class LicenseActivity : AdBaseActivity<BaseViewModel<*>, ActivityLicenseBinding>
         //隐私政策
         mDataBinding.firstLayout.setOnClickListener {
             startActivity(Intent(requireContext(), WebViewActivity::class.java).apply {
-                putExtra("url", ProjectJsonConfig.getPolicyLink())
+                putExtra("url", ProjectJsonConfig.policyLink)
             })
         }
         //服务协议
         mDataBinding.secondLayout.setOnClickListener {
             startActivity(Intent(requireContext(), WebViewActivity::class.java).apply {
-                putExtra("url", ProjectJsonConfig.getServiceLink())
+                putExtra("url", ProjectJsonConfig.serviceLink)
             })
         }
         //关于我们

@@ -21,16 +21,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
-import unnamed.AdContainerHelper
-import unnamed.ColorHelper
-import unnamed.DateSelector
-import unnamed.DateSelectorBuilder
+import android.graphics.Color as ColorHelper
+import com.bigkoo.pickerview.TimePickerView as DateSelector
+import com.bigkoo.pickerview.TimePickerBuilder as DateSelectorBuilder
 import unnamed.DialogHelper
-import unnamed.ImageLoaderManager
-import unnamed.OptionsSelector
-import unnamed.OptionsSelectorBuilder
-import unnamed.TextViewDrawableHelper
+import com.bigkoo.pickerview.OptionsPickerView as OptionsSelector
+import com.bigkoo.pickerview.OptionsPickerBuilder as OptionsSelectorBuilder
 import unnamed.UserSessionManager
+import unnamed.hide
+import unnamed.resColor
+import unnamed.show
 
 class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBinding>() {
 
@@ -52,37 +52,37 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 		}
 		// 设置沉浸式状态栏
 		ImmersionBar.with(this)
-			.h0(true)
-			.D()
+			.statusBarDarkFont(true)
+			.init()
 
 		mDataBinding.titleBar.ivBack.setOnClickListener { onBackClick(it) }
 		mDataBinding.titleBar.ivBack.setImageResource(R.drawable.ic_back_white) // 设置为白色图标
 		val s = UserSessionManager
-		if (s.isAccountBound){
-			AdContainerHelper.show(mDataBinding.tvUnregister)
-			AdContainerHelper.show(mDataBinding.tvLogout)
+		if (s.isAccountBound()){
+			mDataBinding.tvUnregister.show()
+			mDataBinding.tvLogout.show()
 		}else{
-			AdContainerHelper.hide(mDataBinding.tvUnregister)
-			AdContainerHelper.hide(mDataBinding.tvLogout)
+			mDataBinding.tvUnregister.hide()
+			mDataBinding.tvLogout.hide()
 		}
 
-		if (s.headImgUrl.isNotEmpty()){
-			ImageLoaderManager.getInstance().loadImage(this,s.headImgUrl,mDataBinding.ivHead)
+		if (s.getHeadImgUrl().isNotEmpty()){
+			Glide.with(this).load(s.getHeadImgUrl()).into(mDataBinding.ivHead)
 		}
 
-		mDataBinding.tvId.text=s.userId
-		mDataBinding.tvNickName.text = s.displayName
+		mDataBinding.tvId.text=s.getUserId()
+		mDataBinding.tvNickName.text = s.getDisplayName()
 		mDataBinding.tvSex.text = "男"
-		mDataBinding.tvMobile.text = s.mobile?:""
+		mDataBinding.tvMobile.text = s.getMobile()?:""
 		mDataBinding.tvBirthday.text = "2000-09-10"
 		mDataBinding.tvConstellation.text = "天蝎座"
 		// 昵称不显示右侧箭头
-		TextViewDrawableHelper.clearEndDrawable(mDataBinding.tvNickName)
+		mDataBinding.tvNickName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
 
 
 		// 加载星座列表
-		mViewModel.loadConstellationList()
+		mViewModel.getConstellationList()
 
 		// 初始化选择器
 		showBirthdayPicker()
@@ -94,14 +94,14 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	}
 
 	override fun initDataObserver() {
-		mViewModel.centerInfo.observe(this) {
+		mViewModel.centerInfoLive.observe(this) {
 			// 用户信息
-			bindCenterInfo(it)
+			it?.let { bindCenterInfo(it) }
 		}
-		mViewModel.logoutResult.observe(this){
+		mViewModel.getLogoutResult().observe(this){
 			onLogoutResult(it)
 		}
-		mViewModel.unregisterResult.observe(this){
+		mViewModel.getUnregisterResult().observe(this){
 			onUnregisterResult(it)
 		}
 	}
@@ -119,7 +119,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 			if (nickName.isNotEmpty()) {
 				tvNickName.text = nickName
 			} else {
-				tvNickName.text = UserSessionManager.displayName
+				tvNickName.text = UserSessionManager.getDisplayName()
 			}
 			// 性别
 			val sex = info.userInfo?.gender?.toIntOrNull() ?: 0
@@ -129,10 +129,10 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 			val mobile = info.userInfo?.mobile ?: ""
 			if (mobile.isEmpty()) {
 				// 手机号为空时显示右侧箭头
-				TextViewDrawableHelper.setEndDrawable(tvMobile, R.drawable.icon_common_arrow_right)
+				tvMobile.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_common_arrow_right, 0)
 			} else {
 				// 已绑定手机号时去掉箭头
-				TextViewDrawableHelper.clearEndDrawable(tvMobile)
+				tvMobile.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 			}
 			tvMobile.text = mobile
 			// 生日
@@ -165,24 +165,24 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	 */
 	private fun showConstellationPicker() {
 		// 创建星座选择器
-		constellationPicker = OptionsSelectorBuilder<String>(this) { options1, _, _ ,_->
+		constellationPicker = OptionsSelectorBuilder(this) { options1, _, _ ,_->
 			onConstellationSelected(options1)
 		}
-			.setDialogMode(false)
-			.setVisibleItemCount(5).setLineSpacing(3f).setTitle("选择星座")
-			.setTitleSize(15).setButtonTextSize(14).setContentTextSize(16).setTitleBackgroundColor(ColorHelper.getColor(AdR.color.white))
-			.setCancelColor(ColorHelper.parseColor("#898989")).setSubmitColor(ColorHelper.parseColor("#1D72FF")).setTitleColor(ColorHelper.getColor(AdR.color.black))
-			.setOutsideCancelable(true)
-			.setAlphaGradient(true)
-			.setCyclic(false)
-			.setSelectedOption(0).setDecorView(window.decorView.findViewById(android.R.id.content)).build()
+			.isDialog(false)
+			.setItemVisibleCount(5).setLineSpacingMultiplier(3f).setTitleText("选择星座")
+			.setTitleSize(15).setSubCalSize(14).setContentTextSize(16).setTitleBgColor(resColor(AdR.color.white))
+			.setCancelColor(ColorHelper.parseColor("#898989")).setSubmitColor(ColorHelper.parseColor("#1D72FF")).setTitleColor(resColor(AdR.color.black))
+			.setOutSideCancelable(true)
+			.isAlphaGradient(true)
+			.setCyclic(false, false, false)
+			.setSelectOptions(0).setDecorView(window.decorView.findViewById(android.R.id.content)).build()
 
 		// 设置顶部栏背景
 		val topBarView = constellationPicker?.findViewById(R.id.rv_topbar)
 		topBarView?.setBackgroundResource(R.drawable.round_white_20_top)
 
 		// 设置数据源
-		constellationPicker?.setData(mViewModel.constellationList.value)
+		constellationPicker?.setPicker(mViewModel.constellationLive.value)
 	}
 
 	// 星座选择回调
@@ -190,7 +190,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 		lifecycleScope.launch {
 			// 延迟后更新星座
 			delay(300)
-			val constellation = mViewModel.constellationList.value?.getOrNull(options1) ?: ""
+			val constellation = mViewModel.constellationLive.value?.getOrNull(options1) ?: ""
 			mViewModel.updateConstellation(constellation)
 		}
 	}
@@ -235,7 +235,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	 * 绑定手机号点击
 	 */
 	private fun onBindMobileClick(view: View) {
-		val info = mViewModel.centerInfo.value
+		val info = mViewModel.centerInfoLive.value
 		// 判断是否绑定了手机号，已绑定则不可再点击跳转
 		val mobile = info?.userInfo?.mobile?:""
 		if (mobile.isEmpty()){
@@ -264,25 +264,25 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 			// 选择确认回调
 			onBirthdaySelected(date, v)
 		}
-			.setOnDateChangedListener { date ->
+			.setTimeSelectChangeListener { date ->
 				// 选择变化回调
 				onBirthdayChanged(date)
 			}
-			.setVisibleFields(booleanArrayOf(true, true, true, false, false, false)) // 年月日显示
-			.setDialogMode(true)
-			.setOnCancelListener { view ->
+			.setType(booleanArrayOf(true, true, true, false, false, false)) // 年月日显示
+			.isDialog(true)
+			.addOnCancelClickListener { view ->
 				// 取消点击事件
 				onBirthdayCancel(view)
 			}
-			.setVisibleItemCount(5).setLineSpacing(3f).setTitle("选择年月日")
-			.setTitleSize(15).setButtonTextSize(14).setContentTextSize(16)
-			.setTitleBackgroundColor(resources.getColor(AdR.color.white))
+			.setItemVisibleCount(5).setLineSpacingMultiplier(3f).setTitleText("选择年月日")
+			.setTitleSize(15).setSubCalSize(14).setContentTextSize(16)
+			.setTitleBgColor(resources.getColor(AdR.color.white))
 			.setCancelColor(ColorHelper.parseColor("#898989"))
 			.setSubmitColor(resources.getColor(AdR.color.black))
 			.setTitleColor(resources.getColor(AdR.color.black))
-			.setCenterLabel(true)
-			.setDateRange(startDate, endDate) // 开始结束时间
-			.setSelectedDate(endDate)
+			.isCenterLabel(true)
+			.setRangDate(startDate, endDate) // 开始结束时间
+			.setDate(endDate)
 			.build()
 
 		// 底部显示优化
@@ -296,7 +296,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 			)
 			params.leftMargin = 0 // 确保无左边距
 			params.rightMargin = 0 // 确保无右边距
-			birthdayPicker?.getDialogContainer()?.layoutParams = params
+			birthdayPicker?.getDialogContainerLayout()?.layoutParams = params
 
 			dialog.window?.apply {
 				setWindowAnimations(R.style.picker_view_slide_anim) // 添加底部弹入动画
@@ -341,7 +341,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 			tvUnregister.setOnClickListener { onUnregisterClick(it) }
 			tvLogout.setOnClickListener { onLogoutClick(it) }
 			// 昵称
-			rlNick.setOnClickListener { }
+			rlNick.setOnClickListener { DialogHelper.showInputDialog(requireActivity(), "修改昵称", tvNickName.text.toString()) { mViewModel.updateNickname(it) } }
 			// 性别选择
 			rlSex.setOnClickListener { onGenderClick(it) }
 			// 绑定手机号
@@ -362,7 +362,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	override fun onResume() {
 		super.onResume()
 		// 加载用户信息
-		mViewModel.loadInfo()
+		mViewModel.getInfo()
 
 	}
 

@@ -10,12 +10,13 @@ import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.databinding.ActivitySetBinding
 import com.evnelia.dudu.ui.mine.viewmodel.SetActivityViewModel
 import com.evnelia.dudu.ui.play.dialog.SetTimerDialog
-import snow.player.b
+import snow.player.PlayMode as b
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.AdContainerHelper
-import unnamed.ConfirmHelper
+import unnamed.DialogHelper
 import unnamed.PlayerUtil
 import unnamed.UserSessionManager
+import unnamed.hide
+import unnamed.show
 
 /**
  * 设置
@@ -42,7 +43,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     }
 
     private fun onUnregisterClick(view: View) {
-        ConfirmHelper.showConfirm(
+        DialogHelper.showUnregisterDialog(
             this,
             {
                 mViewModel.unregister()
@@ -81,12 +82,12 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     }
 
     private fun onLoopModeClick(view: View) {
-        val currentMode = playerViewModel.L().value
+        val currentMode = playerViewModel.getPlayMode().value
 
         if (currentMode == b.PLAYLIST_LOOP) {
-            playerViewModel.n0(b.LOOP)
+            playerViewModel.setPlayMode(b.LOOP)
         } else {
-            playerViewModel.n0(b.PLAYLIST_LOOP)
+            playerViewModel.setPlayMode(b.PLAYLIST_LOOP)
         }
     }
 
@@ -135,11 +136,11 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     }
 
     override fun initDataObserver() {
-        playerViewModel.R().observe(this) { isStarted ->
+        playerViewModel.getSleepTimerStarted().observe(this) { isStarted ->
             binding.swTimedStop.isChecked = isStarted
         }
         
-        playerViewModel.L().observe(this) { mode ->
+        playerViewModel.getPlayMode().observe(this) { mode ->
             binding.swPlayContinuously.isChecked = mode == b.PLAYLIST_LOOP || mode == b.SHUFFLE
         }
 
@@ -149,7 +150,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     }
 
     override fun initView() {
-        PlayerUtil.initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
         val mDataBinding = this.binding
         mDataBinding.toolbar.tvTitle.text = "设置"
@@ -168,11 +169,11 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
         binding.swCdSound.isChecked = UserSessionManager.isChargeSourceSwitchOn()
         
         if (UserSessionManager.isAccountBound()) {
-            AdContainerHelper.show(binding.llPerson)
+            binding.llPerson.show()
         } else {
-            AdContainerHelper.hide(binding.llPerson)
-            AdContainerHelper.hide(binding.tvUnregister)
-            AdContainerHelper.hide(binding.tvLogout)
+            binding.llPerson.hide()
+            binding.tvUnregister.hide()
+            binding.tvLogout.hide()
         }
     }
 }

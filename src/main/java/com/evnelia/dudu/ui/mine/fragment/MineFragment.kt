@@ -30,15 +30,15 @@ import com.evnelia.dudu.event.RemoveAdStartFeed
 import com.evnelia.dudu.event.WeChatAuthEvent
 import com.evnelia.dudu.repository.bean.MemberInfo
 import com.evnelia.dudu.ui.login.activity.SmsLoginActivity
-import com.evnelia.dudu.ui.mine.CardActivity
-import com.evnelia.dudu.ui.mine.activity.DownloadRingActivity
-import com.evnelia.dudu.ui.mine.activity.FavoriteActivity
+// import com.evnelia.dudu.ui.mine.CardActivity ([my-lists] not built yet)
+// import com.evnelia.dudu.ui.mine.activity.DownloadRingActivity ([my-lists] not built yet)
+// import com.evnelia.dudu.ui.mine.activity.FavoriteActivity ([my-lists] not built yet)
 import com.evnelia.dudu.ui.mine.activity.FeedbackActivity
 import com.evnelia.dudu.ui.mine.activity.LicenseActivity
 import com.evnelia.dudu.ui.mine.activity.PersonActivity
 import com.evnelia.dudu.ui.mine.activity.SetActivity
 import com.evnelia.dudu.ui.mine.viewmodel.MineFragmentViewModel
-import com.evnelia.dudu.ui.vip.VipActivity
+// import com.evnelia.dudu.ui.vip.VipActivity ([vip] not built yet)
 import com.evnelia.dudu.ui.web.WebViewActivity
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
@@ -46,18 +46,18 @@ import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.DateUtil
 import unnamed.DialogHelper
-import unnamed.EventBus
-import unnamed.EventReporter
+import org.greenrobot.eventbus.EventBus
+import unnamed.UmengTracker
 import unnamed.OneKeyLoginHelper
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSessionManager
-import unnamed.dp2px
-import unnamed.gone
-import unnamed.initPlayer
+import unnamed.dpToPx as dp2px
+import unnamed.hide as gone
+import unnamed.PlayerUtil.bindPlayer as initPlayer
 import unnamed.startCountdown
 import unnamed.toColor
 import unnamed.toDrawable
-import unnamed.visible
+import unnamed.show as visible
 
 /**
  * 个人中心
@@ -97,7 +97,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         relativeLayout.addView(imageView)
         OneKeyLoginHelper.setOnWechatLoginClick(requireContext()){
             pendingLogin = true
-            EventReporter(requireContext()).report("login")
+            UmengTracker.trackEvent("login")
         }
 
         val authRegisterViewConfig = AuthRegisterViewConfig.Builder()
@@ -105,7 +105,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             .setRootViewId(0)
             .build()
         OneKeyLoginHelper.addCustomView(config = authRegisterViewConfig, view = imageView) {
-            EventReporter(requireContext()).report("login")
+            UmengTracker.trackEvent("login")
         }
 
 
@@ -167,7 +167,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             {getMViewModel().doOneClickLogin(it, ResumeAction(this))},
             {
             pendingLogin = true
-            EventReporter(requireContext()).report("login")
+            UmengTracker.trackEvent("login")
             },
             {
             startActivity(Intent(requireContext(), SmsLoginActivity::class.java)) //跳转手机登录
@@ -254,7 +254,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      * 2.卡片
      */
     fun onCardClicked(view: View) {
-        startActivity(Intent(requireContext(), CardActivity::class.java))
+        // startActivity(Intent(requireContext(), CardActivity::class.java)) ([my-lists] not built yet)
     }
 
     /**
@@ -295,25 +295,25 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     }
 
     fun onFavoriteAudioClicked(view: View) {
-        val intent = Intent(requireContext(), FavoriteActivity::class.java)
-        intent.putExtra("isVideo", false)
-        startActivity(intent)
+        // val intent = Intent(requireContext(), FavoriteActivity::class.java) ([my-lists] not built yet)
+        // intent.putExtra("isVideo", false)
+        // startActivity(intent)
     }
 
     fun onFavoriteVideoClicked(view: View) {
-        val intent = Intent(requireContext(), FavoriteActivity::class.java)
-        intent.putExtra("isVideo", true)
-        startActivity(intent)
+        // val intent = Intent(requireContext(), FavoriteActivity::class.java) ([my-lists] not built yet)
+        // intent.putExtra("isVideo", true)
+        // startActivity(intent)
     }
 
     fun onDownloadClicked(view: View) {
         // 下载铃声
-        startActivity(Intent(requireContext(), DownloadRingActivity::class.java))
+        // startActivity(Intent(requireContext(), DownloadRingActivity::class.java)) ([my-lists] not built yet)
     }
 
     fun onVipClicked(view: View) {
         // VIP特权
-        startActivity(Intent(requireContext(), VipActivity::class.java))
+        // startActivity(Intent(requireContext(), VipActivity::class.java)) ([vip] not built yet)
     }
 
     /**
@@ -406,8 +406,8 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                     {
                         this.mDataBinding.tvMemberFreeTime.gone()
                         refreshMemberInfo()
-                        EventBus.getDefault().l(AddAdStartFeed())
-                        EventBus.getDefault().o(AddAdStartFeed())
+                        EventBus.getDefault().post(AddAdStartFeed())
+                        EventBus.getDefault().postSticky(AddAdStartFeed())
                     },
                     this.lifecycleScope
                 )
@@ -419,7 +419,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     @SuppressLint("SetTextI18n")
     override fun initDataObserver() {
-        with(getMViewModel().getMemberInfoLiveData()) {
+        with(getMViewModel().memberInfoLiveData) {
             this.observe(this@MineFragment) {
                 val binding = mDataBinding
                 when {
@@ -436,28 +436,28 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     override fun initView() {
         ImmersionBar.with(this)
-            .n0()
-            .h0(true)
-            .l0(mDataBinding.vStatusBar)
-            .D()
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .statusBarView(mDataBinding.vStatusBar)
+            .init()
 
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         initPlayer(requireContext(), playerViewModel)
 
         with(mDataBinding) {
-            tvEditAvatar.setOnClickListener // 1.头像, 点击"编辑"
-            { onAvatarClicked(it) }
-            ivAvatar.setOnClickListener// 2.个人资料
-            { onProfileClicked(it) }
-            llNickName.setOnClickListener// 名称
-            { onNameClicked(it) }
+            tvEditAvatar.setOnClickListener( // 1.头像, 点击"编辑"
+            { onAvatarClicked(it) })
+            ivAvatar.setOnClickListener(// 2.个人资料
+            { onProfileClicked(it) })
+            llNickName.setOnClickListener(// 名称
+            { onNameClicked(it) })
 
             tvIcp.text = ProjectJsonConfig.appIcpRecordNumber// App的icp备案号
-            tvIcp.setOnClickListener// 3.备案
-            { onFilingClicked(it) }
+            tvIcp.setOnClickListener(// 3.备案
+            { onFilingClicked(it) })
 
-            llVip.setOnClickListener// 4.VIP特权
-            { onVipClicked(it) }
+            llVip.setOnClickListener(// 4.VIP特权
+            { onVipClicked(it) })
 
             llFavoriteAudio.setOnClickListener {// 音频收藏
                 onFavoriteAudioClicked(it)
@@ -469,14 +469,14 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 onDownloadClicked(it)
             }
 
-            llCard.setOnClickListener // 5.卡片
-            { onCardClicked(it) }
-            llLicense.setOnClickListener // 6.资质
-            { onLicenseClicked(it) }
-            llSet.setOnClickListener // 7.设置
-            { onSetClicked(it) }
-            llFeedback.setOnClickListener // 8.反馈
-            { onFeedbackClicked(it) }
+            llCard.setOnClickListener( // 5.卡片
+            { onCardClicked(it) })
+            llLicense.setOnClickListener( // 6.资质
+            { onLicenseClicked(it) })
+            llSet.setOnClickListener( // 7.设置
+            { onSetClicked(it) })
+            llFeedback.setOnClickListener( // 8.反馈
+            { onFeedbackClicked(it) })
         }
         if (!AdInit.isOpenPay()) {
             mDataBinding.llVip.gone()
@@ -578,7 +578,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mDataBinding.flAdContainer.visible()
-        adStartFeed(
+        (requireContext() as AdBaseActivity<*, *>).adStartFeed(
             mDataBinding.flAdContainer
         )
     }

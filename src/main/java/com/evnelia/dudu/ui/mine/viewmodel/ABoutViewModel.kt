@@ -1,6 +1,6 @@
 package com.evnelia.dudu.ui.mine.viewmodel
 
 import com.cssq.base.base.BaseViewModel
-import unnamed.AppRepository
+import unnamed.NetRepository as AppRepository
 
 class ABoutViewModel : BaseViewModel<AppRepository>()

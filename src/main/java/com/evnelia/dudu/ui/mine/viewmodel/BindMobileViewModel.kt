@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.ToastUtil
 import kotlinx.coroutines.launch
-import unnamed.AppRepository
+import unnamed.NetRepository as AppRepository
 import unnamed.UserSessionManager
-import unnamed.handleError
-import unnamed.handleSuccess
+import unnamed.onFailure as handleError
+import unnamed.onSuccess as handleSuccess
 
 class BindMobileViewModel : BaseViewModel<AppRepository>() {
 
@@ -26,9 +26,9 @@ class BindMobileViewModel : BaseViewModel<AppRepository>() {
             this["verifyCode"] = code
         }
         viewModelScope.launch {
-            repository.bindMobile(requestBean).handleSuccess(
+            repository.bindingMobile(requestBean).handleSuccess(
                 onSuccess = {
-                    UserSessionManager.instance.updateMobile(mobile)
+                    UserSessionManager.updateMobile(mobile)
                     bindSuccess.value = true
                 }
             ).handleError()
@@ -40,7 +40,7 @@ class BindMobileViewModel : BaseViewModel<AppRepository>() {
             this["mobile"] = mobile
         }
         viewModelScope.launch {
-            repository.checkMobileRegister(requestBean).handleSuccess(
+            repository.doCenterCheckMobileStatus(requestBean).handleSuccess(
                 onSuccess = {
                     // A code is only sent to numbers that are not registered yet
                     if (it.isRegister?.toIntOrNull() == 0) {

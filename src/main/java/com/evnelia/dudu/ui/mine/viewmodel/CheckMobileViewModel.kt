@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.handleFailure
-import unnamed.onJsonSuccess
+import unnamed.onFailure as handleFailure
+import unnamed.onSuccess as onJsonSuccess
 
 class CheckMobileViewModel : BaseViewModel<NetRepository>() {
     private val repositoryCheckResult = MutableLiveData<Boolean>()
@@ -15,10 +15,10 @@ class CheckMobileViewModel : BaseViewModel<NetRepository>() {
 
     fun doCheck(phone: String, code: String) {
         viewModelScope.launch {
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             params["mobile"] = phone
             params["verifyCode"] = code
-            repository.verifyMobileCode(params).onJsonSuccess {
+            repository.doCenterCheckMobileVerifyCode(params).onJsonSuccess {
                 sendCodeResult.value = true
             }.handleFailure()
         }
@@ -29,7 +29,7 @@ class CheckMobileViewModel : BaseViewModel<NetRepository>() {
 
     fun doSendCode(phone: String) {
         viewModelScope.launch {
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             params["mobile"] = phone
             repository.sendMobileCode(params).onJsonSuccess {
                 repositoryCheckResult.value = true

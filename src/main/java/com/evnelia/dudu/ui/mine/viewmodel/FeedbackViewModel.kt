@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.FeedbackRepository
+import unnamed.NetRepository as FeedbackRepository
 
 class FeedbackViewModel: BaseViewModel<FeedbackRepository>() {
 

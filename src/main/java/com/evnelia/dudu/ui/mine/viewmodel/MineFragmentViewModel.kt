@@ -9,12 +9,12 @@ import com.evnelia.dudu.repository.bean.CenterInfoBean
 import com.evnelia.dudu.repository.bean.MemberInfo
 import com.evnelia.dudu.repository.bean.VipTypeBean
 import kotlinx.coroutines.launch
-import unnamed.DownRingStats
+import unnamed.RingDownloadDao as DownRingStats
 import unnamed.NetRepository
-import unnamed.RecentRingStats
+import unnamed.RingHistoryRepository as RecentRingStats
 import unnamed.UserSessionManager
-import unnamed.handleResult
-import unnamed.handleSuccess
+import unnamed.onFailure as handleResult
+import unnamed.onSuccess as handleSuccess
 
 class MineFragmentViewModel: BaseViewModel<NetRepository>() {
     private val vipTypeList = MutableLiveData<List<VipTypeBean>>()
@@ -38,7 +38,7 @@ class MineFragmentViewModel: BaseViewModel<NetRepository>() {
         get() = downRingCount
     fun getInfo(){
         viewModelScope.launch {
-            repository.getCenterInfo(HashMap()).handleSuccess {
+            repository.doCenterCenterInfo(HashMap()).handleSuccess {
                 centerInfo.value = this
             }.handleResult()
         }
@@ -54,7 +54,7 @@ class MineFragmentViewModel: BaseViewModel<NetRepository>() {
 
     fun getVipInfo() {
         viewModelScope.launch {
-            repository.getMemberInfo(HashMap()).handleSuccess {
+            repository.vipInfo(HashMap()).handleSuccess {
                 memberInfoLiveData.value = this
             }.handleResult()
         }
@@ -68,8 +68,8 @@ class MineFragmentViewModel: BaseViewModel<NetRepository>() {
         viewModelScope.launch {
             val parms = HashMap<String, Any>()
             parms["accessToken"] = accessToken
-            repository.oneClickLogin(parms).handleSuccess {
-                UserSessionManager.instance.saveLoginInfo(this)
+            repository.doOneClickLogin(parms).handleSuccess {
+                UserSessionManager.saveLoginInfo(this)
                 ToastUtil.showShort("登录成功")
                 callBack()
             }.handleResult()
@@ -80,8 +80,8 @@ class MineFragmentViewModel: BaseViewModel<NetRepository>() {
         viewModelScope.launch {
             val parms = HashMap<String, Any>()
             parms["code"] = code
-            repository.loginByCode(parms).handleSuccess {
-                UserSessionManager.instance.saveLoginInfo(this)
+            repository.doRegisterByWechat(parms).handleSuccess {
+                UserSessionManager.saveLoginInfo(this)
                 ToastUtil.showShort("登录成功")
                 callBack()
             }.handleResult()

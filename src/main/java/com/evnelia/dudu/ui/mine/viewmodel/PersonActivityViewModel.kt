@@ -12,9 +12,9 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
 import unnamed.UserSessionManager
-import unnamed.handleFailure
-import unnamed.handleResult
-import unnamed.handleSuccess
+import unnamed.onFailure as handleFailure
+import unnamed.onFailure as handleResult
+import unnamed.onSuccess as handleSuccess
 
 class PersonActivityViewModel: BaseViewModel<NetRepository>() {
 
@@ -30,7 +30,7 @@ class PersonActivityViewModel: BaseViewModel<NetRepository>() {
 
     private fun dpUpdateUserInfo(map:HashMap<String,Any>){
         viewModelScope.launch {
-            repository.updateUserInfo(map)
+            repository.doCenterUpdateInfo(map)
                 .handleSuccess {
                     getInfo()
                 }
@@ -48,6 +48,10 @@ class PersonActivityViewModel: BaseViewModel<NetRepository>() {
         val map = HashMap<String,Any>()
         map["constellation"] = constellation
         dpUpdateUserInfo(map)
+    }
+
+    fun updateNickname(nickname: String) {
+        dpUpdateUserInfo(hashMapOf("nickname" to nickname))
     }
 
     fun updateGender(sex:Int){
@@ -78,10 +82,10 @@ class PersonActivityViewModel: BaseViewModel<NetRepository>() {
     fun getInfo(){
         viewModelScope.launch {
             val map = HashMap<String,Any>()
-            repository.getCenterInfo(map).handleSuccess {
+            repository.doCenterCenterInfo(map).handleSuccess {
                 centerInfo.value = it
-                it.userInfo?.head_img_url?.let{ UserSessionManager.instance.updateHeadImage(it)}
-                it.userInfo?.nickname?.let{ UserSessionManager.instance.updateNickname(it) }
+                it.userInfo?.head_img_url?.let{ UserSessionManager.updateHeadImage(it)}
+                it.userInfo?.nickname?.let{ UserSessionManager.updateNickname(it) }
             }.handleResult()
         }
     }
@@ -96,9 +100,9 @@ class PersonActivityViewModel: BaseViewModel<NetRepository>() {
 
     fun logout() {
         viewModelScope.launch {
-            repository.logout()
+            repository.doRegisterTourist()
                 .handleSuccess<LoginInfoModel> {
-                    UserSessionManager.instance.saveLoginInfo(it)
+                    UserSessionManager.saveLoginInfo(it)
                     getLogoutResult().value = true
                 }
                 .handleResult()
@@ -110,9 +114,9 @@ class PersonActivityViewModel: BaseViewModel<NetRepository>() {
             val map = HashMap<String, Any>()
             repository.unregister(map)
                 .handleSuccess {
-                    repository.logout()
+                    repository.doRegisterTourist()
                         .handleSuccess<LoginInfoModel> {
-                            UserSessionManager.instance.saveLoginInfo(it)
+                            UserSessionManager.saveLoginInfo(it)
                             ToastUtil.showShort("注销成功")
                             getUnregisterResult().value = true
                         }

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.ToastUtil
 import kotlinx.coroutines.launch
-import unnamed.AppRepository
+import unnamed.NetRepository as AppRepository
 import unnamed.UserSessionManager
-import unnamed.handleFailure
+import unnamed.onFailure as handleFailure
 import unnamed.onFailure
 import unnamed.onSuccess
 
@@ -24,8 +24,8 @@ class SetActivityViewModel : BaseViewModel<AppRepository>() {
 
     fun logout() {
         viewModelScope.launch() {
-            repository.guestLogin().onSuccess {
-                UserSessionManager.instance.saveLoginInfo(it)
+            repository.doRegisterTourist().onSuccess {
+                UserSessionManager.saveLoginInfo(it)
                 logoutState.value = true
             }.handleFailure()
         }
@@ -33,11 +33,11 @@ class SetActivityViewModel : BaseViewModel<AppRepository>() {
 
     fun unregister() {
         viewModelScope.launch {
-            repository.unregisterAccount(hashMapOf())
+            repository.unregister(hashMapOf())
                 .onSuccess {
-                    repository.guestLogin()
+                    repository.doRegisterTourist()
                         .onSuccess {
-                            UserSessionManager.instance.saveLoginInfo(it)
+                            UserSessionManager.saveLoginInfo(it)
                             ToastUtil.showShort("注销成功")
                             unregisterState.value = true
                         }

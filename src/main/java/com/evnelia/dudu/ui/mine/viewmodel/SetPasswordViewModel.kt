@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.AppRepository
-import unnamed.handleFailure
+import unnamed.NetRepository as AppRepository
+import unnamed.onFailure as handleFailure
 import unnamed.onSuccess
 
 class SetPasswordViewModel: BaseViewModel<AppRepository>() {
@@ -22,7 +22,7 @@ class SetPasswordViewModel: BaseViewModel<AppRepository>() {
                 "confirmPassword" to etPassword2
             )
 
-            repository.updatePassword(param)
+            repository.doCenterUpdatePassword(param)
                 .onSuccess {
                     passwordState.value = true
                 }
