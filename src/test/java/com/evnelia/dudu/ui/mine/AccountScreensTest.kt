@@ -11,13 +11,13 @@ import android.widget.CompoundButton
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.login.activity.SmsLoginActivity
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.mine.activity.BindMobileActivity
 import com.evnelia.dudu.ui.mine.activity.FeedbackActivity
 import com.evnelia.dudu.ui.mine.activity.PersonActivity
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,14 +50,6 @@ class AccountScreensTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** The code the stub server "texted" to [mobile] (its SMS log). */
     private fun smsCode(mobile: String): String? = server.smsLog.lastOrNull { it.startsWith("$mobile ") }?.substringAfter(" ")
