@@ -75,6 +75,8 @@ class StubServer(private val data: JsonObject) {
         "getColorRing" to ::colorRings,
         "getHomeRingsRank" to ::ranks,
         "getRingsRank" to ::rankRings,
+        "getStaticWallpapers" to { call -> wallpapers(call, "staticWallpapers") },
+        "getTrendsWallpapers" to { call -> wallpapers(call, "trendsWallpapers") },
     )
 
     private lateinit var server: HttpServer
@@ -121,13 +123,20 @@ class StubServer(private val data: JsonObject) {
         exchange.responseBody.write(bytes)
     }
 
-    /** Every media address serves one second of silence as a WAV file. */
+    /**
+     * Every media address serves one second of silence as a WAV file; a wallpaper image is a small PNG, and the n-th
+     * live-wallpaper video lasts n seconds, so that each is told apart.
+     */
     private fun media(exchange: HttpExchange) {
+        if (wallpaperImage(exchange)) return
+        val seconds = 1 + data.getAsJsonArray("trendsWallpapers").map { it.asJsonObject["id"].asString }
+            .indexOfFirst { exchange.requestURI.path == "/media/wallpaper_$it.mp4" }.coerceAtLeast(0)
         val rate = 8000
-        val wav = java.nio.ByteBuffer.allocate(44 + rate).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        wav.put("RIFF".toByteArray()).putInt(36 + rate).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
-            .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(rate)
-        repeat(rate) { wav.put(128.toByte()) }
+        val size = rate * seconds
+        val wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(rate).putInt(rate).putShort(1).putShort(8).put("data".toByteArray()).putInt(size)
+        repeat(size) { wav.put(128.toByte()) }
         exchange.responseHeaders.add("Content-Type", "audio/wav")
         exchange.sendResponseHeaders(200, wav.capacity().toLong())
         exchange.responseBody.write(wav.array())
@@ -360,6 +369,32 @@ class StubServer(private val data: JsonObject) {
         val rank = data.getAsJsonArray("ranks").map { it.asJsonObject }.firstOrNull { it["type"].asString == type }
             ?: throw ApiError(404, "排行不存在")
         return ringPage(call, rank.getAsJsonArray("rings").map { ring(it.asString) })
+    }
+
+    /** One page (from 1) of the wallpapers in data.json's [kind], of category classId (0: all), as WallpaperListBean. */
+    private fun wallpapers(call: Call, kind: String): Map<String, Any?> {
+        val classId = call.params["classId"] ?: "0"
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
+        val ext = if (kind == "staticWallpapers") "png" else "mp4"
+        val list = data.getAsJsonArray(kind).map { it.asJsonObject }.filter { classId == "0" || it["classId"].asString == classId }
+        return mapOf("list" to list.drop((page - 1) * pageSize).take(pageSize).map {
+            mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "width" to it["width"].asInt, "height" to it["height"].asInt,
+                "url" to mediaUrl("wallpaper_${it["id"].asString}.$ext"))
+        })
+    }
+
+    /** /media/wallpaper_<id>.png: a PNG of the static wallpaper's shape (1/120 of its size), in a colour of its id. */
+    private fun wallpaperImage(exchange: HttpExchange): Boolean {
+        val id = Regex("/media/wallpaper_(\\d+)\\.png").matchEntire(exchange.requestURI.path)?.groupValues?.get(1) ?: return false
+        val item = data.getAsJsonArray("staticWallpapers").map { it.asJsonObject }.firstOrNull { it["id"].asString == id } ?: return false
+        val image = java.awt.image.BufferedImage(item["width"].asInt / 120, item["height"].asInt / 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, id.toInt() * 0x10101)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, png.size.toLong())
+        exchange.responseBody.write(png)
+        return true
     }
 
     companion object {

@@ -27,6 +27,7 @@ import com.evnelia.dudu.repository.bean.VideoRawBean
 import com.evnelia.dudu.repository.bean.VipComboModel
 import com.evnelia.dudu.repository.bean.VipPayWechatBean
 import com.evnelia.dudu.repository.bean.VipPayZfbBean
+import com.evnelia.dudu.repository.bean.WallpaperListBean
 import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -224,4 +225,12 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/delRingSheet")
     suspend fun delRingSheet(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/getStaticWallpapers")
+    suspend fun getStaticWallpapers(@FieldMap map: HashMap<String, Any>): BaseResponse<WallpaperListBean>
+
+    @FormUrlEncoded
+    @POST("api/getTrendsWallpapers")
+    suspend fun getTrendsWallpapers(@FieldMap map: HashMap<String, Any>): BaseResponse<WallpaperListBean>
 }

@@ -40,3 +40,8 @@ fun resColor(@ColorRes id: Int): Int = ContextCompat.getColor(Utils.getApp(), id
 fun TextView.setDrawable(@DrawableRes id: Int) {
     setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0)
 }
+
+/** 去掉文字四周的图标 */
+fun TextView.clearDrawables() {
+    setCompoundDrawables(null, null, null, null)
+}

@@ -8,4 +8,7 @@ object RomUtil {
     fun isMiui(): Boolean = Build.MANUFACTURER.equals("Xiaomi", ignoreCase = true)
 
     fun isVivo(): Boolean = Build.MANUFACTURER.equals("vivo", ignoreCase = true)
+
+    /** Huawei's EMUI. */
+    fun isEmui(): Boolean = Build.MANUFACTURER.equals("HUAWEI", ignoreCase = true)
 }

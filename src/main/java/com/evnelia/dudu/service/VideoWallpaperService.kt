@@ -5,12 +5,12 @@ import android.media.MediaPlayer
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventBus
-import unnamed.FileDirs
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import unnamed.AudioCache
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSessionManager
-import unnamed.WallpaperChangeEvent
-import unnamed.WallpaperResultEvent
+import com.evnelia.dudu.event.WallpaperChange as WallpaperChangeEvent
+import com.evnelia.dudu.event.WallpaperComplete as WallpaperResultEvent
 
 class VideoWallpaperService : WallpaperService() {
     private var engine:WallpaperEngine? = null
@@ -84,12 +84,12 @@ class VideoWallpaperService : WallpaperService() {
                 // 更换视频流
                 mediaPlayer?.reset()
                 mediaPlayer?.setSurface(surfaceHolder.surface)
-                val path = FileDirs.getWallpaperDir();
+                val path = AudioCache.wallpaperDir();
                 mediaPlayer?.setDataSource(path.path+ "/live_wallpaper")
                 mediaPlayer?.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                 mediaPlayer?.setLooping(true)
                 // 播放声音
-                if (UserSessionManager.instance.isVoiceEnabled()) {
+                if (UserSessionManager.isVoiceEnabled()) {
                     mediaPlayer?.setVolume(1f, 1f) // 设置播放器音量
                 } else {
                     mediaPlayer?.setVolume(0f, 0f) // 设置播放器静音

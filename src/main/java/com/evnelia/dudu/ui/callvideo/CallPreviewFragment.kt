@@ -24,7 +24,7 @@ import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.callvideo.adapter.CallPreviewAdapter
 import com.evnelia.dudu.ui.callvideo.viewmodel.CallPreviewViewModel
 import com.evnelia.dudu.ui.play.activity.SetCallShowActivity
-// import com.evnelia.dudu.ui.play.activity.SetWallpagerActivity ([wallpapers] not built yet)
+import com.evnelia.dudu.ui.play.activity.SetWallpagerActivity
 import com.evnelia.dudu.ui.video.TikTokController
 import com.evnelia.dudu.ui.video.TikTokView
 import com.evnelia.dudu.util.SetRingtoneUtil
@@ -313,10 +313,10 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
     }
 
     internal fun startWallpaperActivity(bean: VideoBean) {
-        // val intent = Intent(requireContext(), SetWallpagerActivity::class.java)
-        // intent.putParcelableArrayListExtra("data", arrayListOf(bean))
-        // intent.putExtra("show_video_label", showVideoLabel)
-        // startActivity(intent)
+        val intent = Intent(requireContext(), SetWallpagerActivity::class.java)
+        intent.putParcelableArrayListExtra("data", arrayListOf(bean))
+        intent.putExtra("show_video_label", showVideoLabel)
+        startActivity(intent)
     }
 
 

@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentHomeTabBinding
 import com.evnelia.dudu.event.RefreshHomeListEvent
 import com.evnelia.dudu.ui.callvideo.CallVideoFragment
-// [wallpapers] 未构建: import com.evnelia.dudu.ui.newwallpaper.fragment.WallpaperTabFragment
+import com.evnelia.dudu.ui.newwallpaper.fragment.WallpaperTabFragment
 import com.evnelia.dudu.ui.search.SearchActivity
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import unnamed.hide
@@ -142,7 +142,7 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
             fragments.add(CallVideoFragment())
         }
         fragments.add(HomeFragment())
-        // [wallpapers] fragments.add(WallpaperTabFragment())
+        fragments.add(WallpaperTabFragment())
         mDataBinding.viewpager.adapter = null
         mDataBinding.viewpager.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment = fragments[position]

@@ -15,8 +15,8 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.newwallpaper.model.HotRecommendStaticWallpaperFragmentViewModel
 import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
 import java.util.Random
-import unnamed.AdContainerHelper
-import unnamed.AdManager
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.hide
 
 class HotRecommendStaticWallpaperAdapter(private val viewModel: HotRecommendStaticWallpaperFragmentViewModel):
     BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
@@ -57,11 +57,11 @@ class HotRecommendStaticWallpaperAdapter(private val viewModel: HotRecommendStat
             2->{
                 val adLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
-                if(ProjectConfig.getConfig().isMemberADFree()){
+                if(ProjectConfig.config.isMemberADFree){
                     adLayout.removeAllViews()
-                    AdContainerHelper.hide(adLayout)
+                    adLayout.hide()
                 }else{
-                    AdManager.loadAd(context,adLayout,position.toString(),viewModel.getViewCache())
+                    AdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
                 }
             }
         }

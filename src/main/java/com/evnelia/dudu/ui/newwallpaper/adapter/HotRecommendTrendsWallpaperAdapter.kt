@@ -15,8 +15,8 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.newwallpaper.model.HotRecommendTrendsWallpaperFragmentViewModel
 import com.evnelia.dudu.ui.newwallpaper.model.NewestVideoModel
-import unnamed.AdContainerHelper
-import unnamed.AdManager
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.hide
 
 class HotRecommendTrendsWallpaperAdapter (private val viewModel:HotRecommendTrendsWallpaperFragmentViewModel):
     BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
@@ -56,11 +56,11 @@ class HotRecommendTrendsWallpaperAdapter (private val viewModel:HotRecommendTren
             2->{
                 val adLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
-                if(ProjectConfig.getConfig().isMemberADFree()){
+                if(ProjectConfig.config.isMemberADFree){
                     adLayout.removeAllViews()
-                    AdContainerHelper.hide(adLayout)
+                    adLayout.hide()
                 }else{
-                    AdManager.loadAd(context,adLayout,position.toString(),viewModel.getViewCache())
+                    AdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
                 }
             }
         }

@@ -10,12 +10,12 @@ class DownloadListener(
 
     override fun onSuccess(filePath: String, fileUrl: String) {
         LoadingUtils.closeDialog()
-        activity.applyLocalVideo(filePath, shouldApply)
+        activity.applyVideoWallpaper(filePath, shouldApply)
     }
 
     override fun onFileExists(filePath: String, fileUrl: String) {
         LoadingUtils.closeDialog()
-        activity.applyLocalVideo(filePath, shouldApply)
+        activity.applyVideoWallpaper(filePath, shouldApply)
     }
 
     override fun onFailure(filePath: String, fileUrl: String) {

@@ -7,22 +7,22 @@ import java.util.UUID
 
 class ShowVoiceDialogAction(private val receiver: VideoBrowseActivity) : () -> Unit {
     override fun invoke() {
-        if (receiver.isRewardPending) return
+        if (receiver.rewardPending) return
 
-        receiver.isRewardPending = true
+        receiver.rewardPending = true
 
         // 创建并配置Dialog
-        if (receiver.isWallpaperDialog == null) {
-            receiver.isWallpaperDialog = VideoWallpaperDialog(receiver)
+        if (receiver.wallpaperDialog == null) {
+            receiver.wallpaperDialog = VideoWallpaperDialog(receiver)
         }
-        receiver.isWallpaperDialog?.setOnGrantedListener { isVoice ->
+        receiver.wallpaperDialog?.setOnGrantedListener { isVoice ->
             try {
-                val currentPosition = receiver.binding.viewPager.currentItem
+                val currentPosition = receiver.mDataBinding.videoPager.currentItem
                 val list = receiver.videoUrls!!
                 val url = list[currentPosition]
                 LogUtil.d("qwer","url:$url")
                 val videoId=UUID.randomUUID().toString()
-                receiver.applyVideoBean(
+                receiver.checkWallpaperPermission(
                     VideoBean(
                         videoId,
                         "",
@@ -38,6 +38,6 @@ class ShowVoiceDialogAction(private val receiver: VideoBrowseActivity) : () -> U
                 receiver.showToast("URL下载异常")
             }
         }
-        receiver.isWallpaperDialog?.show(receiver.supportFragmentManager, "voice")
+        receiver.wallpaperDialog?.show(receiver.supportFragmentManager, "voice")
     }
 }

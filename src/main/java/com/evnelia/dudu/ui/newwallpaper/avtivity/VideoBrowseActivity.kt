@@ -33,18 +33,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.FileNameUtil
+import unnamed.WallpaperHelper
 import unnamed.MediaSaver
 import unnamed.PermissionHelper
 import unnamed.PreloadManager
-import unnamed.StorageDirs
-import unnamed.TipDialogHelper
-import unnamed.WallpaperSettingsEvent
+import unnamed.AudioCache
+import unnamed.DialogHelper
+import unnamed.NetRepository
+import unnamed.onSuccess
+import com.evnelia.dudu.event.WallpaperComplete as WallpaperSettingsEvent
 
 class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoBrowseBinding>() {
 
     private var imageUrls: Array<String>? = null
-    private var videoUrls: Array<String>? = null
+    internal var videoUrls: Array<String>? = null
     private var videoIds: Array<String>? = null
     private var startIndex = 0
     private var adapter: FragmentAdapter? = null
@@ -93,7 +95,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
                 val imgUrl = imageUrls!![currentItem ]
                 val videoId = videoIds!![currentItem ]
 
-                val prefix: String = FileNameUtil.nameFromUrl(url)
+                val prefix: String = WallpaperHelper.getFileName(url)
                 val endstr = ".mp4"
                 val downLoadPath = prefix + endstr
                 val sdcardRoot = Environment.getExternalStorageDirectory().absoluteFile
@@ -103,10 +105,10 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
                         LogUtil.d("zed:success:文件Path:$filePath")
                         LogUtil.d("zed:success:文件Url:$fileUrl")
                         lifecycleScope.launch(Dispatchers.Main){
-                            TipDialogHelper.show(this@VideoBrowseActivity, 5)
+                            DialogHelper.showSuccessDialog(this@VideoBrowseActivity, 5)
                         }
                         try {
-                            val saved = File(filePath, downLoadPath)
+                            val saved = File(filePath)
                             if (saved.exists()) {
                                 MediaSaver.save(this@VideoBrowseActivity, saved.absolutePath)
                             }
@@ -138,6 +140,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
         videoUrls = intent.getStringArrayExtra(GOTO_VIDEO_LIST_KEY)
         videoIds = intent.getStringArrayExtra(GOTO_VIDEO_ID_LIST_KEY)
 
+        requestStatus = if (videoIds.isNullOrEmpty()) 0 else 1
         startIndex = intent.getIntExtra(GOTO_VIDEO_INDEX_KEY, 0)
         adapter = FragmentAdapter(this)
 
@@ -175,7 +178,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
         mDataBinding.videoPager.adapter = adapter
         mDataBinding.videoPager.setCurrentItem(startIndex)
         mDataBinding.videoButBack.setOnClickListener (::onBackClick)
-        if (ProjectConfig.INSTANCE.config.isShowAdIcon) {
+        if (ProjectConfig.config.isShowAdIcon) {
             mDataBinding.ivSettingsAd.visibility = View.VISIBLE
             mDataBinding.ivDownloadAd.visibility = View.VISIBLE
         } else {
@@ -192,6 +195,10 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
             try {
                 val currentItem = mDataBinding.videoPager.currentItem
                 val currentId = videoIds!![currentItem]
+                lifecycleScope.launch {
+                    NetRepository().doRingCollectRing(hashMapOf("id" to currentId, "type" to 3, "isCollect" to 1))
+                        .onSuccess { DialogHelper.showSuccessDialog(this@VideoBrowseActivity, 4) }
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 showToast("收藏异常！")
@@ -251,16 +258,16 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
                 LoadingUtils.showLoadingDialog(requireActivity())
                 // 检查缓存是否存在
                 val cacheKey = bean.videoUrl
-                if (PreloadManager.getInstance(Utils.app)
+                if (PreloadManager.getInstance(Utils.getApp())
                         .isCached(cacheKey)
                 ) {
                     // 直接使用缓存文件
                     val cachedPath =
-                        PreloadManager.getInstance(Utils.app).getCachePath(cacheKey)
+                        PreloadManager.getInstance(Utils.getApp()).getCachePath(cacheKey)
                     applyVideoWallpaper(cachedPath!!, showVoice)
                 } else {
                     // 放到 cacheDir/live_wallpaper
-                    val cacheDir = StorageDirs.cacheDir()
+                    val cacheDir = AudioCache.videoDir()
                     val destFile = File(cacheDir.absolutePath, "live_wallpaper")
                     if (destFile.exists()) {
                         destFile.delete()
@@ -299,7 +306,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
             // 清除现有壁纸
             runCatching {
                 val wallpaperManager =
-                    WallpaperManager.getInstance(Utils.app)
+                    WallpaperManager.getInstance(Utils.getApp())
                 wallpaperManager.clear()
             }
 

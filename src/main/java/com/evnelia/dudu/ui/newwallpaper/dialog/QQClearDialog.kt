@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.callshowhkfy.ddcol.R
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.reflect.Field
-import unnamed.ScreenUtil
+import com.didichuxing.doraemonkit.util.BarUtils
 
 /**
  * 全屏对话框基类
@@ -93,7 +93,7 @@ open class QQClearDialog : DialogFragment {
         val dialog: Dialog? = getDialog()
         val window = if ((dialog == null)) null else dialog.window
         if (window != null) {
-            val bottomPadding: Int = ScreenUtil.getBottomPadding(getContext())
+            val bottomPadding: Int = BarUtils.getNavBarHeight()
             window.decorView.setPadding(0, 0, 0, bottomPadding)   // 底padding
             window.setBackgroundDrawable(ColorDrawable(0))
             val attributes = window.attributes
@@ -110,7 +110,7 @@ open class QQClearDialog : DialogFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ImmersionBar.with(this).o(true).f0(android.R.color.transparent).D()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(android.R.color.transparent).init()
 
         if (onViewCreatedCallback != null) onViewCreatedCallback!!.invoke(this.contentView!!, this)
         onContentViewReady(this.contentView!!)

@@ -16,13 +16,13 @@ import com.evnelia.dudu.ui.newwallpaper.model.HotRecommendStaticWallpaperFragmen
 import com.evnelia.dudu.ui.wallpaper.adapter.GridSpaceItemDecoration
 import com.evnelia.dudu.ui.wallpaper.model.PreviewImageModel
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BaseWallpaperModel
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PreviewHelper
-import unnamed.RefreshLayout
-import unnamed.Subscribe
-import unnamed.dp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.Subscribe
+import unnamed.dpToPx
 
 class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticWallpaperFragmentViewModel,FragmentHotRecommendStaticWallpaperBinding>() ,
     OnRefreshListener, OnLoadMoreListener
@@ -62,10 +62,10 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
             }
         }
         recyclerView.layoutManager = gridLayoutManager
-        recyclerView.addItemDecoration(GridSpaceItemDecoration(6.dp(requireContext()), false))
+        recyclerView.addItemDecoration(GridSpaceItemDecoration(dpToPx(6), false))
         adapter = HotRecommendStaticWallpaperAdapter(mViewModel)
         recyclerView.adapter = adapter
-        adapter?.E { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             val previewImageList = ArrayList<BaseWallpaperModel>()
             val multiItemBeanList = adapter?.data as? List<MultiItemBean>
             if (multiItemBeanList != null) {
@@ -84,12 +84,12 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
                 PreviewHelper.startPreview(requireActivity(), previewModelList, position = previewIndex, type = 2, isLocal = false)
             }
         }
-        mDataBinding.refreshLayout.F(this)
-        mDataBinding.refreshLayout.E(this)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun lazyLoadData() {
-        mDataBinding.refreshLayout.o()
+        mDataBinding.refreshLayout.autoRefresh()
     }
 
 
@@ -125,7 +125,7 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeListEvent(event: RefreshHomeListEvent){
         if (event.type == 3) {
-            mDataBinding.refreshLayout.o()
+            mDataBinding.refreshLayout.autoRefresh()
         }
     }
 

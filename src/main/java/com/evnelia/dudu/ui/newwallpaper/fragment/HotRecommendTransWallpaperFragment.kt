@@ -17,12 +17,12 @@ import com.evnelia.dudu.ui.newwallpaper.avtivity.VideoBrowseActivity
 import com.evnelia.dudu.ui.newwallpaper.model.HotRecommendTrendsWallpaperFragmentViewModel
 import com.evnelia.dudu.ui.wallpaper.adapter.GridSpaceItemDecoration
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.NewestVideoModel
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
-import unnamed.Subscribe
-import unnamed.dp
+import com.evnelia.dudu.ui.newwallpaper.model.NewestVideoModel
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.Subscribe
+import unnamed.dpToPx
 
 class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWallpaperFragmentViewModel,FragmentHotRecommendStaticWallpaperBinding>() ,
     OnRefreshListener, OnLoadMoreListener
@@ -62,10 +62,10 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
             }
         }
         recyclerView.layoutManager = gridLayoutManager
-        recyclerView.addItemDecoration(GridSpaceItemDecoration(6.dp(requireContext()), false))
+        recyclerView.addItemDecoration(GridSpaceItemDecoration(dpToPx(6), false))
         adapter = HotRecommendTrendsWallpaperAdapter(mViewModel)
         recyclerView.adapter = adapter
-        adapter?.E { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             val previewSourceIdList = ArrayList<String>()
             val previewPathList = ArrayList<String>()
             val previewUrlList = ArrayList<String>()
@@ -82,26 +82,26 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
                         previewImageList.add(newestVideoModel)
                         previewPathList.add(newestVideoModel.videoUrl)
                         previewUrlList.add(newestVideoModel.imageUrl)
-                        previewSourceIdList.add(id.toString())
+                        previewSourceIdList.add(newestVideoModel.id.toString())
                     }
                     index++
                 }
 
                 VideoBrowseActivity.start(
                     requireActivity() as AppCompatActivity,
-                    urlList = previewPathList.toTypedArray(), imageList = previewUrlList.toTypedArray(), sourceIdList = previewSourceIdList.toTypedArray(), position = previewIndex
+                    urlList = previewPathList.toTypedArray(), urlImageList = previewUrlList.toTypedArray(), urlIdList = previewSourceIdList.toTypedArray(), index = previewIndex
                 )
             }
         }
 
-        mDataBinding.refreshLayout.C(true)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
 
-        mDataBinding.refreshLayout.F(this)
-        mDataBinding.refreshLayout.E(this)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun lazyLoadData() {
-        mDataBinding.refreshLayout.o()
+        mDataBinding.refreshLayout.autoRefresh()
     }
 
 
@@ -115,7 +115,7 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        mViewModel.prepareRefresh()
+        mViewModel.clearViewCache()
         mViewModel.refresh()
         this.refreshLayout = refreshLayout
     }
@@ -137,7 +137,7 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeListEvent(event: RefreshHomeListEvent){
         if (event.type == 3) {
-            mDataBinding.refreshLayout.o()
+            mDataBinding.refreshLayout.autoRefresh()
         }
     }
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import unnamed.NetworkUtil
-import unnamed.VideoUrlStore
+import com.didichuxing.doraemonkit.util.NetworkUtils
+import unnamed.PreloadManager
 import unnamed.LoadingDialog
 
 class VideoBrowseFragment(
@@ -124,7 +124,7 @@ class VideoBrowseFragment(
 
     @SuppressLint("MissingPermission")
     private fun playVideo(url: String) {
-        if (!NetworkUtil.isNetworkAvailable(requireContext())) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.showLong("暂无网络")
             return
         }
@@ -134,7 +134,7 @@ class VideoBrowseFragment(
         }
         val content = url
 
-        VideoUrlStore.put(content)
+        PreloadManager.getInstance(requireContext()).addPreloadTask(content, 0)
         loadingDialog?.show()
         LogUtil.d("lyl:下载地址:" + content)
         CoroutineScope(Dispatchers.Main).launch {

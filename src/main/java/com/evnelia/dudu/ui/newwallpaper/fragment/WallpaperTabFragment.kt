@@ -19,10 +19,10 @@ class WallpaperTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     private var currentPage = 0
 
     override fun initView() {
-        ImmersionBar.with(this).n0().
-        h0(false) .
-        l0(mDataBinding.viewDivider).
-        D()
+        ImmersionBar.with(this).transparentStatusBar().
+        statusBarDarkFont(false) .
+        titleBar(mDataBinding.viewDivider).
+        init()
         mDataBinding.tvTrends.setOnClickListener {
             selectStaticTab()
         }

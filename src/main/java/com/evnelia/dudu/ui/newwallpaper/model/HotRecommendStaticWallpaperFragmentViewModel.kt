@@ -8,9 +8,9 @@ import com.cssq.base.config.ProjectConfig
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.BaseWallpaperModel
-import unnamed.NetClient
-import unnamed.WallpaperRepository
+import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
+import unnamed.RetrofitClient as NetClient
+import unnamed.NetRepository as WallpaperRepository
 
 class HotRecommendStaticWallpaperFragmentViewModel : BaseViewModel<WallpaperRepository>(){
     val refreshLiveData = MutableLiveData<List<MultiItemBean>>()
@@ -32,7 +32,7 @@ class HotRecommendStaticWallpaperFragmentViewModel : BaseViewModel<WallpaperRepo
                 "pageSize" to 20
             )
             val response = try {
-                 NetClient.getNetApi().getStaticWallpapers(params)
+                 NetClient.getApiService().getStaticWallpapers(params)
             } catch (t :Throwable){
                 refreshLiveData.value = ArrayList()
                 ToastUtils.showLong("网络请求失败，请重试")
@@ -42,6 +42,7 @@ class HotRecommendStaticWallpaperFragmentViewModel : BaseViewModel<WallpaperRepo
             response.data?.list?.forEach {
                 datas.add(MultiItemBean(BaseWallpaperModel(
                     url = it.url,
+                    id = it.id.toString(),
                     width = it.width,
                     height = it.height,
                     name = it.name.toString(),

@@ -8,9 +8,8 @@ import com.cssq.base.config.ProjectConfig
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.NetClient
-import unnamed.NewestVideoModel
-import unnamed.WallpaperRepository
+import unnamed.RetrofitClient as NetClient
+import unnamed.NetRepository as WallpaperRepository
 
 class HotRecommendTrendsWallpaperFragmentViewModel : BaseViewModel<WallpaperRepository>(){
     val refreshLiveData = MutableLiveData<List<MultiItemBean>>()
@@ -29,7 +28,7 @@ class HotRecommendTrendsWallpaperFragmentViewModel : BaseViewModel<WallpaperRepo
                 "pageSize" to 20
             )
             val response = try {
-                 NetClient.getNetApi().getTrendsWallpapers(params)
+                 NetClient.getApiService().getTrendsWallpapers(params)
             } catch (t :Throwable){
                 refreshLiveData.value = ArrayList()
                 ToastUtils.showLong("网络请求失败，请重试")

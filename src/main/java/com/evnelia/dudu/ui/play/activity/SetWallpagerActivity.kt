@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionHelper
-import unnamed.AdContainerHelper
+import unnamed.DialogHelper
+import unnamed.initAdIcon
 import unnamed.PermissionHelper
 import unnamed.PreloadManager
-import unnamed.StorageHelper
-import unnamed.WallpaperSettingsEvent
-import unnamed.zr
+import unnamed.AudioCache
+import com.evnelia.dudu.event.WallpaperComplete as WallpaperSettingsEvent
+import kotlinx.coroutines.Dispatchers
 
 class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWallpagerBinding>() {
 
@@ -78,7 +78,7 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
         if (tmpList.isNotEmpty()) {
             videoBean = tmpList[0]
         }
-        AdContainerHelper.setup(mDataBinding.ivAd)
+        initAdIcon(mDataBinding.ivAd)
         mDataBinding.shapeLinearLayout.setOnClickListener {
             videoAdWallPaper(it)
         }
@@ -90,14 +90,14 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
     override fun getLayoutId(): Int = com.callshowhkfy.ddcol.R.layout.activity_set_wallpager
 
     private fun checkWallPaperLocked(videoBean: VideoBean, wallpaper: Boolean) {
-        PermissionHelper.requestStoragePermission(this) { isSucc, _, deniedList ->
+        PermissionHelper.requestWriteStorage(this) { isSucc, _, deniedList ->
             if (isSucc) {
                 LoadingUtils.showLoadingDialog(requireActivity())
                 if (PreloadManager.getInstance(Utils.getApp()).isCached(videoBean.videoUrl)) {
                     val videoCachePath = PreloadManager.getInstance(Utils.getApp()).getCachePath(videoBean.videoUrl)
                     setWall3Locked(videoCachePath, wallpaper)
                 } else {
-                    val subDir = StorageHelper.getVideoDir().absolutePath
+                    val subDir = AudioCache.videoDir().absolutePath
                     DownLoadManager.download(
                         this,
                         videoBean.videoUrl,
@@ -157,10 +157,10 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWallpaperSettingsEvent(event: WallpaperSettingsEvent) {
-        lifecycleScope.launch(zr.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
-            withContext(zr.c()) {
-                ActionHelper.handle(requireActivity(), 8)
+            withContext(Dispatchers.Main) {
+                DialogHelper.showSuccessDialog(requireActivity(), 8)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.evnelia.dudu.ui.play.adapter.VideoAdapter
 import com.evnelia.dudu.ui.video.TikTokController
 import com.evnelia.dudu.ui.video.TikTokView
 import unnamed.PreloadManager
-import unnamed.TikTokRenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory as TikTokRenderViewFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -35,7 +35,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
     // 传入 ViewPager 中视频索引，用于初始化
     private var mIndex: Int = 0
 
-    private lateinit var videoList: List<VideoMultiItem>
+    private lateinit var videoList: MutableList<VideoMultiItem>
 
     private var showVideoLabel: Boolean = true
 
@@ -129,7 +129,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
 
     private fun setAdapterListener() {
 
-        adapter.setListener(object : VideoAdapter.LikeChangeListener {
+        adapter.listener = (object : VideoAdapter.LikeChangeListener {
             override fun onLikeChanged(isLiked: Boolean, position: Int) {
 
             }

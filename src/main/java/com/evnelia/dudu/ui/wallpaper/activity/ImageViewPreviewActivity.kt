@@ -29,7 +29,7 @@ import unnamed.LoadingDialog
 import unnamed.PermissionHelper
 import unnamed.WallpaperHelper
 import unnamed.WallpaperType
-import unnamed.zr
+import kotlinx.coroutines.Dispatchers
 
 class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageViewPreviewBinding>() {
     private var isSettingWallpaper: Boolean = false
@@ -154,18 +154,18 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
                         override fun cancel() {
 
                         }
-                        override fun success(filePath: String, fileUrl: String) {
+                        override fun onSuccess(filePath: String, fileUrl: String) {
                             LogUtil.d("qtw:success:文件Path:${filePath}")
                             LogUtil.d("qtw:success:文件Url:${fileUrl}")
-                            lifecycleScope.launch(zr.c()) {
-                                DialogHelper.showDialog(this@ImageViewPreviewActivity, 5)
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                DialogHelper.showSuccessDialog(this@ImageViewPreviewActivity, 5)
                             }
                         }
 
-                        override fun onDownloaded(filePath: String, fileUrl: String) {
+                        override fun onFileExists(filePath: String, fileUrl: String) {
                             LogUtil.d("qtw:onDownloaded:$filePath")
-                            lifecycleScope.launch(zr.c()) {
-                                DialogHelper.showDialog(this@ImageViewPreviewActivity, 5)
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                DialogHelper.showSuccessDialog(this@ImageViewPreviewActivity, 5)
                             }
                         }
 
@@ -193,7 +193,7 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            container.removeViewAt(position)
+            container.removeView(`object` as View)
         }
 
         override fun getCount(): Int {
@@ -239,14 +239,14 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
                 loadingDialog?.dismiss()
                 if (s.isEmpty()) {
                     if (!isFinishing) {
-                        lifecycleScope.launch(zr.b()) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             SetImageCoroutine(this@ImageViewPreviewActivity).invoke(this)
                         }
                     }
                 } else {
                     if (!isFinishing) {
-                        lifecycleScope.launch(zr.b()) {
-                            handleSetImageSuccess(this@ImageViewPreviewActivity)
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            showToast(s)
                         }
                     }
                 }

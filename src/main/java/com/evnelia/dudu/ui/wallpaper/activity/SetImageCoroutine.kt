@@ -7,6 +7,6 @@ internal class SetImageCoroutine(private val activity: ImageViewPreviewActivity)
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        DialogHelper.showDialog(activity.requireActivity(), 8)
+        DialogHelper.showSuccessDialog(activity.requireActivity(), 8)
     }
 }
