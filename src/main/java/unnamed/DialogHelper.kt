@@ -43,4 +43,11 @@ object DialogHelper {
             .setPositiveButton("去开启") { _, _ -> onConfirm() }
             .setNegativeButton("取消") { _, _ -> onCancel() }
             .show()
+
+    /** 第一次使用模拟来电的说明，确定后继续 */
+    fun showFirstTip(activity: Activity, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity).setTitle("温馨提示")
+            .setMessage("看完视频后，模拟来电将在10秒后响起，可以锁屏或切到其他页面等待")
+            .setPositiveButton("知道了") { _, _ -> onConfirm() }.show()
+    }
 }

@@ -38,6 +38,10 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
 
     fun getMViewModel(): VM = mViewModel
 
+    /** 信息流广告放进 container：广告 SDK 的替身不出广告，container 留空 */
+    fun adStartFeed(container: ViewGroup) {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return mDataBinding.root

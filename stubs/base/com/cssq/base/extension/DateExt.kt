@@ -6,3 +6,5 @@ import java.util.Date
 import java.util.Locale
 
 fun Date.toFormatStringYearMonthDay(): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(this)
+
+fun Date.toFormatStringDay(): String = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(this)

@@ -21,13 +21,13 @@ class MyNotificationListenerService : NotificationListenerService() {
         when (pkgName) {
             "com.tencent.mm" -> {
                 //微信通知
-                if (UserSessionManager.instance.isFlashEnabled(FlashEnum.FLASH_WECHAT)) {
+                if (UserSessionManager.isFlashEnabled(FlashEnum.FLASH_WECHAT)) {
                     FlashUtil.startFlash(this)
                 }
             }
             "com.tencent.mobileqq" -> {
                 //QQ通知
-                if (UserSessionManager.instance.isFlashEnabled(FlashEnum.FLASH_QQ)) {
+                if (UserSessionManager.isFlashEnabled(FlashEnum.FLASH_QQ)) {
                     FlashUtil.startFlash(this)
                 }
             }
@@ -44,7 +44,7 @@ class MyNotificationListenerService : NotificationListenerService() {
             "com.verizon.messaging.vzmsgs",
             "com.qksms" -> {
                 //短信通知
-                if (UserSessionManager.instance.isFlashEnabled(FlashEnum.FLASH_MSG)) {
+                if (UserSessionManager.isFlashEnabled(FlashEnum.FLASH_MSG)) {
                     FlashUtil.startFlash(this)
                 }
             }
@@ -53,7 +53,7 @@ class MyNotificationListenerService : NotificationListenerService() {
             "com.google.android.dialer",
             "com.android.server.telecom" -> {
                 //来电通知
-                if (UserSessionManager.instance.isFlashEnabled(FlashEnum.FLASH_CALL)) {
+                if (UserSessionManager.isFlashEnabled(FlashEnum.FLASH_CALL)) {
                     FlashUtil.startFlash(this)
                 }
             }

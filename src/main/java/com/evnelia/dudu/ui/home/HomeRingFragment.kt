@@ -5,14 +5,14 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.config.ProjectConfig
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentHomeRingBinding
 import com.evnelia.dudu.event.AddAdStartFeed
 import com.evnelia.dudu.event.RemoveAdStartFeed
 import com.evnelia.dudu.ui.home.adapter.HomeRecommendBannerAdapter
 import com.evnelia.dudu.ui.home.viewmodel.HomeFragmentViewModel
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 
 class HomeRingFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeRingBinding>() {
 
@@ -29,10 +29,10 @@ class HomeRingFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeR
 
     override fun initView() {
 
-        h.t0(this).n0()
-            .h0(false)
-            .l0(mDataBinding.rlTop)
-            .D()
+        ImmersionBar.with(this).transparentStatusBar()
+            .statusBarDarkFont(false)
+            .titleBar(mDataBinding.rlTop)
+            .init()
 
         setTextChangeListener()
     }

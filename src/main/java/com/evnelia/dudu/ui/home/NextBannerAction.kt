@@ -1,6 +1,6 @@
 package com.evnelia.dudu.ui.home
 
-import unnamed.BackgroundItem
+import unnamed.BackgroundBean as BackgroundItem
 
 class NextBannerAction(
     private val fragment: HomeRingFragment,

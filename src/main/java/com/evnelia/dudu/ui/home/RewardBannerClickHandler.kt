@@ -2,7 +2,7 @@ package com.evnelia.dudu.ui.home
 
 import android.widget.ImageView
 import com.cssq.base.base.AdBaseActivity
-import unnamed.BackgroundItem
+import unnamed.BackgroundBean as BackgroundItem
 
 class RewardBannerClickHandler(
     private val fragment: HomeRingFragment,
@@ -11,7 +11,7 @@ class RewardBannerClickHandler(
     fun showRewardThenShare(v: ImageView, index: Int) {
         val activity = fragment.requireActivity() as AdBaseActivity<*, *>
         activity.startRewardVideoAD(
-            rewardVerifyCallback = ShareBannerAction(v, fragment, list, index)
+            onReward = ShareBannerAction(v, fragment, list, index)
         )
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.widget.ImageView
 import com.cssq.base.extension.toFormatStringDay
 import com.didichuxing.doraemonkit.util.TimeUtils
-import unnamed.BackgroundItem
+import unnamed.BackgroundBean as BackgroundItem
 import unnamed.TextCardHelper
 
 class ShareBannerAction(

@@ -18,6 +18,9 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
         "排行榜" to { RankingListFragment() },
         "彩铃" to { CrbtFragment() },
         "来电秀" to { com.evnelia.dudu.ui.hometab.HomeTabFragment() },
+        "文字卡片" to { com.evnelia.dudu.ui.home.HomeRingFragment.newInstance() },
+        "模拟来电" to { com.evnelia.dudu.ui.simulation.fragment.SimulationFragment() },
+        "工具" to { com.evnelia.dudu.ui.tools.ToolsFragment() },
     )
 
     override fun getLayoutId(): Int {

@@ -11,8 +11,8 @@ import com.cssq.base.util.LogUtil
 import com.evnelia.dudu.databinding.ActivityFlashPreviewBinding
 import unnamed.UserSessionManager
 import com.evnelia.dudu.repository.bean.FlashEnum
-import com.evnelia.dudu.util.ColorUtil
-import com.evnelia.dudu.util.FlashManager
+import android.graphics.Color as ColorUtil
+import unnamed.FlashUtil as FlashManager
 import com.evnelia.dudu.util.PermissionGuide
 import unnamed.PermissionHelper
 
@@ -41,7 +41,7 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
             startPreview()
         }
         mDataBinding.switchBtn.setOnCheckedChangeListener { _, isChecked ->
-            val sessionManager = UserSessionManager.instance
+            val sessionManager = UserSessionManager
             when (flashType) {
                 FlashEnum.FLASH_CALL -> {
                     if (isChecked) {
@@ -178,7 +178,7 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
 
         var startColor = ColorUtil.parseColor("#0245FF")
         var endColor = ColorUtil.parseColor("#53CBFF")
-        if (UserSessionManager.instance.isFlashEnabled(flashType)) {
+        if (UserSessionManager.isFlashEnabled(flashType)) {
             mDataBinding.switchBtn.isChecked = true
         }
 
@@ -231,9 +231,9 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
         }
 
         mDataBinding.clTab1.shapeBuilder
-            ?.setSolidColor(startColor)
-            ?.setGradientEnd(endColor)
-            ?.applyTo(mDataBinding.clTab1)
+            ?.setShapeSolidColor(startColor)
+            ?.setShapeGradientEndColor(endColor)
+            ?.into(mDataBinding.clTab1)
 
 
         initListener()

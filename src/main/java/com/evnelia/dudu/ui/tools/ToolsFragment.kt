@@ -13,7 +13,8 @@ import com.evnelia.dudu.event.RemoveAdStartFeed
 import com.evnelia.dudu.repository.bean.FlashEnum
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdContainerHelper
+import unnamed.hide
+import unnamed.show
 
 class ToolsFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsBinding>() {
 
@@ -22,7 +23,7 @@ class ToolsFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsBinding>
     override fun initDataObserver() {}
 
     override fun initView() {
-        ImmersionBar.with(this).n0().h0(false).l0(mDataBinding.vStatusBar).D()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).titleBar(mDataBinding.vStatusBar).init()
         mDataBinding.apply {
             btnFlashCall.setOnClickListener {
                 (requireContext() as AdBaseActivity<*, *>).startRewardVideoAD(false, null, {
@@ -74,17 +75,17 @@ class ToolsFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsBinding>
         super.onResume()
         if (ProjectConfig.config.isShowAdIcon) {
             with(mDataBinding) {
-                AdContainerHelper.show(ivAd1)
-                AdContainerHelper.show(ivAd2)
-                AdContainerHelper.show(ivAd3)
-                AdContainerHelper.show(ivAd4)
+                ivAd1.show()
+                ivAd2.show()
+                ivAd3.show()
+                ivAd4.show()
             }
         } else {
             with(mDataBinding) {
-                AdContainerHelper.hide(ivAd1)
-                AdContainerHelper.hide(ivAd2)
-                AdContainerHelper.hide(ivAd3)
-                AdContainerHelper.hide(ivAd4)
+                ivAd1.hide()
+                ivAd2.hide()
+                ivAd3.hide()
+                ivAd4.hide()
             }
         }
     }
@@ -92,13 +93,13 @@ class ToolsFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
-        AdContainerHelper.hide(mDataBinding.flAd)
+        mDataBinding.flAd.hide()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
-        AdContainerHelper.show(mDataBinding.flAd)
+        mDataBinding.flAd.show()
         adStartFeed(
             mDataBinding.flAd
         )

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
+import com.cssq.ad.startover.AdInit
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.databinding.ItemVpLayoutBinding
-import unnamed.BannerItem
+import unnamed.BackgroundBean as BannerItem
 import unnamed.hide
 
 @SuppressLint("UseCompatLoadingForDrawables")
@@ -31,7 +32,7 @@ class HomeRecommendBannerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding = ItemVpLayoutBinding.inflate(activity.layoutInflater)
         val bean = data[position]
-        if (ProjectConfig.config.isBlackAd ||
+        if (AdInit.isBlackAd() ||
             ProjectConfig.removeAdFeed
         ) {
             binding.ivAd.hide()

@@ -23,11 +23,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AdContainerHelper
+import unnamed.hide
+import unnamed.show
 import unnamed.AnimUtils
 import unnamed.DialogHelper
+import unnamed.LoadingDialogHelper
 import unnamed.PermissionHelper
-import unnamed.PermissionUtils
+import com.permissionx.guolindev.PermissionX as PermissionUtils
 
 class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulationBinding>() {
 
@@ -63,9 +65,9 @@ class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulation
 
             //配置广告点是否展示
             if (ProjectConfig.getConfig().isShowAdIcon) {
-                AdContainerHelper.show(ivAd)
+                ivAd.show()
             } else {
-                AdContainerHelper.hide(ivAd)
+                ivAd.hide()
             }
 
             startLayout.setOnClickListener {
@@ -154,10 +156,10 @@ class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulation
             return
         }
         if (!permissionAsked) {
-            loadingDialog = DialogHelper.createLoadingDialog(requireActivity())
+            loadingDialog = LoadingDialogHelper.createReadStorageDialog(requireActivity())
         }
-        PermissionUtils.with(requireActivity())
-            .permission("android.permission.READ_EXTERNAL_STORAGE")
+        PermissionUtils.init(requireActivity())
+            .permissions("android.permission.READ_EXTERNAL_STORAGE")
             .request { allGranted, _, _ ->
                 permissionAsked = true
                 loadingDialog?.dismiss()
@@ -168,7 +170,7 @@ class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulation
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
-        AdContainerHelper.hide(mDataBinding.ivAd)
+        mDataBinding.ivAd.hide()
     }
 
     fun setBusy(busy: Boolean) {
@@ -178,7 +180,7 @@ class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulation
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
-        AdContainerHelper.show(mDataBinding.ivAd)
+        mDataBinding.ivAd.show()
         adStartFeed(mDataBinding.adFrame)
     }
 }
