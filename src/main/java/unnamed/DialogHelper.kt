@@ -126,4 +126,11 @@ object DialogHelper {
             .setPositiveButton("确定") { _, _ -> input.text.toString().takeIf { it.isNotEmpty() }?.let(onInput) }
             .setNegativeButton("取消", null).show()
     }
+
+    /** 第一次使用模拟来电的说明，确定后继续 */
+    fun showFirstTip(activity: Activity, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity).setTitle("温馨提示")
+            .setMessage("看完视频后，模拟来电将在10秒后响起，可以锁屏或切到其他页面等待")
+            .setPositiveButton("知道了") { _, _ -> onConfirm() }.show()
+    }
 }

@@ -61,7 +61,7 @@ class AccountScreensTest {
 
     private fun openMine(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(4)
+        main.selectTab(7)
         runUntil { main.findViewById<View?>(R.id.ll_nick_name) != null }
         return main
     }

@@ -30,7 +30,7 @@ import com.evnelia.dudu.event.RemoveAdStartFeed
 import com.evnelia.dudu.event.WeChatAuthEvent
 import com.evnelia.dudu.repository.bean.MemberInfo
 import com.evnelia.dudu.ui.login.activity.SmsLoginActivity
-// import com.evnelia.dudu.ui.mine.CardActivity ([my-lists] not built yet)
+import com.evnelia.dudu.ui.mine.CardActivity
 // import com.evnelia.dudu.ui.mine.activity.DownloadRingActivity ([my-lists] not built yet)
 // import com.evnelia.dudu.ui.mine.activity.FavoriteActivity ([my-lists] not built yet)
 import com.evnelia.dudu.ui.mine.activity.FeedbackActivity
@@ -254,7 +254,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      * 2.卡片
      */
     fun onCardClicked(view: View) {
-        // startActivity(Intent(requireContext(), CardActivity::class.java)) ([my-lists] not built yet)
+        startActivity(Intent(requireContext(), CardActivity::class.java))
     }
 
     /**
