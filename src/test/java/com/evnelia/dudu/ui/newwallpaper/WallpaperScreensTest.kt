@@ -115,12 +115,6 @@ class WallpaperScreensTest {
     private fun lastTip(): String? =
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun openStaticPreview(): ImageViewPreviewActivity {
-        main.findViewById<View>(R.id.tv_static).performClick()
-        runUntil { staticIds().isNotEmpty() }
-        return open(main, row(grid<HotRecommendStaticWallpaperFragment>(), 1), ImageViewPreviewActivity::class.java).first
-    }
-
     private fun openVideoBrowser(): Pair<VideoBrowseActivity, Intent> =
         open(main, row(grid<HotRecommendTransWallpaperFragment>(), 1), VideoBrowseActivity::class.java)
 
