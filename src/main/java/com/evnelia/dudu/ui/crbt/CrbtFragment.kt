@@ -6,18 +6,18 @@ import com.cssq.base.base.AdBaseLazyFragment
 import com.evnelia.dudu.databinding.FragmentCrbtBinding
 import com.evnelia.dudu.ui.crbt.adapter.CrbtTabAdapter
 import com.evnelia.dudu.ui.crbt.adapter.CrbtTabPageAdapter
-import com.evnelia.dudu.ui.crbt.viewmodel.CrbtFragmentViewModel
+import com.evnelia.dudu.ui.ring.viewmodel.VideoRingFragmentViewModel
 
 /**
- * 彩铃页: 顶部是服务端下发的彩铃分类, 第一页是来电视频, 其余每个分类一页彩铃列表
+ * 彩铃页: 第一页是来电视频, 其后是服务端下发的彩铃分类, 每个分类一页彩铃列表
  */
-class CrbtFragment : AdBaseLazyFragment<CrbtFragmentViewModel, FragmentCrbtBinding>() {
+class CrbtFragment : AdBaseLazyFragment<VideoRingFragmentViewModel, FragmentCrbtBinding>() {
 
     override fun initView() {
     }
 
     override fun initDataObserver() {
-        mViewModel.tabs.observe(viewLifecycleOwner) { tabs ->
+        mViewModel.getColorRings().observe(viewLifecycleOwner) { tabs ->
             val tabAdapter = CrbtTabAdapter(requireContext(), tabs, mDataBinding.viewPager)
             mDataBinding.viewPager.adapter = CrbtTabPageAdapter(tabs, childFragmentManager)
             mDataBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
