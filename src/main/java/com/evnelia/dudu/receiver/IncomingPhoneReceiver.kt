@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.cssq.base.util.LogUtil
 import com.evnelia.dudu.event.IncomingPhoneEvent
-import unnamed.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 /**
  * Des: 来电广播：这类型广播只适用于来电接听和挂断和拨打电话状态

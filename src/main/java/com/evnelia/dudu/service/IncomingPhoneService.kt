@@ -25,14 +25,14 @@ import java.io.File
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CallHelper
 import unnamed.ContactHelper
-import unnamed.CoroutineScope
-import unnamed.EventBus
-import unnamed.GsonUtil
-import unnamed.MainScope
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
+import com.google.gson.Gson
+import kotlinx.coroutines.MainScope
 import unnamed.NotificationUtils
-import unnamed.Subscribe
-import unnamed.cancel
-import unnamed.launch
+import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -173,7 +173,7 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
             notificationUtils = NotificationUtils(this)
         }
         val intent = Intent(this, MainActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val notificationTitle = getString(R.string.app_name)
         notification = notificationUtils!!.createNotification(
             notificationTitle, "正在强力守护你的来电秀", pendingIntent
@@ -210,7 +210,7 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
                     val videoJson = MMKVUtil.get("call_show", "{}")
                     LogUtil.d("zfj", "来电秀：" + videoJson)
                     val callShowBean =
-                        GsonUtil.getGson().fromJson(videoJson, CallShowBean::class.java)
+                        Gson().fromJson(videoJson, CallShowBean::class.java)
                     if (callShowBean != null) {
                         var videoPath = callShowBean.absolutePath
                         LogUtil.d("zfj", "来电秀videoPath：${videoPath}")

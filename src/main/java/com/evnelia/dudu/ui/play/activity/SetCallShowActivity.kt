@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.allen.library.shape.ShapeTextView
 import com.cssq.base.R
 import com.cssq.base.base.AdBaseActivity
@@ -18,6 +19,7 @@ import com.evnelia.dudu.databinding.ActivitySetVideoRingelvesBinding
 import com.evnelia.dudu.databinding.SetIncomeCallVideoBottomSheetDialogBinding
 import com.evnelia.dudu.repository.bean.CallShowBean
 import com.evnelia.dudu.repository.bean.VideoBean
+import com.evnelia.dudu.service.IncomingPhoneService
 import com.evnelia.dudu.ui.play.viewmodel.SetVideoRingViewModel
 import com.evnelia.dudu.ui.video.CheckPermissionActivity
 import com.evnelia.dudu.util.DownLoadManager
@@ -74,6 +76,7 @@ class SetCallShowActivity : AdBaseActivity<SetVideoRingViewModel,ActivitySetVide
             sendBroadcast(intent)
             val jsonStr =Gson().toJson(CallShowBean(absolutePath = file.absolutePath, videoBean = bean, isMute = !audioAndVideo))
             MMKVUtil.save("call_show", jsonStr)
+            ContextCompat.startForegroundService(this, Intent(this, IncomingPhoneService::class.java))
         }
         LoadingUtils.closeDialog()
         DialogHelper.showSuccessDialog(this, 9)
