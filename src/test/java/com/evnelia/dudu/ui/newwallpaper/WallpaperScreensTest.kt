@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Environment
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -129,6 +130,33 @@ class WallpaperScreensTest {
         runUntil { staticIds().isNotEmpty() }
         assertEquals(1, wallpaperTab().requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertEquals((4001..4012).map { it.toString() }, staticIds())
+    }
+
+    private fun openStaticPreview(): ImageViewPreviewActivity {
+        main.findViewById<View>(R.id.tv_static).performClick()
+        runUntil { staticIds().isNotEmpty() }
+        return open(main, row(grid<HotRecommendStaticWallpaperFragment>(), 1), ImageViewPreviewActivity::class.java).first
+    }
+
+    @Test
+    fun aStaticWallpaperFromTheGridBecomesTheDesktopWallpaper() {
+        val preview = openStaticPreview()
+        assertEquals("2/12", text(preview, R.id.tv_indicator))
+        preview.findViewById<View>(R.id.ll_set_desktop).performClick()
+        val wallpapers = shadowOf(WallpaperManager.getInstance(preview))
+        runUntil { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        assertTrue(BitmapFactory.decodeStream(URL(media("wallpaper_4002.png")).openStream())
+            .sameAs(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)))
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+    }
+
+    @Test
+    fun aStaticWallpaperIsDownloadedToTheDownloadFolder() {
+        val preview = openStaticPreview()
+        preview.findViewById<View>(R.id.ll_download).performClick()
+        runUntil { lastTip() == "下载成功" }
+        assertArrayEquals(URL(media("wallpaper_4002.png")).readBytes(),
+            File(Environment.getExternalStorageDirectory(), "Download/wallpaper_4002.jpg").readBytes())
     }
 
     @Test
