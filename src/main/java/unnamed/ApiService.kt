@@ -28,6 +28,7 @@ import com.evnelia.dudu.repository.bean.VipComboModel
 import com.evnelia.dudu.repository.bean.VipPayWechatBean
 import com.evnelia.dudu.repository.bean.VipPayZfbBean
 import com.evnelia.dudu.repository.bean.WallpaperListBean
+import com.evnelia.dudu.ui.wallpaper.model.VideoAdListModel
 import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -233,4 +234,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/getTrendsWallpapers")
     suspend fun getTrendsWallpapers(@FieldMap map: HashMap<String, Any>): BaseResponse<WallpaperListBean>
+
+    @FormUrlEncoded
+    @POST("api/getTabs")
+    suspend fun getTabs(@FieldMap map: HashMap<String, Any>): BaseResponse<WallpaperTabList>
+
+    @FormUrlEncoded
+    @POST("api/queryWallpaperList")
+    suspend fun queryWallpaperList(@FieldMap map: HashMap<String, String>): BaseResponse<WallpaperListBean>
+
+    @FormUrlEncoded
+    @POST("api/queryVideoList")
+    suspend fun queryVideoList(@FieldMap map: HashMap<String, String>): BaseResponse<VideoAdListModel>
 }

@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
 import org.greenrobot.eventbus.EventBus
@@ -37,6 +41,9 @@ abstract class BaseLazyFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : F
     open fun regEvent(): Boolean = false
 
     fun getMViewModel(): VM = mViewModel
+
+    /** 在界面的生命周期里起一个协程 */
+    fun launch(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(context, block = block)
 
     /** 信息流广告放进 container：广告 SDK 的替身不出广告，container 留空 */
     fun adStartFeed(container: ViewGroup) {

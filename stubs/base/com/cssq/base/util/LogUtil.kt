@@ -22,6 +22,10 @@ object LogUtil {
         Log.e(TAG, msg)
     }
 
+    fun e(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
+
     fun e(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.cssq.base.net.BaseResponse
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.evnelia.dudu.ui.wallpaper.model.VideoAdModel
-import com.evnelia.dudu.ui.wallpaper.model.WallpaperListModel
+import com.evnelia.dudu.repository.bean.WallpaperListBean as WallpaperListModel
 import kotlinx.coroutines.CoroutineScope
 
 class VideoAdListPostDataSuccess(

@@ -17,8 +17,8 @@ import com.evnelia.dudu.databinding.FragmentBaseToolbarViewPagerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.NetClient
-import unnamed.NetworkHelper
+import unnamed.RetrofitClient as NetClient
+import com.didichuxing.doraemonkit.util.NetworkUtils
 import unnamed.WallpaperTab
 
 class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbarViewPagerBinding>() {
@@ -34,8 +34,8 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
 
     override fun initView() {
         ImmersionBar.with(this)
-            .h0(true)
-            .j0(mDataBinding.stateTopView)
+            .statusBarDarkFont(true)
+            .statusBarView(mDataBinding.stateTopView)
             .init()
 
         if (arguments != null) {
@@ -84,7 +84,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
 
         launch(Dispatchers.IO) {
             val result = runCatching {
-                NetClient.getApi().getTabs(hashMapOf())
+                NetClient.getApiService().getTabs(hashMapOf())
             }
 
             if (result.isSuccess) {
@@ -132,7 +132,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
             if (mDataBinding.nullDataView.visibility != View.VISIBLE)
                 mDataBinding.nullDataView.visibility = View.VISIBLE
             val context = requireContext()
-            val isNetworkConnected = NetworkHelper.isConnected(context)
+            val isNetworkConnected = NetworkUtils.isConnected()
             if (isNetworkConnected) {
                 mDataBinding.nullDataView.findViewById<ImageView>(R.id.null_data_image)
                     ?.setImageResource(R.drawable.ic_null_data)

@@ -4,9 +4,9 @@ import android.text.TextUtils
 import com.cssq.base.net.BaseResponse
 import com.cssq.base.util.LogUtil
 import com.didichuxing.doraemonkit.util.ToastUtils
-import unnamed.BaseWallpaperModel
+import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
 import com.evnelia.dudu.ui.wallpaper.model.GroupListModel
-import com.evnelia.dudu.ui.wallpaper.model.WallpaperListModel
+import com.evnelia.dudu.repository.bean.WallpaperListBean as WallpaperListModel
 import kotlinx.coroutines.CoroutineScope
 
 class WallpaperPostDataSuccess(

@@ -15,21 +15,21 @@ import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentWallpaperVideoBinding
 import com.evnelia.dudu.ui.wallpaper.adapter.GridSpaceItemDecoration
 import com.evnelia.dudu.ui.wallpaper.adapter.VideoAdAdapter
-import com.evnelia.dudu.ui.wallpaper.adapter.WallpaperAdAdapter
+import com.evnelia.dudu.ui.wallpaper.adapter.VideoAdAdapter as WallpaperAdAdapter
 import com.evnelia.dudu.ui.wallpaper.model.PreviewImageModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.BaseWallpaperModel
-import unnamed.ImagePreviewUtil
-import unnamed.DisplayUtil
+import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
+import unnamed.PreviewHelper as ImagePreviewUtil
+import unnamed.dpToPx
 import unnamed.ItemClickListener
-import unnamed.NavigationBarUtil
-import unnamed.NetClient
-import unnamed.NetworkUtil
-import unnamed.WallpaperAdData
-import unnamed.an0
-import unnamed.jn0
-import unnamed.uw0
+import com.didichuxing.doraemonkit.util.BarUtils
+import unnamed.RetrofitClient as NetClient
+import com.didichuxing.doraemonkit.util.NetworkUtils
+import com.evnelia.dudu.ui.wallpaper.model.VideoAdModel as WallpaperAdData
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as an0
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as jn0
+import com.scwang.smart.refresh.layout.api.RefreshLayout as uw0
 
 class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(),
     jn0, an0 {
@@ -75,16 +75,16 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     override fun initView() {
         setupRecyclerView()
         //判断底部导航栏是否沉侵
-        val value = NavigationBarUtil.hasNavigationBar(requireContext())
+        val value = BarUtils.isSupportNavBar()
         if (value) {
-            ImmersionBar.with(this).i0(true, 1f).D()
+            ImmersionBar.with(this).navigationBarDarkIcon(true, 1f).init()
         }
 
     }
 
     override fun lazyLoadData() {
         LogUtil.e("加载当前壁纸-----》${wallpaperType}")
-        mDataBinding.smartRefresh.o()
+        mDataBinding.smartRefresh.autoRefresh()
     }
 
     override fun initDataObserver() {
@@ -95,9 +95,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
      * 设置RecyclerView
      */
     private fun setupRecyclerView() {
-        mDataBinding.smartRefresh.C(true)
-        mDataBinding.smartRefresh.F(this)
-        mDataBinding.smartRefresh.E(this)
+        mDataBinding.smartRefresh.setEnableLoadMore(true)
+        mDataBinding.smartRefresh.setOnRefreshListener(this)
+        mDataBinding.smartRefresh.setOnLoadMoreListener(this)
 
         val spanCount = when (wallpaperType) {
             3 -> 3
@@ -169,7 +169,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 )
                 mDataBinding.recyclerList.adapter = wallpaperAdapter
             }
-            wallpaperAdapter?.E { _, view, position ->
+            wallpaperAdapter?.setOnItemClickListener { _, view, position ->
                 val previews: MutableList<PreviewImageModel> =
                     java.util.ArrayList<PreviewImageModel>()
                 items.forEach {
@@ -222,9 +222,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
             mDataBinding.recyclerList.adapter = videoAdapter
             mDataBinding.recyclerList.addItemDecoration(
                 GridSpaceItemDecoration(
-                    DisplayUtil.dp2px(
+                    dpToPx(
                         5,
-                        requireContext()
                     )
                 )
             )
@@ -352,12 +351,12 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     /**
      * 更新空数据视图
      */
-    internal fun updateNullDataView(show: Boolean) {
+    internal fun setNullDataVisibility(show: Boolean) {
         if (show) {
             if (!(mDataBinding.nullDataView.visibility == View.VISIBLE)) {
                 mDataBinding.nullDataView.visibility = View.VISIBLE
             }
-            if (NetworkUtil.isNetworkAvailable(requireContext())) {
+            if (NetworkUtils.isConnected()) {
                 val findViewById: ImageView? =
                     mDataBinding.nullDataView.findViewById(R.id.null_data_image)
                 findViewById?.setImageResource(R.drawable.ic_null_data)
@@ -379,15 +378,15 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     }
 
     // SmartRefreshLayout 刷新监听
-    override fun d(refreshLayout: uw0) {
+    override fun onRefresh(refreshLayout: uw0) {
         pageNo = 1
         postData(pageNo, false)
-        refreshLayout.f(2000) // 延迟完成刷新
+        refreshLayout.finishRefresh(2000) // 延迟完成刷新
     }
 
-    override fun h(refreshLayout: uw0) {
+    override fun onLoadMore(refreshLayout: uw0) {
         postData(pageNo + 1, true)
-        refreshLayout.c(2000) // 延迟完成加载
+        refreshLayout.finishLoadMore(2000) // 延迟完成加载
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ data class BaseWallpaperModel(
     val width: Int = 0,
     val height: Int = 0,
     val name: String = "",
-    val groupId: Int = 0,
+    val groupId: String = "",
     val id: String = "",
     val isImage: Boolean = true,
     val likeCount: Int = 0,
