@@ -34,8 +34,10 @@ class StubServer(private val data: JsonObject) {
         val sheets = linkedMapOf<String, Sheet>()
     }
 
-    class Sheet(val id: String, val name: String) {
+    class Sheet(val id: String, var name: String) {
         val ringIds = mutableListOf<String>()
+        var desc = ""
+        var coverImg: String? = null
     }
 
     /** One request: the endpoint's form fields and the user its token names, if any. */
@@ -90,6 +92,12 @@ class StubServer(private val data: JsonObject) {
         "doCommonGetPutObjectSts" to ::putObjectSts,
         "getStaticWallpapers" to { call -> wallpapers(call, "staticWallpapers") },
         "getTrendsWallpapers" to { call -> wallpapers(call, "trendsWallpapers") },
+        // [my-lists] favourites by type, the rings of a song sheet, editing and deleting sheets
+        "myCollect" to ::myCollect,
+        "myRingSheetItem" to ::sheetRings,
+        "delRingSheetItem" to { call -> sheet(call, "sheetId").ringIds.remove(call.param("id")); null },
+        "doRingUpdate" to ::updateSheet,
+        "delRingSheet" to { call -> call.me().sheets.remove(sheet(call, "id").id); null },
     )
 
     private lateinit var server: HttpServer
@@ -266,7 +274,7 @@ class StubServer(private val data: JsonObject) {
     private fun sheets(call: Call): List<Map<String, Any?>> = call.me().sheets.values.map { sheet ->
         mapOf("id" to sheet.id, "user_id" to call.me().id, "sheet_name" to sheet.name,
             "ring_sheet_items_count" to sheet.ringIds.size.toString(),
-            "cover_img" to sheet.ringIds.firstOrNull()?.let { mediaUrl("ring_$it.png") }, "desc" to "")
+            "cover_img" to (sheet.coverImg ?: sheet.ringIds.firstOrNull()?.let { mediaUrl("ring_$it.png") }), "desc" to sheet.desc)
     }
 
     private fun createSheet(call: Call): Any? {
@@ -524,6 +532,49 @@ class StubServer(private val data: JsonObject) {
         exchange.sendResponseHeaders(200, png.size.toLong())
         exchange.responseBody.write(png)
         return true
+    }
+
+    // ---- [my-lists] ----
+
+    private fun sheet(call: Call, key: String) = call.me().sheets[call.param(key)] ?: throw ApiError(404, "铃声单不存在")
+
+    /** One page (from 1, newest first) of the caller's favourites of [type] (1 rings, 2 videos), as FavoriteRingResult. */
+    private fun myCollect(call: Call): Map<String, Any?> {
+        val type = call.param("type")
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
+        val ids = call.me().favorites.filter { it.startsWith("$type:") }.map { it.substringAfter(":") }.reversed()
+        return mapOf("total" to ids.size.toString(), "list" to ids.drop((page - 1) * pageSize).take(pageSize).map { id ->
+            if (type == "1") ring(id).let {
+                mapOf("id" to "$type:$id", "media_id" to id, "type" to type, "title" to it["title"].asString, "singer" to it["singer"].asString,
+                    "duration" to it["duration"].asString, "listen_count" to it["listencount"].asString, "desc" to it["tag"].asString,
+                    "audio_url" to mediaUrl("ring_$id.wav"), "img_url" to mediaUrl("ring_$id.png"))
+            } else video(id).let {
+                mapOf("id" to "$type:$id", "media_id" to id, "type" to type, "title" to it["nm"].asString,
+                    "listen_count" to it["listencount"].asString, "audio_url" to mediaUrl("video_$id.mp4"), "img_url" to mediaUrl("video_$id.png"))
+            }
+        })
+    }
+
+    /** The rings of the caller's sheet [id], as SongSheetRingListBean. */
+    private fun sheetRings(call: Call): Map<String, Any?> {
+        val sheet = sheet(call, "id")
+        return mapOf("total" to sheet.ringIds.size.toString(), "list" to sheet.ringIds.map { id ->
+            val ring = ring(id)
+            mapOf("id" to "${sheet.id}:$id", "user_id" to call.me().id, "sheet_id" to sheet.id, "ring_id" to id,
+                "title" to ring["title"].asString, "singer" to ring["singer"].asString, "duration" to ring["duration"].asString,
+                "listen_count" to ring["listencount"].asString, "desc" to ring["tag"].asString,
+                "audio_url" to mediaUrl("ring_$id.wav"), "img_url" to mediaUrl("ring_$id.png"))
+        })
+    }
+
+    /** Renames the sheet [id]; desc and coverImg change when given. */
+    private fun updateSheet(call: Call): Any? {
+        val sheet = sheet(call, "id")
+        sheet.name = call.param("name")
+        call.params["desc"]?.let { sheet.desc = it }
+        call.params["coverImg"]?.let { sheet.coverImg = it }
+        return null
     }
 
     companion object {

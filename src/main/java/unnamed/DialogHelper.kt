@@ -72,6 +72,35 @@ object DialogHelper {
         }.setNegativeButton("取消", null).show()
     }
 
+    /** 选图：拍照或从相册选，图片存成 cacheDir 下的 jpg，把路径交给对应回调 */
+    fun showImagePickDialog(activity: FragmentActivity, title: String, onCamera: (String) -> Unit, onAlbum: (String) -> Unit) {
+        val file = java.io.File(activity.cacheDir, "pick_${System.currentTimeMillis()}.jpg")
+        AlertDialog.Builder(activity).setTitle(title).setItems(arrayOf("拍照", "从相册选择")) { _, which ->
+            val registry = activity.activityResultRegistry
+            if (which == 0) {
+                lateinit var camera: ActivityResultLauncher<Void?>
+                camera = registry.register("pick_camera", ActivityResultContracts.TakePicturePreview()) { bitmap ->
+                    camera.unregister()
+                    bitmap?.let { file.outputStream().use { out -> it.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out) }; onCamera(file.path) }
+                }
+                camera.launch(null)
+            } else {
+                lateinit var album: ActivityResultLauncher<String>
+                album = registry.register("pick_album", ActivityResultContracts.GetContent()) { uri ->
+                    album.unregister()
+                    uri?.let { activity.contentResolver.openInputStream(it)?.use { input -> file.outputStream().use { input.copyTo(it) } }; onAlbum(file.path) }
+                }
+                album.launch("image/*")
+            }
+        }.setNegativeButton("取消", null).show()
+    }
+
+    /** 确认提示：确定后执行 onConfirm */
+    fun showConfirmDialog(activity: Activity, message: String, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity).setMessage(message)
+            .setPositiveButton("确定") { _, _ -> onConfirm() }.setNegativeButton("取消", null).show()
+    }
+
     /** 注销账号确认 */
     fun showUnregisterDialog(activity: Activity, onConfirm: () -> Unit) {
         AlertDialog.Builder(activity).setTitle("注销账号").setMessage("注销后账号的数据将被清除且无法恢复，确定注销吗？")

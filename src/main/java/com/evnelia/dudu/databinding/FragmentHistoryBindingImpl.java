@@ -20,20 +20,24 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tab_layout, 1);
+    sViewsWithIds.put(R.id.view_pager, 2);
   }
   @NonNull
-  private final android.widget.FrameLayout rootLayout;
+  private final android.widget.LinearLayout rootLayout;
 
   private long dirtyFlags = -1L;
 
   public FragmentHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private FragmentHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.evnelia.dudu.ui.home.RecyclerTabLayout) bindings[1]
+        , (androidx.viewpager.widget.ViewPager) bindings[2]
         );
-    this.rootLayout = (android.widget.FrameLayout) bindings[0];
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

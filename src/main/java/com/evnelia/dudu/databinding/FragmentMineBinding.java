@@ -68,6 +68,9 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final TextView tvOpenVip;
 
   @NonNull
+  public final TextView tvRecent;
+
+  @NonNull
   public final TextView tvVipDesc;
 
   @NonNull
@@ -82,7 +85,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   @NonNull
   public final View vStatusBar;
 
-  protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flAdContainer, ImageView ivAvatar, ImageView ivForeverVip, LinearLayout llAdolescentMode, LinearLayout llCard, LinearLayout llDownloadRing, LinearLayout llFavoriteAudio, LinearLayout llFavoriteVideo, LinearLayout llFeedback, LinearLayout llLicense, LinearLayout llNickName, LinearLayout llSet, LinearLayout llVip, Switch switchAdolescentMode, TextView tvEditAvatar, TextView tvIcp, TextView tvMemberFreeTime, TextView tvNickName, TextView tvOpenVip, TextView tvVipDesc, TextView tvVipStatus, TextView tvVipTag, TextView tvVipTitle, View vStatusBar) {
+  protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flAdContainer, ImageView ivAvatar, ImageView ivForeverVip, LinearLayout llAdolescentMode, LinearLayout llCard, LinearLayout llDownloadRing, LinearLayout llFavoriteAudio, LinearLayout llFavoriteVideo, LinearLayout llFeedback, LinearLayout llLicense, LinearLayout llNickName, LinearLayout llSet, LinearLayout llVip, Switch switchAdolescentMode, TextView tvEditAvatar, TextView tvIcp, TextView tvMemberFreeTime, TextView tvNickName, TextView tvOpenVip, TextView tvRecent, TextView tvVipDesc, TextView tvVipStatus, TextView tvVipTag, TextView tvVipTitle, View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flAdContainer = flAdContainer;
     this.ivAvatar = ivAvatar;
@@ -103,6 +106,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     this.tvMemberFreeTime = tvMemberFreeTime;
     this.tvNickName = tvNickName;
     this.tvOpenVip = tvOpenVip;
+    this.tvRecent = tvRecent;
     this.tvVipDesc = tvVipDesc;
     this.tvVipStatus = tvVipStatus;
     this.tvVipTag = tvVipTag;

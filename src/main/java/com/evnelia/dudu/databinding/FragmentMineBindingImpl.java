@@ -45,6 +45,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     sViewsWithIds.put(R.id.ll_feedback, 22);
     sViewsWithIds.put(R.id.fl_ad_container, 23);
     sViewsWithIds.put(R.id.tv_icp, 24);
+    sViewsWithIds.put(R.id.tv_recent, 25);
   }
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -52,7 +53,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
   private long dirtyFlags = -1L;
 
   public FragmentMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
   }
   private FragmentMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -75,6 +76,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         , (android.widget.TextView) bindings[12]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[13]
+        , (android.widget.TextView) bindings[25]
         , (android.widget.TextView) bindings[11]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[8]

@@ -22,8 +22,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.DensityUtil
 import unnamed.PlayerUtil
+import unnamed.dpToPx
 
 class VideoHistoryFragment : AdBaseLazyFragment<VideoHistoryFragmentViewModel, FragmentCallVideoVpBinding>(),
     OnRefreshListener, OnLoadMoreListener {
@@ -51,7 +51,7 @@ class VideoHistoryFragment : AdBaseLazyFragment<VideoHistoryFragmentViewModel, F
     // 初始化变量
     override fun initVar() {
         super.initVar()
-        PlayerUtil.init(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
     }
 
@@ -64,7 +64,7 @@ class VideoHistoryFragment : AdBaseLazyFragment<VideoHistoryFragmentViewModel, F
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.addItemDecoration(
             GridSpaceItemDecoration(
-                DensityUtil.dp2px(6, requireContext()),
+                dpToPx(6),
                 false
             )
         )

@@ -12,8 +12,8 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.VideoHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.VideoHistoryFragmentViewModel
-import unnamed.AdContainerHelper
-import unnamed.AdManager
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.hide
 
 /**
  * 铃声应用—历史—视频适配器
@@ -67,9 +67,9 @@ class HistoryCallVideoAdapter(
                 with(AdManager) {
                     if (ProjectConfig.getConfig().isMemberADFree) {
                         adContainer.removeAllViews()
-                        AdContainerHelper.gone(adContainer)
+                        adContainer.hide()
                     } else {
-                        fetchCsjNativeAd(context, adContainer, adPosition.toString(), viewModel.views)
+                        loadAd(context, adContainer, adPosition.toString(), viewModel.views)
                     }
                 }
             }

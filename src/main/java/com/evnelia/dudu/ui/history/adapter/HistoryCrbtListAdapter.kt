@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnelia.dudu.db.table.CrbtHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.CrbtHistoryFragmentViewModel
-import unnamed.AdManager
-import unnamed.NumberFormatter
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.NumberFormatUtils as NumberFormatter
 
 class HistoryCrbtListAdapter(
     private val moreListener: (data: CrbtHistoryEntity, position: Int) -> Unit,
@@ -68,7 +68,7 @@ class HistoryCrbtListAdapter(
                 tv_name.text = crbtDate.title
                 tv_singer.text = crbtDate.artist.toString()
                 tv_duration.text = "${crbtDate.duration}秒"
-                tv_listener.text = NumberFormatter.format(crbtDate.playCount).toString()
+                tv_listener.text = NumberFormatter.formatCount(crbtDate.playCount).toString()
 
                 iv_more.setOnClickListener { onMoreClick(crbtDate, holder, it) }
                 cl_set_crbt.setOnClickListener { onCrbtClick(crbtDate, it) }
@@ -78,7 +78,7 @@ class HistoryCrbtListAdapter(
                 //广告- 展示列表原生广告
                 val adContainer = holder.getView<FrameLayout>(R.id.fl_ad)
                 val adPosition = holder.layoutPosition
-                AdManager.fetchCsjNativeAd(context, adContainer, adPosition.toString(), viewModel.views)
+                AdManager.loadAd(context, adContainer, adPosition.toString(), viewModel.views)
             }
         }
     }

@@ -12,9 +12,10 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.RingHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.RingHistoryFragmentViewModel
-import unnamed.AdContainerHelper
-import unnamed.AdManager
-import unnamed.NumberFormatter
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.NumberFormatUtils as NumberFormatter
+import unnamed.hide
+import unnamed.show
 
 class HistoryRingListAdapter(
     private val moreListener: (data: RingHistoryEntity, position: Int) -> Unit,
@@ -57,11 +58,11 @@ class HistoryRingListAdapter(
                 val ringHistoryListEntity = multiItemBean.data as RingHistoryEntity
 
                 if (ProjectConfig.getConfig().isShowAdIcon) {
-                    AdContainerHelper.show(iv_1)
-                    AdContainerHelper.show(iv_2)
+                    iv_1.show()
+                    iv_2.show()
                 } else {
-                    AdContainerHelper.hide(iv_1)
-                    AdContainerHelper.hide(iv_2)
+                    iv_1.hide()
+                    iv_2.hide()
                 }
 
                 holder.getView<View>(R.id.ll_expland)
@@ -86,7 +87,7 @@ class HistoryRingListAdapter(
                 tv_title.text = ringHistoryListEntity.title
                 tv_singer.text = ringHistoryListEntity.artist.toString()
                 tv_duration.text = "${ringHistoryListEntity.duration}秒"
-                tv_play_count.text = NumberFormatter.format(ringHistoryListEntity.playCount).toString()
+                tv_play_count.text = NumberFormatter.formatCount(ringHistoryListEntity.playCount).toString()
                 iv_more.setOnClickListener { onMoreClick(ringHistoryListEntity, holder, it) }
 
             }
@@ -98,9 +99,9 @@ class HistoryRingListAdapter(
                 with(AdManager) {
                     if (ProjectConfig.getConfig().isMemberADFree) {
                         adContainer.removeAllViews()
-                        AdContainerHelper.gone(adContainer)
+                        adContainer.hide()
                     } else {
-                        fetchCsjNativeAd(context, adContainer, adPosition.toString(), viewModel.views)
+                        loadAd(context, adContainer, adPosition.toString(), viewModel.views)
                     }
                 }
 

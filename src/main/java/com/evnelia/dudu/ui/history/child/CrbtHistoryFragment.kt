@@ -15,12 +15,12 @@ import com.evnelia.dudu.ui.history.adapter.HistoryCrbtListAdapter
 import com.evnelia.dudu.ui.history.viewmodel.CrbtHistoryFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
-import unnamed.CrbtNavigator
-import unnamed.DensityUtil
+import unnamed.CrbtHelper as CrbtNavigator
 import unnamed.PlayerUtil
-import unnamed.RingtoneActions
+import unnamed.RingtoneActionHelper as RingtoneActions
+import unnamed.dpToPx
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
@@ -42,24 +42,24 @@ class CrbtHistoryFragment : BaseLazyFragment<CrbtHistoryFragmentViewModel, Fragm
     private var listAdapter: HistoryCrbtListAdapter? = null
     private val playerViewModel: PlayerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
 
-    private fun playRingtones(ringtoneId: String?, position: Int, ringtoneList: List<RingtoneBean>) {
-        val items = Playlist.d()
+    private fun playRingtones(ringtoneId: String?, position: Int, ringtoneList: List<CrbtHistoryEntity>) {
+        val items = Playlist.Builder()
         ringtoneList.forEach { ringtone ->
-            items.a(
-                MusicItem.c()
-                    .h(ringtone.id)
-                    .j(ringtone.musicName)
-                    .d(ringtone.singer)
-                    .c(ringtone.desc)
-                    .f(ringtone.duration.toIntOrNull() ?: 0)
-                    .a()
-                    .k(ringtone.url)
-                    .g(ringtone.iconUrl)
-                    .i(ringtone.playCount.toIntOrNull() ?: 0)
-                    .b()
+            items.append(
+                MusicItem.Builder()
+                    .setMusicId(ringtone.musicId)
+                    .setTitle(ringtone.title)
+                    .setArtist(ringtone.artist)
+                    .setAlbum(ringtone.album)
+                    .setDuration(ringtone.duration)
+                    .autoDuration()
+                    .setUri(ringtone.uri)
+                    .setIconUri(ringtone.iconUri)
+                    .setPlayCount(ringtone.playCount)
+                    .build()
             )
         }
-        playerViewModel.o0(items.c(), position, true)
+        playerViewModel.setPlaylist(items.build(), position, true)
         Intent(requireContext(), PlayMusicActivity::class.java).apply {
             putExtra("ID", ringtoneId ?: "")
             putExtra("RING_TYPE", 1)
@@ -68,21 +68,21 @@ class CrbtHistoryFragment : BaseLazyFragment<CrbtHistoryFragmentViewModel, Fragm
     }
 
     private fun playRingtone(position: Int) {
-        val ringtones = arrayListOf<RingtoneBean>()
+        val ringtones = arrayListOf<CrbtHistoryEntity>()
         listAdapter?.data?.let {
             val multiItemBean = it[position]
             // items of type 2 are not played
             if (multiItemBean.itemType != 2) {
-                val ringtone = multiItemBean.data as RingtoneBean
+                val ringtone = multiItemBean.data as CrbtHistoryEntity
                 val ringtoneList =
                     it.filter { item -> item.itemType != 2 }
                 val index = ringtoneList.indexOf(multiItemBean)
                 ringtoneList.forEach { bean ->
                     bean.data?.let {
-                        ringtones.add(it as RingtoneBean)
+                        ringtones.add(it as CrbtHistoryEntity)
                     }
                 }
-                playRingtones(ringtone.id, index, ringtones)
+                playRingtones(ringtone.musicId, index, ringtones)
 
             }
         }
@@ -91,28 +91,28 @@ class CrbtHistoryFragment : BaseLazyFragment<CrbtHistoryFragmentViewModel, Fragm
 
     override fun initView() {
         mViewModel.setCurrentId(arguments?.getString("id") ?: "")
-        PlayerUtil.bindPlayerViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mDataBinding.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .size(DensityUtil.dp(10))
+                    .size(dpToPx(10))
                     .color(Color.TRANSPARENT)
                     .build()
             )
-            listAdapter = HistoryCrbtListAdapter(onCvClick = { ringtone, i ->
+            listAdapter = HistoryCrbtListAdapter(moreListener = { ringtone, i ->
                 val bean = RingtoneBean(
                     ringtone.musicId, ringtone.uri, ringtone.iconUri, ringtone.title, ringtone.artist, ringtone.duration.toString(), ringtone.playCount.toString(),
                     ringtone.album,
                     false,
                     ringtone
                 )
-                RingtoneActions.play(false, requireContext(), recyclerView, this@CrbtHistoryFragment.childFragmentManager, bean, false, doAfterAd = {
+                RingtoneActions.showActions(false, requireContext(), recyclerView, this@CrbtHistoryFragment.childFragmentManager, bean, false, onPlayClick = {
                     playRingtone(i)
                 })
 
-            }, onRingInCallBool = { ringtone ->
-                CrbtNavigator.openCrbtDetail(requireContext() as AdBaseActivity<*, *>, ringtone.musicId, false)
+            }, crbtOnClick = { ringtone ->
+                CrbtNavigator.setCrbt(requireContext() as AdBaseActivity<*, *>, ringtone.musicId, false)
             }, viewModel = mViewModel)
             recyclerView.adapter = listAdapter
             listAdapter?.setOnItemClickListener { _, _, position ->

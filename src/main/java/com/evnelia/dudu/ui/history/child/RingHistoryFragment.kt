@@ -9,7 +9,7 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.config.ProjectConfig
-import com.luck.picture.lib.utils.ToastUtils
+import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.databinding.FragmentRingHistoryBinding
 import com.evnelia.dudu.db.table.RingHistoryEntity
 import com.evnelia.dudu.event.AddAdStartFeed
@@ -19,21 +19,21 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.adapter.HistoryRingListAdapter
 import com.evnelia.dudu.ui.history.viewmodel.RingHistoryFragmentViewModel
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
-import com.evnelia.dudu.util.DownloadHelper
+import com.evnelia.dudu.util.RingDownLoadUtil as DownloadHelper
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.ThreadMode
-import snow.player.b
+import snow.player.PlayMode as b
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.CrbtHelper
-import unnamed.DimenUtil
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.PlayerBinder
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import org.greenrobot.eventbus.Subscribe
+import unnamed.PlayerUtil as PlayerBinder
 import unnamed.RingActionHelper
-import unnamed.Subscribe
+import unnamed.dpToPx
 
 class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, FragmentRingHistoryBinding>(),
     OnRefreshListener, OnLoadMoreListener {
@@ -85,7 +85,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
              * 设置铃声
              */
             R.id.ll_ring -> {
-                RingActionHelper.setRing(
+                RingActionHelper.showSetRing(
                     requireActivity() as AdBaseActivity<*, *>, v.findViewById(R.id.ll_ring),
                     entity.uri, entity.title, entity.musicId, childFragmentManager
                 )
@@ -98,7 +98,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
              * 点击收藏
              */
             R.id.ll_like -> {
-                RingActionHelper.collect(
+                RingActionHelper.toggleCollect(
                     requireActivity() as AdBaseActivity<*, *>,
                     entity.musicId,
                     entity.isCollected == 1
@@ -110,18 +110,18 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
              * 点击下载
              */
             com.cssq.ad.R.id.ll_download -> {
-                val spItem = MusicItem.c()
-                    .h(entity.musicId)
-                    .j(entity.title)
-                    .d(entity.artist)
-                    .c(entity.album)
-                    .f(entity.duration)
-                    .a()
-                    .i(entity.playCount)
-                    .k(entity.uri)
-                    .g(entity.iconUri)
-                    .b()
-                DownloadHelper.download(requireActivity() as AdBaseActivity<*, *>, spItem)
+                val spItem = MusicItem.Builder()
+                    .setMusicId(entity.musicId)
+                    .setTitle(entity.title)
+                    .setArtist(entity.artist)
+                    .setAlbum(entity.album)
+                    .setDuration(entity.duration)
+                    .autoDuration()
+                    .setPlayCount(entity.playCount)
+                    .setUri(entity.uri)
+                    .setIconUri(entity.iconUri)
+                    .build()
+                DownloadHelper.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, spItem)
             }
             /**
              * 点击播放
@@ -151,22 +151,22 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     }
 
     private fun playPlaylist(entity: RingHistoryEntity, indexToJumpTo: Int, arrayList: List<RingHistoryEntity>) {
-        val value = Playlist.d()
+        val value = Playlist.Builder()
         arrayList.forEach {
-            val spItem = MusicItem.c()
-                .h(it.musicId)
-                .j(it.title)
-                .d(it.artist)
-                .c(it.album)
-                .f(it.duration)
-                .a()
-                .i(it.playCount)
-                .k(it.uri)
-                .g(it.iconUri)
-                .b()
-            value.a(spItem)
+            val spItem = MusicItem.Builder()
+                .setMusicId(it.musicId)
+                .setTitle(it.title)
+                .setArtist(it.artist)
+                .setAlbum(it.album)
+                .setDuration(it.duration)
+                .autoDuration()
+                .setPlayCount(it.playCount)
+                .setUri(it.uri)
+                .setIconUri(it.iconUri)
+                .build()
+            value.append(spItem)
         }
-        playerViewModel.o0(value.c(), indexToJumpTo, true)
+        playerViewModel.setPlaylist(value.build(), indexToJumpTo, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", entity.musicId)
         intent.putExtra("RING_TYPE", 0)
@@ -178,18 +178,18 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     }
 
     private fun onPlayModeClick(view: View) {
-        when ((playerViewModel.L().value ?: b.PLAYLIST_LOOP)) {
+        when ((playerViewModel.getPlayMode().value ?: b.PLAYLIST_LOOP)) {
             b.PLAYLIST_LOOP -> {
-                playerViewModel.n0(b.LOOP)
-                ToastUtils.showToast(requireContext(), "单曲循环")
+                playerViewModel.setPlayMode(b.LOOP)
+                ToastUtil.showLong("单曲循环")
             }
             b.LOOP -> {
-                playerViewModel.n0(b.SHUFFLE)
-                ToastUtils.showToast(requireContext(), "列表随机")
+                playerViewModel.setPlayMode(b.SHUFFLE)
+                ToastUtil.showLong("列表随机")
             }
             b.SHUFFLE -> {
-                playerViewModel.n0(b.PLAYLIST_LOOP)
-                ToastUtils.showToast(requireContext(), "列表循环")
+                playerViewModel.setPlayMode(b.PLAYLIST_LOOP)
+                ToastUtil.showLong("列表循环")
             }
             else -> {}
         }
@@ -225,16 +225,16 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
 
     override fun initDataObserver() {
         //观察数据变化
-        mViewModel.historyList.observe(this, RingListObserver())
-        mViewModel.moreHistoryList.observe(this, RingAppendObserver())
-        playerViewModel.L().observe(this, PlayModeObserver())
+        mViewModel.itemsLiveData.observe(this, RingListObserver())
+        mViewModel.pagingLiveData.observe(this, RingAppendObserver())
+        playerViewModel.getPlayMode().observe(this, PlayModeObserver())
 
     }
 
     override fun initView() {
         val id = arguments?.getString("id") ?: ""
         mViewModel.setCurrentId(id)
-        PlayerBinder.bind(requireContext(),playerViewModel)
+        PlayerBinder.bindPlayer(requireContext(),playerViewModel)
 
         mDataBinding.tvPlay.setOnClickListener {
             onPlayFirstClick(it)
@@ -250,10 +250,10 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
          * 绘制item分割线
          */
         recyclerView.addItemDecoration(
-            HorizontalDividerItemDecoration.a(requireContext())
-                .m(DimenUtil.dpToPx(10))
-                .j(0)
-                .p()
+            HorizontalDividerItemDecoration.Builder(requireContext())
+                .size(dpToPx(10))
+                .color(0)
+                .build()
         )
 
         adapter = HistoryRingListAdapter(ExplodeToggleListener(), mViewModel)
@@ -279,8 +279,8 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
             }
         }
 
-        mDataBinding.fragmentSmartRefresh.C(false)
-        mDataBinding.fragmentSmartRefresh.F(this)
+        mDataBinding.fragmentSmartRefresh.setEnableLoadMore(false)
+        mDataBinding.fragmentSmartRefresh.setOnRefreshListener(this)
 
     }
 
@@ -295,18 +295,18 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeListEvent(event: RefreshHistoryListEvent) {
         if (event.type == 0) {
-            mDataBinding.fragmentSmartRefresh.o()
+            mDataBinding.fragmentSmartRefresh.autoRefresh()
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
-        ProjectConfig.setRemoveAdFeed(true)
+        ProjectConfig.removeAdFeed = true
         mViewModel.clearViews()
         adapter?.notifyDataSetChanged()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        ProjectConfig.setRemoveAdFeed(false)
+        ProjectConfig.removeAdFeed = false
         needsReload = true
     }
 

@@ -7,9 +7,8 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.BaseRepository
-import unnamed.CrbtRepository
-import unnamed.og
+import unnamed.NetRepository as BaseRepository
+import unnamed.CrbtHistoryRepository as CrbtRepository
 
 class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
 
@@ -50,11 +49,11 @@ class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()
             if (result != null) {
-                og.A(result).forEachIndexed { _, item ->
+                result.reversed().forEachIndexed { _, item ->
                     if (seenDates.contains(item.updateDate)) {
-                        item.showDate = false
+                        item.isShowDate = false
                     } else {
-                        item.showDate = true
+                        item.isShowDate = true
                         seenDates.add(item.updateDate)
                     }
                     adComboList.add(

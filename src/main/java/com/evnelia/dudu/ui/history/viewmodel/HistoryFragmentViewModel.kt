@@ -3,7 +3,7 @@ package com.evnelia.dudu.ui.history.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.cssq.base.base.BaseViewModel
 import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
-import unnamed.BaseRepository
+import unnamed.NetRepository as BaseRepository
 
 class HistoryFragmentViewModel: BaseViewModel<BaseRepository>() {
 
@@ -14,6 +14,8 @@ class HistoryFragmentViewModel: BaseViewModel<BaseRepository>() {
     fun loadColorRings() {
         val items = ArrayList<ColorRingModel>()
         items.add(ColorRingModel(id = "1", name = "铃声"))
+        items.add(ColorRingModel(id = "2", name = "彩铃"))
+        items.add(ColorRingModel(id = "3", name = "视频"))
         this.colorRings.value = items
     }
 

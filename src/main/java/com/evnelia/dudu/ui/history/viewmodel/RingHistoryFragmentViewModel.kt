@@ -8,9 +8,8 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.BaseRepository
-import unnamed.RingRepository
-import unnamed.og
+import unnamed.NetRepository as BaseRepository
+import unnamed.RingHistoryRepository as RingRepository
 
 class RingHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
 
@@ -49,11 +48,11 @@ class RingHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()
             if (result != null) {
-                og.A(result).forEachIndexed { _, item ->
+                result.reversed().forEachIndexed { _, item ->
                     if (seenDates.contains(item.updateDate)) {
-                        item.showDate = false
+                        item.isShowDate = false
                     } else {
-                        item.showDate = true
+                        item.isShowDate = true
                         seenDates.add(item.updateDate)
                     }
                     adComboList.add(

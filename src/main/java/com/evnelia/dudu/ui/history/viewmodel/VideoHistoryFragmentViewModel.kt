@@ -8,9 +8,8 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import kotlinx.coroutines.launch
-import unnamed.BaseRepository
-import unnamed.VideoRepository
-import unnamed.og
+import unnamed.NetRepository as BaseRepository
+import unnamed.VideoHistoryDao as VideoRepository
 
 class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
 
@@ -43,11 +42,11 @@ class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
             val aldCombolist: MutableList<MultiItemBean> = mutableListOf()
 
             if (result != null) {
-                og.A(result).forEachIndexed { _, item ->
+                result.reversed().forEachIndexed { _, item ->
                     if (seenDates.contains(item.updateDate)) {
-                        item.showDate = false
+                        item.isShowDate = false
                     }else{
-                        item.showDate = true
+                        item.isShowDate = true
                         seenDates.add(item.updateDate) //缓存已读取的日期
                     }
 

@@ -16,10 +16,10 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.DensityUtil
-import unnamed.PlayerInitializer
+import unnamed.PlayerUtil as PlayerInitializer
 import unnamed.RingActionHelper
-import unnamed.ShareUtil
+import unnamed.ShareHelper as ShareUtil
+import unnamed.dpToPx
 
 /**
  * 我的下载
@@ -36,7 +36,7 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerInitializer.initPlayer(requireContext(), playerViewModel)
+        PlayerInitializer.bindPlayer(requireContext(), playerViewModel)
 
         mDataBinding.toolbar.tvTitle.text = "我的下载"
         mDataBinding.toolbar.ivBack.setOnClickListener {
@@ -47,7 +47,7 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .size(DensityUtil.dp2px(8)).color(Color.TRANSPARENT)
+                    .size(dpToPx(8)).color(Color.TRANSPARENT)
                     .build()
             )
         }
@@ -60,14 +60,14 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
     }
 
     private fun playFromList(pos: Int, itemList: List<RingDownloadEntity>) {
-        val playlist = Playlist.d()
+        val playlist = Playlist.Builder()
         itemList.forEach {
-            playlist.a(
-                MusicItem.c().h(it.id.toString()).j(it.title).d(it.artist).c(it.album)
-                    .f(it.duration).a().i(it.playCount).k(it.uri).g(it.iconUri).b()
+            playlist.append(
+                MusicItem.Builder().setMusicId(it.musicId).setTitle(it.title).setArtist(it.artist).setAlbum(it.album)
+                    .setDuration(it.duration).autoDuration().setPlayCount(it.playCount).setUri(it.uri).setIconUri(it.iconUri).build()
             )
         }
-        playerViewModel.o0(playlist.c(), pos, true)
+        playerViewModel.setPlaylist(playlist.build(), pos, true)
     }
 
     private fun initListener() {
@@ -82,16 +82,16 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
                 when (view.id) {
                     R.id.iv_like_type -> {
                         //收藏
-                        RingActionHelper.updateCollect(requireActivity() as AdBaseActivity<*, *>, item.musicId, item.is_collected == 1)
+                        RingActionHelper.toggleCollect(requireActivity() as AdBaseActivity<*, *>, item.musicId, item.is_collected == 1)
                         item.is_collected = if (item.is_collected == 1) 0 else 1
                         adapter?.notifyItemChanged(position)
                     }
 
                     R.id.rl_download -> {
                         //下载
-                        val musicItem = MusicItem.c().h(item.musicId).j(item.title).d(item.artist)
-                            .c(item.artist).f(item.duration).a().i(item.playCount)
-                            .k(item.uri).g(item.iconUri).b()
+                        val musicItem = MusicItem.Builder().setMusicId(item.musicId).setTitle(item.title).setArtist(item.artist)
+                            .setAlbum(item.album).setDuration(item.duration).autoDuration().setPlayCount(item.playCount)
+                            .setUri(item.uri).setIconUri(item.iconUri).build()
                         val activity = requireActivity() as AdBaseActivity<*, *>
                         RingDownLoadUtil.showRewardVideoThenDownload(activity, musicItem)
                     }
@@ -104,7 +104,7 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
                             val item1 = bean1?.data as RingDownloadEntity
                             item1.explode = !item1.explode
                             adapter?.notifyItemChanged(position)
-                            playerViewModel.h0()
+                            playerViewModel.playPause()
                         } else {
                             //不是播放，播放音乐
                             val clickedList = ArrayList<RingDownloadEntity>()
@@ -119,7 +119,7 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
                                     }
                                 }
                             }
-                            playFromList(position, clickedList)
+                            playFromList(clickedList.indexOf(item), clickedList)
                             adapter?.notifyDataSetChanged()
                         }
                     }
@@ -160,32 +160,27 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
     }
 
     override fun initDataObserver() {
-        playerViewModel.Q().observe(this) {
+        playerViewModel.getPlayingMusicItem().observe(this) {
             // 当前播放项变化时无需处理
         }
 
-        playerViewModel.M().observe(this) {
+        playerViewModel.getPlayProgress().observe(this) {
             adapter?.updateProgress(it)
         }
 
-        playerViewModel.S().observe(this) {
+        playerViewModel.getTextDuration().observe(this) {
             adapter?.updateEndTime(it)
         }
 
         // 观察播放时间文本（格式化后的当前播放时间）
-        playerViewModel.T().observe(this) {
+        playerViewModel.getTextPlayProgress().observe(this) {
             adapter?.updateCurrentTimeText(it)
         }
-        playerViewModel.M().observe(this)
-        {
-            adapter?.updateCurrentTime(it)
-        }
-
-        playerViewModel.I().observe(this) {
+        playerViewModel.getDuration().observe(this) {
             adapter?.setProgressMax(it)
         }
 
-        mViewModel.items.observe(this) {
+        mViewModel.getItems().observe(this) {
             if (it.isEmpty()) {
                 adapter?.setEmptyView(R.layout.common_empty_layout)
             } else {

@@ -12,7 +12,7 @@ import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.mine.viewmodel.EditorSongSheetActivityViewModel
 import com.evnelia.dudu.databinding.ActivityEditorSongSheetBinding
 import unnamed.DialogHelper
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class EditorSongSheetActivity :
     AdBaseActivity<EditorSongSheetActivityViewModel, ActivityEditorSongSheetBinding>() {
@@ -56,15 +56,15 @@ class EditorSongSheetActivity :
 
         mDataBinding.firstLayout.setOnClickListener {
             DialogHelper.showImagePickDialog(requireActivity(), "选择图片", {
-                mViewModel.uploadPicture(application,mDataBinding.secondText.text.toString(), it)
+                mViewModel.doUploadPicture(application,mDataBinding.secondText.text.toString(), it)
             }) {
-                mViewModel.uploadPicture(application,mDataBinding.secondText.text.toString(), it)
+                mViewModel.doUploadPicture(application,mDataBinding.secondText.text.toString(), it)
             }
         }
 
         mDataBinding.shapeText.setOnClickListener {
             DialogHelper.showConfirmDialog(this, "确认删除铃单?") {
-                mViewModel.deleteRingSheet()
+                mViewModel.delRingSheet()
             }
         }
     }
@@ -106,7 +106,7 @@ class EditorSongSheetActivity :
 
     override fun initView() {
         songSheetId = intent.getStringExtra("key_id") ?: ""
-        mViewModel.songSheetId = songSheetId
+        mViewModel.setId(songSheetId)
         name = intent.getStringExtra("key_name") ?: ""
         coverUrl = intent.getStringExtra("key_url") ?: ""
         desc = intent.getStringExtra("key_desc") ?: ""

@@ -11,7 +11,7 @@ import com.evnelia.dudu.databinding.ActivityFavoriteBinding
 import com.evnelia.dudu.ui.mine.fragment.FavoriteRingFragment
 import com.evnelia.dudu.ui.mine.fragment.FavoriteVideoFragment
 import com.evnelia.dudu.ui.mine.viewmodel.FavoriteActivityViewModel
-import unnamed.parseColor
+import unnamed.toColor as parseColor
 
 class FavoriteActivity : AdBaseActivity<FavoriteActivityViewModel, ActivityFavoriteBinding>() {
     private var pagerAdapter: ViewPager2Adapter? = null
@@ -42,30 +42,30 @@ class FavoriteActivity : AdBaseActivity<FavoriteActivityViewModel, ActivityFavor
                     mDataBinding.tvRing.run {
                         setTextColor(Color.WHITE)
                         val shapeBuilder = shapeBuilder
-                        shapeBuilder?.setSolidColor("#FFD188".parseColor())
-                            ?.setStrokeColor("#FF2EB4".parseColor())
+                        shapeBuilder?.setShapeSolidColor("#FFD188".parseColor())
+                            ?.setShapeStrokeColor("#FF2EB4".parseColor())
                             ?.into(this)
                     }
                     mDataBinding.tvVideo.run {
                         setTextColor("#ACACAC".parseColor())
                         val shapeBuilder = shapeBuilder
-                        shapeBuilder?.setSolidColor("#EFEFEF".parseColor())
-                            ?.setStrokeColor("#EFEFEF".parseColor())
+                        shapeBuilder?.setShapeSolidColor("#EFEFEF".parseColor())
+                            ?.setShapeStrokeColor("#EFEFEF".parseColor())
                             ?.into(this)
                     }
                 } else {
                     mDataBinding.tvVideo.run {
                         setTextColor(Color.WHITE)
                         val shapeBuilder = shapeBuilder
-                        shapeBuilder?.setSolidColor("#FFD188".parseColor())
-                            ?.setStrokeColor("#FF2EB4".parseColor())
+                        shapeBuilder?.setShapeSolidColor("#FFD188".parseColor())
+                            ?.setShapeStrokeColor("#FF2EB4".parseColor())
                             ?.into(this)
                     }
                     mDataBinding.tvRing.run {
                         setTextColor("#ACACAC".parseColor())
                         val shapeBuilder = shapeBuilder
-                        shapeBuilder?.setSolidColor("#EFEFEF".parseColor())
-                            ?.setStrokeColor("#EFEFEF".parseColor())
+                        shapeBuilder?.setShapeSolidColor("#EFEFEF".parseColor())
+                            ?.setShapeStrokeColor("#EFEFEF".parseColor())
                             ?.into(this)
                     }
                 }

@@ -16,9 +16,9 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.DimenUtil
 import unnamed.PlayerUtil
-import unnamed.RingtonePlayHelper
+import unnamed.RingtoneActionHelper as RingtonePlayHelper
+import unnamed.dpToPx
 
 class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, ActivityRecentlyListenedBinding>() {
     private lateinit var playerViewModel: PlayerViewModel
@@ -27,7 +27,7 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
         get() = mDataBinding
 
     private fun initListener() {
-        adapter?.E { quickAdapter, view, i -> onItemClick(quickAdapter, view, i) }
+        adapter?.setOnItemClickListener { quickAdapter, view, i -> onItemClick(quickAdapter, view, i) }
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -41,24 +41,24 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
     fun getAdapter(): RecentlyListenedAdapter? = adapter
 
     private fun playPlaylist(entity: RingHistoryEntity, index: Int, historyList: List<RingHistoryEntity>) {
-        val playlist = Playlist.d()
+        val playlist = Playlist.Builder()
         historyList.forEach { item ->
-            val musicItem = MusicItem.c()
-                .h(item.musicId)
-                .j(item.title)
-                .d(item.artist)
-                .c(item.album)
-                .f(item.duration)
-                .a()
-                .i(item.playCount)
-                .k(item.uri)
-                .g(item.iconUri)
-                .b()
-            playlist.a(musicItem)
+            val musicItem = MusicItem.Builder()
+                .setMusicId(item.musicId)
+                .setTitle(item.title)
+                .setArtist(item.artist)
+                .setAlbum(item.album)
+                .setDuration(item.duration)
+                .autoDuration()
+                .setPlayCount(item.playCount)
+                .setUri(item.uri)
+                .setIconUri(item.iconUri)
+                .build()
+            playlist.append(musicItem)
         }
-        val finalPlaylist = playlist.c()
+        val finalPlaylist = playlist.build()
 
-        playerViewModel.o0(finalPlaylist, index, true)
+        playerViewModel.setPlaylist(finalPlaylist, index, true)
 
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", entity.musicId)
@@ -94,7 +94,7 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
 
 
     override fun initDataObserver() {
-        mViewModel.getList().observe(this) { list ->
+        mViewModel.list.observe(this) { list ->
             if (list.isEmpty()) {
                 adapter?.setEmptyView(R.layout.common_empty_layout)
             } else {
@@ -106,7 +106,7 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerUtil.initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
 
         binding.toolbar.tvTitle.text = "最近收听"
@@ -114,7 +114,7 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
         val rv = binding.recycleView
         rv.layoutManager = LinearLayoutManager(requireContext())
         rv.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(requireContext()).m(DimenUtil.dp(1)).j(0).p(),
+            HorizontalDividerItemDecoration.Builder(requireContext()).size(dpToPx(1)).color(0).build(),
         )
         
         adapter = RecentlyListenedAdapter(mViewModel) { ringHistoryEntity, position ->
@@ -131,7 +131,7 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
                 ringHistoryEntity
             )
             
-            RingtonePlayHelper.show(
+            RingtonePlayHelper.showActions(
                 true,
                 this,
                 binding.recycleView,

@@ -16,15 +16,15 @@ import com.evnelia.dudu.ui.mine.adapter.SongSheetAdapter
 import com.evnelia.dudu.ui.mine.viewmodel.SongSheetActivityViewModel
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.DimenUtil
 import unnamed.PlayerUtil
 import unnamed.RingtoneActionHelper
-import unnamed.Subscribe
 import unnamed.UserSessionManager
+import unnamed.dpToPx
 
 /**
  *   歌单
@@ -44,7 +44,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
     private var url: String = ""
 
     override fun initDataObserver() {
-        mViewModel.list.observe(this, Observer {
+        mViewModel.ringList.observe(this, Observer {
             if (it.isEmpty()) {
                 adapter?.setEmptyView(R.layout.common_empty_layout)
             } else {
@@ -66,7 +66,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
 
             tvTitle.text = "我的铃单"
 
-            var avatarUrl = UserSessionManager.instance.getHeadImgUrl()
+            var avatarUrl = UserSessionManager.getHeadImgUrl()
 
             Glide.with(ivCover)
                 .load(avatarUrl)
@@ -88,10 +88,10 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
         mDataBinding.recycleView.run {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                HorizontalDividerItemDecoration.a(requireContext())
-                    .m(DimenUtil.dp(8))
-                    .j(0)
-                    .p()
+                HorizontalDividerItemDecoration.Builder(requireContext())
+                    .size(dpToPx(8))
+                    .color(0)
+                    .build()
             )
 
             adapter = SongSheetAdapter(mViewModel) { ringtoneBean, pos ->
@@ -112,7 +112,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                 this@SongSheetActivity.adapter = it
             }
         }
-        mViewModel.loadList()
+        mViewModel.getList()
         initListener()
     }
 
@@ -138,7 +138,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
         private set
 
     private fun initListener() {
-        adapter?.E { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             playItem(position)
         }
 
@@ -173,7 +173,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
     }
 
     private fun playSongs(clickRingtoneBean: RingtoneBean, position: Int, ringtoneList: List<RingtoneBean>) {
-        val playListBuilder = Playlist.d()
+        val playListBuilder = Playlist.Builder()
         for (ringtoneBean in ringtoneList) {
             val id = ringtoneBean.id
             val musicName = ringtoneBean.musicName
@@ -182,19 +182,19 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
             val duration: Int = ringtoneBean.duration.toIntOrNull() ?: 0
             val url = ringtoneBean.url
             val iconUrl = ringtoneBean.iconUrl
-            val mediaBuilder = MusicItem.c()
-                .h(id)
-                .j(musicName)
-                .d(singer)
-                .c(desc)
-                .f(duration)
-                .a()
-            playListBuilder.a(
-                mediaBuilder.i(ringtoneBean.playCount.toIntOrNull() ?: 0).k(url).g(iconUrl).b()
+            val mediaBuilder = MusicItem.Builder()
+                .setMusicId(id)
+                .setTitle(musicName)
+                .setArtist(singer)
+                .setAlbum(desc)
+                .setDuration(duration)
+                .autoDuration()
+            playListBuilder.append(
+                mediaBuilder.setPlayCount(ringtoneBean.playCount.toIntOrNull() ?: 0).setUri(url).setIconUri(iconUrl).build()
             )
         }
-        val playlist = playListBuilder.c()
-        playerViewModel.o0(playlist, position, true)
+        val playlist = playListBuilder.build()
+        playerViewModel.setPlaylist(playlist, position, true)
         startActivity(
             Intent(
                 requireContext(),

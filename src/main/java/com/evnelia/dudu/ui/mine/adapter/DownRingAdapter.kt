@@ -14,9 +14,9 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.RingDownloadEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.mine.viewmodel.DownloadRingActivityViewModel
-import unnamed.AdManager
-import unnamed.DensityUtils
-import unnamed.formatCount
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.NumberFormatUtils.formatCount
+import unnamed.dpToPx
 import unnamed.hide
 
 class DownRingAdapter(private val viewModel: DownloadRingActivityViewModel) :
@@ -69,12 +69,12 @@ class DownRingAdapter(private val viewModel: DownloadRingActivityViewModel) :
                     if (item.explode) View.VISIBLE else View.GONE
 
 
-                likeTypeIv.setImageResource(if (item.is_collected() == 0) R.drawable.ic_in_1 else R.drawable.ic_in_11)
+                likeTypeIv.setImageResource(if (item.is_collected == 0) R.drawable.ic_in_1 else R.drawable.ic_in_11)
                 playStageIv.setImageResource(if (item.explode) R.drawable.item_stop else R.drawable.item_play
                 )
                 val builder = ll_top.shapeBuilder
-                builder?.setLeftRadius(if (!item.explode) DensityUtils.dp(8,holder.itemView.context).toFloat() else 0f)
-                    ?.setRightRadius(if (!item.explode) DensityUtils.dp(8,holder.itemView.context).toFloat() else 0f)?.applyTo(ll_top)
+                builder?.setShapeCornersBottomLeftRadius(if (!item.explode) dpToPx(8).toFloat() else 0f)
+                    ?.setShapeCornersBottomRightRadius(if (!item.explode) dpToPx(8).toFloat() else 0f)?.into(ll_top)
                 holder.getView<View>(R.id.cl_play).visibility =
                     if (item.explode) View.VISIBLE else View.GONE
             }
@@ -86,7 +86,7 @@ class DownRingAdapter(private val viewModel: DownloadRingActivityViewModel) :
                     flAd.removeAllViews()
                     flAd.hide()
                 } else {
-                    AdManager.instance.loadAd(context, flAd, position.toString(), viewModel.viewCache)
+                    AdManager.loadAd(context, flAd, position.toString(), viewModel.viewCache)
                 }
             }
         }

@@ -14,10 +14,9 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.mine.viewmodel.FavoriteRingFragmentViewModel
-import unnamed.AdManager
-import unnamed.DensityUtils
-import unnamed.StringToIntUtils
-import unnamed.formatCount
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.NumberFormatUtils.formatCount
+import unnamed.dpToPx
 import unnamed.hide
 
 class FavoriteAdapter(private val viewModel: FavoriteRingFragmentViewModel) : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>(){
@@ -48,7 +47,7 @@ class FavoriteAdapter(private val viewModel: FavoriteRingFragmentViewModel) : Ba
                 nameTv.text = item.musicName
                 singerTv.text = item.singer
                 durationTv.text = item.duration.toString() + "秒"
-                val integer: Int? = StringToIntUtils.parse(item.playCount)
+                val integer: Int? = item.playCount.toIntOrNull()
                 listenTv.text = formatCount(integer?:0).toString()
 
                 val ad1 = holder.getView<ImageView>(R.id.ad1)
@@ -67,12 +66,12 @@ class FavoriteAdapter(private val viewModel: FavoriteRingFragmentViewModel) : Ba
                     if (item.explode) View.VISIBLE else View.GONE
 
 
-                likeTypeIv.setImageResource(if (item.is_collected() == 0) R.drawable.ic_in_1 else R.drawable.ic_in_11)
+                likeTypeIv.setImageResource(if (item.is_collected == 0) R.drawable.ic_in_1 else R.drawable.ic_in_11)
                 playStageIv.setImageResource(if (item.explode) R.drawable.item_stop else R.drawable.item_play
                 )
                 val builder = ll_top.shapeBuilder
-                builder?.setLeftRadius(if (!item.explode) DensityUtils.dp(8,holder.itemView.context).toFloat() else 0f)
-                    ?.setRightRadius(if (!item.explode) DensityUtils.dp(8,holder.itemView.context).toFloat() else 0f)?.applyTo(ll_top)
+                builder?.setShapeCornersBottomLeftRadius(if (!item.explode) dpToPx(8).toFloat() else 0f)
+                    ?.setShapeCornersBottomRightRadius(if (!item.explode) dpToPx(8).toFloat() else 0f)?.into(ll_top)
                 holder.getView<View>(R.id.cl_play).visibility =
                     if (item.explode) View.VISIBLE else View.GONE
             }
@@ -84,7 +83,7 @@ class FavoriteAdapter(private val viewModel: FavoriteRingFragmentViewModel) : Ba
                     flAd.removeAllViews()
                     flAd.hide()
                 } else {
-                    AdManager.instance.loadAd(context, flAd, position.toString(), viewModel.views)
+                    AdManager.loadAd(context, flAd, position.toString(), viewModel.views)
                 }
             }
         }

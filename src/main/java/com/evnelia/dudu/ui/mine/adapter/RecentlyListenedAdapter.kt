@@ -10,9 +10,9 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.RingHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.mine.viewmodel.RecentlyRingActivityViewModel
-import unnamed.AdContainerHelper
-import unnamed.AdManager
-import unnamed.CountFormatter
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.NumberFormatUtils as CountFormatter
+import unnamed.hide
 
 class RecentlyListenedAdapter(
     private val viewModel: RecentlyRingActivityViewModel,
@@ -40,7 +40,7 @@ class RecentlyListenedAdapter(
                 tvTitle.text = respBean.title
                 tvSinger.text = "${respBean.artist}"
                 tvDuration.text = "${respBean.duration}秒"
-                tvPlayCount.text = "${CountFormatter.format(respBean.playCount)}"
+                tvPlayCount.text = "${CountFormatter.formatCount(respBean.playCount)}"
                 ivMore.setOnClickListener {
                     moreListener(respBean, holder.layoutPosition)
                 }
@@ -51,9 +51,9 @@ class RecentlyListenedAdapter(
                 val pageName = "${holder.layoutPosition}"
                 if (ProjectConfig.config.isMemberADFree) {
                     container.removeAllViews()
-                    AdContainerHelper.hide(container)
+                    container.hide()
                 } else {
-                    AdManager.instance.loadAd(context, container, pageName, viewModel.viewCache)
+                    AdManager.loadAd(context, container, pageName, viewModel.viewCache)
                 }
             }
         }

@@ -10,8 +10,8 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.mine.viewmodel.SongSheetActivityViewModel
-import unnamed.AdContainerHelper
-import unnamed.AdManager
+import com.cssq.ad.SQAdManager as AdManager
+import unnamed.hide
 
 class SongSheetAdapter(
     private val viewModel: SongSheetActivityViewModel,
@@ -50,9 +50,9 @@ class SongSheetAdapter(
                 val pageName = "${holder.layoutPosition}"
                 if (ProjectConfig.config.isMemberADFree) {
                     container.removeAllViews()
-                    AdContainerHelper.hide(container)
+                    container.hide()
                 } else {
-                    AdManager.instance.loadAd(context, container, pageName, viewModel.viewCache)
+                    AdManager.loadAd(context, container, pageName, viewModel.viewCache)
                 }
             }
         }

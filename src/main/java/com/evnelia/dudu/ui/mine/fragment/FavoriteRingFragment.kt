@@ -22,14 +22,13 @@ import snow.player.PlayMode
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.AdUtil
-import unnamed.DensityUtil
-import unnamed.FavoriteUtil
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import unnamed.CrbtHelper as AdUtil
 import unnamed.PlayerUtil
-import unnamed.RefreshLayout
-import unnamed.StringToIntUtils
+import unnamed.RingActionHelper as FavoriteUtil
+import unnamed.dpToPx
 
 class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, FragmentFavoriteRingBinding>(),
     OnRefreshListener, OnLoadMoreListener {
@@ -43,17 +42,17 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
     override fun initView() {
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         
-        mDataBinding.refreshLayout.C(true)
-        mDataBinding.refreshLayout.F(this)
-        mDataBinding.refreshLayout.E(this)
-        PlayerUtil.attachPlayerViewModel(requireContext(), playerViewModel)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         val recyclerView = mDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(requireContext())
-                .m(DensityUtil.dip2px(8))
-                .j(0)
-                .p()
+                .size(dpToPx(8))
+                .color(0)
+                .build()
         )
         adapter = FavoriteAdapter(mViewModel).apply {
             addChildClickViewIds(
@@ -61,7 +60,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                 R.id.t4, R.id.t5, R.id.iv_like_type, R.id.ll_top,
                 R.id.rl_download
             )
-            D { adapter, view, pos ->
+            setOnItemChildClickListener { adapter, view, pos ->
                 val multiItemBean = adapter.data[pos] as MultiItemBean?
                 val dataBean = multiItemBean?.data as RingtoneBean
                 when (view.id) {
@@ -79,17 +78,17 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         notifyItemChanged(pos)
                     }
                     R.id.ll_top -> {
-                        val playingPos = this.getPlayingPosition()
+                        val playingPos = this.playingPosition
                         if (playingPos == pos) {
                             
                             (multiItemBean?.data as RingtoneBean).explode = !(multiItemBean?.data as RingtoneBean).explode
                             this.notifyItemChanged(pos)
-                            playerViewModel.h0()
+                            playerViewModel.playPause()
 
                         } else {
                             // 搜集所有数据
                             val dataList: MutableList<RingtoneBean> = mutableListOf()
-                            this.setPlayingPosition(pos)
+                            this.playingPosition = pos
 
                             // 遍历整个列表，只取 itemType==1 的项，并设置 explode 状态
                             for (item in this.data) {
@@ -99,22 +98,22 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                                     dataList.add(dataBean1)
                                 }
                             }
-                            playList(pos, dataList)
+                            playList(dataList.indexOf(dataBean), dataList)
                             adapter?.notifyDataSetChanged()
                         }
                     }
                     R.id.rl_download -> {
                         val item: MusicItem = MusicItem.Builder()
-                            .h(dataBean.id)
-                            .j(dataBean.musicName)
-                            .d(dataBean.singer)
-                            .c(dataBean.desc)
-                            .f(StringToIntUtils.h(dataBean.duration) ?: 0)
-                            .a()
-                            .i(StringToIntUtils.h(dataBean.playCount) ?: 0)
-                            .k(dataBean.url)
-                            .g(dataBean.iconUrl)
-                            .b()
+                            .setMusicId(dataBean.id)
+                            .setTitle(dataBean.musicName)
+                            .setArtist(dataBean.singer)
+                            .setAlbum(dataBean.desc)
+                            .setDuration(dataBean.duration.toIntOrNull() ?: 0)
+                            .autoDuration()
+                            .setPlayCount(dataBean.playCount.toIntOrNull() ?: 0)
+                            .setUri(dataBean.url)
+                            .setIconUri(dataBean.iconUrl)
+                            .build()
 
                         RingDownLoadUtil.showRewardVideoThenDownload(
                             requireActivity() as AdBaseActivity<*, *>, item
@@ -130,7 +129,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         SetRingtoneUtil.setRingtoneWithAd(3, dataBean.musicName,dataBean.id,dataBean.url,requireActivity() as AdBaseActivity<*, *>,true)
                     }
                     R.id.t4 -> {
-                        FavoriteUtil.showRingtoneDialog(
+                        FavoriteUtil.showRingSettingDialog(
                             dataBean.url,
                             dataBean.musicName,
                             dataBean.id,
@@ -140,15 +139,15 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         )
                     }
                     R.id.t5 -> {
-                        AdUtil.handleRingtone(requireActivity() as AdBaseActivity<*, *>,dataBean.id)
+                        AdUtil.setCrbt(requireActivity() as AdBaseActivity<*, *>,dataBean.id)
                     }
                 }
             }
         }
         recyclerView.adapter = adapter
-        mDataBinding.refreshLayout.C(true)
-        mDataBinding.refreshLayout.F(this)
-        mDataBinding.refreshLayout.E(this)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
         bindClickListeners()
     }
 
@@ -164,7 +163,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
 
     override fun initDataObserver() {
         // 根据当前播放的歌曲标记列表中的对应项
-        playerViewModel.Q().observe(this) {
+        playerViewModel.getPlayingMusicItem().observe(this) {
             if (it != null && it.title.isNotEmpty()) {
                 adapter?.data?.let { data ->
                     for (bean in data) {
@@ -172,7 +171,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                             val ringtoneBean = bean.data as RingtoneBean
                             ringtoneBean.explode = ringtoneBean.musicName == it.title
                             if (ringtoneBean.musicName == it.title) {
-                                adapter?.setPlayingPosition(adapter?.data?.indexOf(bean) ?: 0)
+                                adapter?.playingPosition = adapter?.data?.indexOf(bean) ?: 0
                             }
                         }
                     }
@@ -180,20 +179,17 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                 adapter?.notifyDataSetChanged()
             }
         }
-        playerViewModel.M().observe(this) {
-            adapter?.updateDuration(it)
-        }
-        playerViewModel.S().observe(this) {
-            adapter?.updateDurationText(it)
-        }
-        playerViewModel.T().observe(this) {
-            adapter?.updateProgressText(it)
-        }
-        playerViewModel.M().observe(this) {
-            adapter?.updateProgressMax(it)
-        }
-        playerViewModel.I().observe(this) {
+        playerViewModel.getPlayProgress().observe(this) {
             adapter?.updateProgress(it)
+        }
+        playerViewModel.getTextDuration().observe(this) {
+            adapter?.updateEndTime(it)
+        }
+        playerViewModel.getTextPlayProgress().observe(this) {
+            adapter?.updateCurrentTimeText(it)
+        }
+        playerViewModel.getDuration().observe(this) {
+            adapter?.setProgressMax(it)
         }
         mViewModel.refreshData.observe(this) {
             if (it.isEmpty()) {
@@ -208,7 +204,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
             adapter?.addData(it)
             refreshLayout?.finishLoadMore()
         }
-        playerViewModel.L().observe(this) {
+        playerViewModel.getPlayMode().observe(this) {
             if (it != null) {
                 val binding = mDataBinding
                 when (it) {
@@ -260,10 +256,10 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
      * 播放模式按钮：循环→单曲→列表随机→循环
      */
     private fun onPlayModeClick(view: View) {
-        when (playerViewModel.L().value ?: PlayMode.PLAYLIST_LOOP) {
-            PlayMode.PLAYLIST_LOOP -> { playerViewModel.n0(PlayMode.LOOP); ToastUtil.showLong("单曲循环") }
-            PlayMode.LOOP -> { playerViewModel.n0(PlayMode.SHUFFLE); ToastUtil.showLong("列表随机") }
-            PlayMode.SHUFFLE -> { playerViewModel.n0(PlayMode.PLAYLIST_LOOP); ToastUtil.showLong("列表循环") }
+        when (playerViewModel.getPlayMode().value ?: PlayMode.PLAYLIST_LOOP) {
+            PlayMode.PLAYLIST_LOOP -> { playerViewModel.setPlayMode(PlayMode.LOOP); ToastUtil.showLong("单曲循环") }
+            PlayMode.LOOP -> { playerViewModel.setPlayMode(PlayMode.SHUFFLE); ToastUtil.showLong("列表随机") }
+            PlayMode.SHUFFLE -> { playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP); ToastUtil.showLong("列表循环") }
             else -> {}
         }
     }
@@ -288,20 +284,20 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
         val playlistBuilder = Playlist.Builder()
         for (it in dataList) {
             val musicItem = MusicItem.Builder()
-                .h(it.id)
-                .j(it.musicName)
-                .d(it.singer)
-                .c(it.desc)
-                .f(StringToIntUtils.h(it.duration) ?: 0)
-                .a()
-                .i(StringToIntUtils.h(it.playCount) ?: 0)
-                .k(it.url)
-                .g(it.iconUrl)
-                .b()
-            playlistBuilder.a(musicItem)
+                .setMusicId(it.id)
+                .setTitle(it.musicName)
+                .setArtist(it.singer)
+                .setAlbum(it.desc)
+                .setDuration(it.duration.toIntOrNull() ?: 0)
+                .autoDuration()
+                .setPlayCount(it.playCount.toIntOrNull() ?: 0)
+                .setUri(it.url)
+                .setIconUri(it.iconUrl)
+                .build()
+            playlistBuilder.append(musicItem)
         }
-        val list = playlistBuilder.c()
-        playerViewModel.o0(list, position, true)
+        val list = playlistBuilder.build()
+        playerViewModel.setPlaylist(list, position, true)
     }
 
     /**

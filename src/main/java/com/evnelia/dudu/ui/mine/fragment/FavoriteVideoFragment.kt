@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.PlayerUtil
-import unnamed.SizeUtil
-import unnamed.an0
-import unnamed.jn0
-import unnamed.uw0
+import com.scwang.smart.refresh.layout.api.RefreshLayout as uw0
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as an0
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as jn0
+import unnamed.dpToPx
 
 /**
  * 收藏页
@@ -35,13 +35,13 @@ class FavoriteVideoFragment :
         private set
 
     // 下拉刷新
-    override fun d(refreshLayout: uw0) {
+    override fun onRefresh(refreshLayout: uw0) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
     // 加载更多
-    override fun h(refreshLayout: uw0) {
+    override fun onLoadMore(refreshLayout: uw0) {
         this.refreshLayout = refreshLayout
         mViewModel.reloadCurrentPage()
     }
@@ -58,11 +58,11 @@ class FavoriteVideoFragment :
                 adapter?.removeEmptyView()
             }
             adapter?.setList(list)
-            refreshLayout?.a()
+            refreshLayout?.finishRefresh()
         }
         mViewModel.loadMoreData.observe(this) { list ->
             adapter?.addData(list)
-            refreshLayout?.e()
+            refreshLayout?.finishLoadMore()
         }
     }
 
@@ -86,21 +86,21 @@ class FavoriteVideoFragment :
         }
         mDataBinding.videoList.addItemDecoration(
             GridDividerItemDecoration(
-                3, SizeUtil.dp(9), SizeUtil.dp(10)
+                3, dpToPx(9), dpToPx(10)
             )
         )
         adapter = FavoriteVideoAdapter(mViewModel)
         mDataBinding.videoList.adapter = adapter
         with(mDataBinding.refreshLayout) {
-            C(true)
-            F(this@FavoriteVideoFragment)
-            E(this@FavoriteVideoFragment)
+            setEnableLoadMore(true)
+            setOnRefreshListener(this@FavoriteVideoFragment)
+            setOnLoadMoreListener(this@FavoriteVideoFragment)
         }
-        adapter?.E { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as List<MultiItemBean>
             val item = data[position]
             if (item.itemType == 2) {
-                return@E
+                return@setOnItemClickListener
             }
             val videoBeanList = data.filter {
                 it.itemType != 2

@@ -43,19 +43,19 @@ class LocalRingFragment :
 
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mDataBinding.recyclerView.adapter = adapter
-        adapter.E { adapter, view, position ->
-            val playlistBuilder = Playlist.d()
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val playlistBuilder = Playlist.Builder()
             mViewModel.localRings.value?.forEach {
                 val title = it.song
                 val artist = it.singer
                 val duration = it.duration
                 val mediaUri = it.path
-                playlistBuilder.a(
-                    MusicItem.c().h("").j(title).d(artist).c("")
-                        .f(duration).a().i(0).k(mediaUri).g("").b()
+                playlistBuilder.append(
+                    MusicItem.Builder().setMusicId("").setTitle(title).setArtist(artist).setAlbum("")
+                        .setDuration(duration).autoDuration().setPlayCount(0).setUri(mediaUri).setIconUri("").build()
                 )
             }
-            playerViewModel.o0(playlistBuilder.c(), position, true)
+            playerViewModel.setPlaylist(playlistBuilder.build(), position, true)
             startActivity(Intent(requireContext(), PlayLocalMusicActivity::class.java))
         }
     }

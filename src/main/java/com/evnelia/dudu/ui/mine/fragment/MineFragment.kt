@@ -31,8 +31,9 @@ import com.evnelia.dudu.event.WeChatAuthEvent
 import com.evnelia.dudu.repository.bean.MemberInfo
 import com.evnelia.dudu.ui.login.activity.SmsLoginActivity
 import com.evnelia.dudu.ui.mine.CardActivity
-// import com.evnelia.dudu.ui.mine.activity.DownloadRingActivity ([my-lists] not built yet)
-// import com.evnelia.dudu.ui.mine.activity.FavoriteActivity ([my-lists] not built yet)
+import com.evnelia.dudu.ui.mine.activity.DownloadRingActivity
+import com.evnelia.dudu.ui.mine.activity.FavoriteActivity
+import com.evnelia.dudu.ui.mine.activity.RecentlyListenedActivity
 import com.evnelia.dudu.ui.mine.activity.FeedbackActivity
 import com.evnelia.dudu.ui.mine.activity.LicenseActivity
 import com.evnelia.dudu.ui.mine.activity.PersonActivity
@@ -295,20 +296,20 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     }
 
     fun onFavoriteAudioClicked(view: View) {
-        // val intent = Intent(requireContext(), FavoriteActivity::class.java) ([my-lists] not built yet)
-        // intent.putExtra("isVideo", false)
-        // startActivity(intent)
+        val intent = Intent(requireContext(), FavoriteActivity::class.java)
+        intent.putExtra("isVideo", false)
+        startActivity(intent)
     }
 
     fun onFavoriteVideoClicked(view: View) {
-        // val intent = Intent(requireContext(), FavoriteActivity::class.java) ([my-lists] not built yet)
-        // intent.putExtra("isVideo", true)
-        // startActivity(intent)
+        val intent = Intent(requireContext(), FavoriteActivity::class.java)
+        intent.putExtra("isVideo", true)
+        startActivity(intent)
     }
 
     fun onDownloadClicked(view: View) {
         // 下载铃声
-        // startActivity(Intent(requireContext(), DownloadRingActivity::class.java)) ([my-lists] not built yet)
+        startActivity(Intent(requireContext(), DownloadRingActivity::class.java))
     }
 
     fun onVipClicked(view: View) {
@@ -419,6 +420,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     @SuppressLint("SetTextI18n")
     override fun initDataObserver() {
+        getMViewModel().recentlyRingLiveData.observe(this) { mDataBinding.tvRecent.text = "最近收听 $it" }
         with(getMViewModel().memberInfoLiveData) {
             this.observe(this@MineFragment) {
                 val binding = mDataBinding
@@ -468,6 +470,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             llDownloadRing.setOnClickListener {// 铃声下载
                 onDownloadClicked(it)
             }
+            tvRecent.setOnClickListener { startActivity(Intent(requireContext(), RecentlyListenedActivity::class.java)) }
 
             llCard.setOnClickListener( // 5.卡片
             { onCardClicked(it) })

@@ -37,7 +37,7 @@ class MyRingBillFragment : BaseLazyFragment<MyRingBillFragmentViewModel, Fragmen
     override fun initView() {
         mDataBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         mDataBinding.recyclerView.adapter = bellAdapter
-        bellAdapter.E { adapter, _, position ->
+        bellAdapter.setOnItemClickListener { adapter, _, position ->
             val itemData = adapter.data[position] as RingBillBean
             if (itemData.type == RingBillTypeEnum.CREATE) {
                 showCreateDialog()
@@ -61,7 +61,7 @@ class MyRingBillFragment : BaseLazyFragment<MyRingBillFragmentViewModel, Fragmen
 
     fun showCreateDialog() {
         if (isResumed) {
-            if (UserSessionManager.instance.isAccountBound()) {
+            if (UserSessionManager.isAccountBound()) {
                 DialogHelper.showCreateRingBillDialog(requireActivity() as AdBaseActivity<*, *>) {
                     mViewModel.createRing(it)
                 }

@@ -10,7 +10,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.RingDownloadManager
+import unnamed.RingDownloadDao as RingDownloadManager
 
 class DownloadRingActivityViewModel : BaseViewModel<NetRepository>() {
 
@@ -45,7 +45,7 @@ class DownloadRingActivityViewModel : BaseViewModel<NetRepository>() {
             var hasFeed = false
             RingDownloadManager.queryAll()?.forEach {
                 downloadList.add(
-                    MultiItemBean(downloadItemData = it, viewType = 1)
+                    MultiItemBean(data = it, itemType = 1)
                 )
                 if (page % pageSize == 0 && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {
                     hasFeed = true

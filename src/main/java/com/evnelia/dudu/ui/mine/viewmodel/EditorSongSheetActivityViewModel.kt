@@ -9,16 +9,18 @@ import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.repository.bean.OssTokenBean
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import unnamed.BaseRepository
-import unnamed.ClientException
-import unnamed.OssClient
-import unnamed.OssClientImpl
-import unnamed.PutObjectRequest
-import unnamed.PutObjectResult
-import unnamed.ServiceException
-import unnamed.StsCredentialProvider
-import unnamed.UploadCallback
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSS as OssClient
+import com.alibaba.sdk.android.oss.OSSClient as OssClientImpl
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback as UploadCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider as StsCredentialProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import unnamed.NetRepository as BaseRepository
 import unnamed.UserSessionManager
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
 
@@ -36,16 +38,16 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
         viewModelScope.launch {
             val params = hashMapOf<String, Any>()
             params["id"] = songSheetId
-            repository.d(params).j<Any> {
+            repository.delRingSheet(params).onSuccess {
                 deleteResult.value = true
-            }.e()
+            }.onFailure()
         }
     }
 
     fun doUploadPicture(application: Application, name: String, path: String) {
 
         viewModelScope.launch {
-            repository.k(hashMapOf<String, Any>()).j<OssTokenBean> {
+            repository.doCommonGetPutObjectSts(hashMapOf<String, Any>()).onSuccess {
                 val endPoint = it.endpoint ?: ""
                 val accessKeyId = it.accessKeyId ?: ""
                 val accessKeySecret = it.accessKeySecret ?: ""
@@ -57,7 +59,7 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
 
                 val objectName =
                     "ddjz/" +
-                            UserSessionManager.INSTANCE.userId +
+                            UserSessionManager.getUserId() +
                             "_avatar_" +
                             Calendar.getInstance().timeInMillis +
                             ".jpg"
@@ -66,10 +68,10 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
                     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                         clientException?.printStackTrace()
                         if (serviceException != null) {
-                            LogUtil.e("上传失败: ErrorCode", serviceException.errorCode)
-                            LogUtil.e("上传失败: RequestId", serviceException.requestId)
-                            LogUtil.e("上传失败: HostId", serviceException.hostId)
-                            LogUtil.e("上传失败: RawMessage", serviceException.rawMessage)
+                            LogUtil.e("上传失败: ErrorCode " + serviceException.errorCode)
+                            LogUtil.e("上传失败: RequestId " + serviceException.requestId)
+                            LogUtil.e("上传失败: HostId " + serviceException.hostId)
+                            LogUtil.e("上传失败: RawMessage " + serviceException.rawMessage)
                         }
                         viewModelScope.launch {
                             ToastUtil.showShort("上传异常")
@@ -91,10 +93,10 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
                 ossClient.asyncPutObject(
                     PutObjectRequest("toolsapp-oss", objectName, path),
                     callback
-                ).execute()
+                )
 
 
-            }.e()
+            }.onFailure()
         }
     }
 
@@ -108,9 +110,9 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
             params["id"] = songSheetId
             params["name"] = name
             params["coverImg"] = coverImg
-            repository.u(params).j<Any> {
+            repository.doRingUpdate(params).onSuccess {
                 coverImage.value = coverImg
-            }.e()
+            }.onFailure()
         }
     }
 
@@ -120,11 +122,11 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
             params["id"] = songSheetId
             params["name"] = name
             params["desc"] = desc
-            repository.u(params).j<Any>(
+            repository.doRingUpdate(params).onSuccess {
                 SetDescriptionCoroutine(
                     this@EditorSongSheetActivityViewModel,desc
-                )
-            ).e()
+                )(it)
+            }.onFailure()
         }
     }
 
@@ -133,11 +135,11 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
             val params = hashMapOf<String, Any>()
             params["id"] = songSheetId
             params["name"] = name
-            repository.u(params).j<Any>(
+            repository.doRingUpdate(params).onSuccess {
                 SetNameCoroutine(
                     this@EditorSongSheetActivityViewModel,name
-                )
-            ).e()
+                )(it)
+            }.onFailure()
 
         }
 

@@ -10,8 +10,8 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.checkResult
-import unnamed.handleSuccess
+import unnamed.onFailure as checkResult
+import unnamed.onSuccess
 
 class FavoriteRingFragmentViewModel : BaseViewModel<NetRepository>() {
 
@@ -49,37 +49,37 @@ class FavoriteRingFragmentViewModel : BaseViewModel<NetRepository>() {
             params["page"] = page
             params["pageSize"] = 20
 
-            val result = repository.getFavorites(params)
+            val result = repository.myCollect(params)
 
-            handleSuccess(result) {
+            result.onSuccess {
                 val multiItemBeans = mutableListOf<MultiItemBean>()
                 var hasAd = false // 标记是否插入了广告
 
                 it.list?.forEach { ring ->
                     multiItemBeans.add(
                         MultiItemBean(
-                            bodyData = RingtoneBean(
-                                ringTone_id = ring.media_id ?: "",
-                                voiceUrl = ring.audio_url ?: "",
-                                poster = ring.img_url ?: "",
-                                title = ring.title ?: "",
-                                userName = ring.singer ?: "",
+                            data = RingtoneBean(
+                                id = ring.media_id ?: "",
+                                url = ring.audio_url ?: "",
+                                iconUrl = ring.img_url ?: "",
+                                musicName = ring.title ?: "",
+                                singer = ring.singer ?: "",
                                 duration = ring.duration ?: "",
-                                bindingMomentsData = false,
+                                isCrbt = false,
                                 playCount = ring.listen_count ?: "",
                                 desc = ring.desc ?: "",
-                                mediaDataBean = ring,
+                                data = ring,
                             ),
-                            type = 1
+                            itemType = 1
                         )
                     )
                     // 广告逻辑：使用 % 运算，只有满足数量且未购买会员才显示
                     if (itemCount % pageSize == 0) {
-                        if (!ProjectConfig.config.isMemberADFree() && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {
+                        if (!ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {
                             multiItemBeans.add(
                                 MultiItemBean(
-                                    bodyData = null,
-                                    type = 2
+                                    data = null,
+                                    itemType = 2
                                 )
                             )
                             hasAd = true
@@ -93,8 +93,8 @@ class FavoriteRingFragmentViewModel : BaseViewModel<NetRepository>() {
                 if (multiItemBeans.isNotEmpty() && !hasAd && this@FavoriteRingFragmentViewModel.page == 1 && !AdInit.isBlackAd()) {//为第一页且存在数据才填充广告
                     multiItemBeans.add(
                         MultiItemBean(
-                            bodyData = null,
-                            type = 2
+                            data = null,
+                            itemType = 2
                         )
                     )
                 }

@@ -9,8 +9,8 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.checkResult
-import unnamed.handleSuccess
+import unnamed.onFailure as checkResult
+import unnamed.onSuccess
 
 class FavoriteVideoFragmentViewModel : BaseViewModel<NetRepository>() {
 
@@ -48,9 +48,9 @@ class FavoriteVideoFragmentViewModel : BaseViewModel<NetRepository>() {
             params["page"] = page
             params["pageSize"] = 20
 
-            val result = repository.getFavorites(params)
+            val result = repository.myCollect(params)
 
-            handleSuccess(result) {
+            result.onSuccess {
                 val multiItemBeans = mutableListOf<MultiItemBean>()
                 var hasAd = false
 
@@ -58,26 +58,26 @@ class FavoriteVideoFragmentViewModel : BaseViewModel<NetRepository>() {
                     // 添加视频数据
                     multiItemBeans.add(
                         MultiItemBean(
-                            bodyData = VideoBean(
-                                video_id = video.media_id ?: "",
+                            data = VideoBean(
+                                id = video.media_id ?: "",
                                 title = video.title ?: "",
-                                poster = video.img_url ?: "",
-                                m3u8Url = video.audio_url ?: "",
-                                playCount = video.listen_count ?: "",
-                                praiseCount = "0",
-                                commentCount = "0",
+                                coverImgUrl = video.img_url ?: "",
+                                videoUrl = video.audio_url ?: "",
+                                listencount = video.listen_count ?: "",
+                                collectCount = "0",
+                                isCollect = "1",
                             ),
-                            type = 1
+                            itemType = 1
                         )
                     )
 
                     // 广告逻辑：使用 % 运算，只有满足数量且未购买会员才显示
                     if ((itemCount + 3) % pageSize == 0) {
-                        if (!ProjectConfig.config.isMemberADFree() && !ProjectConfig.removeAdFeed) {
+                        if (!ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                             multiItemBeans.add(
                                 MultiItemBean(
-                                    bodyData = null,
-                                    type = 2
+                                    data = null,
+                                    itemType = 2
                                 )
                             )
                             hasAd = true
@@ -91,8 +91,8 @@ class FavoriteVideoFragmentViewModel : BaseViewModel<NetRepository>() {
                 if (multiItemBeans.isNotEmpty() && !hasAd && this@FavoriteVideoFragmentViewModel.page == 1) {
                     multiItemBeans.add(
                         MultiItemBean(
-                            bodyData = null,
-                            type = 2
+                            data = null,
+                            itemType = 2
                         )
                     )
                 }

@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import unnamed.NetRepository
-import com.evnelia.dudu.repository.RetrofitClient
+import unnamed.RetrofitClient
+import unnamed.onFailure
+import unnamed.onSuccess
 import com.evnelia.dudu.repository.bean.RingBillBean
 import com.evnelia.dudu.repository.bean.RingBillTypeEnum
 import kotlinx.coroutines.launch
@@ -21,11 +23,11 @@ class MyRingBillFragmentViewModel : BaseViewModel<NetRepository>() {
                 val api = RetrofitClient.getApiService()
                 api.createRing(map)
             }
-            RetrofitClient.onSuccess(netResult){
+            netResult.onSuccess {
                 Thread.sleep(500)
                 getRingBill()
             }
-            RetrofitClient.showError(netResult)
+            netResult.onFailure()
         }
     }
 
@@ -35,8 +37,8 @@ class MyRingBillFragmentViewModel : BaseViewModel<NetRepository>() {
         viewModelScope.launch{
             val map = HashMap<String, Any>().apply {
             }
-            val netResult = repository.fetchRingBills(map)
-            RetrofitClient.onSuccess(netResult) {
+            val netResult = repository.getRingBell(map)
+            netResult.onSuccess {
                 val list = mutableListOf<RingBillBean>()
                 it.forEach {
                     list.add(
@@ -53,7 +55,7 @@ class MyRingBillFragmentViewModel : BaseViewModel<NetRepository>() {
                 list.add(RingBillBean(RingBillTypeEnum.CREATE, "", "", "", null, null))
                 ringBills.value = list
             }
-            RetrofitClient.showError(netResult)
+            netResult.onFailure()
         }
     }
 }

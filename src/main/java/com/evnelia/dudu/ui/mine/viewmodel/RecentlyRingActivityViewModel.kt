@@ -8,8 +8,8 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.AppRepository
-import unnamed.RingHistoryManager
+import unnamed.NetRepository as AppRepository
+import unnamed.RingHistoryRepository as RingHistoryManager
 
 /**
  * 最近响铃
@@ -24,7 +24,7 @@ class RecentlyRingActivityViewModel : BaseViewModel<AppRepository>() {
     private var adInterval = 3
     fun loadList() {
         viewModelScope.launch {
-            val dataList = RingHistoryManager.queryAll()
+            val dataList = RingHistoryManager.getHistory()
             if (dataList != null) {
                 val itemList = mutableListOf<MultiItemBean>()
                 var isAddAdLast = false

@@ -10,8 +10,9 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.SongSheetRingListBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
-import unnamed.NetClient
 import unnamed.NetRepository
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class SongSheetActivityViewModel : BaseViewModel<NetRepository>() {
 
@@ -36,17 +37,17 @@ class SongSheetActivityViewModel : BaseViewModel<NetRepository>() {
 
     fun delRingSheetItem(ringId: String) {
         viewModelScope.launch {
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "id" to ringId,
                 "sheetId" to sheetId
             ).let {
-                repository.deleteSongSheetRing(it)
+                repository.delRingSheetItem(it)
             }.let {
-                NetClient.onSuccess(it) {
+                it.onSuccess {
                     getList()
                 }
             }.let {
-                NetClient.handleResult(it)
+                it.onFailure()
             }
         }
     }
@@ -55,51 +56,51 @@ class SongSheetActivityViewModel : BaseViewModel<NetRepository>() {
         clearViewCache()
         page = 1
         viewModelScope.launch {
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "id" to sheetId
             ).let {
-                repository.getSongSheetRingList(it)
+                repository.myRingSheetItem(it)
             }.let {
-                NetClient.onSuccess<SongSheetRingListBean>(it) {
+                it.onSuccess {
                     mutableListOf<MultiItemBean>().apply {
                         var hasFeedAd = false
                         it.list?.forEach {
                             add(
                                 MultiItemBean(
-                                    bean = RingtoneBean(
+                                    data = RingtoneBean(
                                         id = it.ring_id ?: "",
-                                        audioUrl = it.audio_url ?: "",
-                                        picUrl = it.img_url ?: "",
-                                        title = it.title ?: "",
-                                        singerName = it.singer ?: "",
+                                        url = it.audio_url ?: "",
+                                        iconUrl = it.img_url ?: "",
+                                        musicName = it.title ?: "",
+                                        singer = it.singer ?: "",
                                         duration = it.duration ?: "",
-                                        listenCount = it.listen_count ?: "",
-                                        tag = it.desc ?: "",
+                                        playCount = it.listen_count ?: "",
+                                        desc = it.desc ?: "",
                                         false,
-                                        originBean = it
+                                        data = it
                                     ),
                                     itemType = 1
                                 )
                             )
                             if (page % pageSize == 0) {
                                 //需要展示广告
-                                if (!ProjectConfig.getConfig().isMemberADFree) {
+                                if (!ProjectConfig.config.isMemberADFree) {
                                     if (!ProjectConfig.removeAdFeed) {
                                         hasFeedAd = true
-                                        add(MultiItemBean(bean = null, itemType = 2))
+                                        add(MultiItemBean(data = null, itemType = 2))
                                     }
                                 }
                             }
                             page++
                         }
-                        if (!hasFeedAd) {
-                            add(MultiItemBean(bean = null, itemType = 2))
+                        if (isNotEmpty() && !hasFeedAd) {
+                            add(MultiItemBean(data = null, itemType = 2))
                         }
                         mutableList.value = this
                     }
                 }
             }.let {
-                NetClient.handleResult(it)
+                it.onFailure()
             }
         }
     }
