@@ -68,7 +68,7 @@ class FavoriteRingFragmentViewModel : BaseViewModel<NetRepository>() {
                                 isCrbt = false,
                                 playCount = ring.listen_count ?: "",
                                 desc = ring.desc ?: "",
-                                data = ring,
+                                data = ring, is_collected = 1,
                             ),
                             itemType = 1
                         )
