@@ -251,8 +251,9 @@ class MyListsScreensTest {
 
         editor.findViewById<View>(R.id.shape_text).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        runUntil { sheets().isEmpty() }
+        runUntil { shadowOf(editor).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
+        assertEquals(emptyList<Any>(), sheets())
     }
 
     @Test
