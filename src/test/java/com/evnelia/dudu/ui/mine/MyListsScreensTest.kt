@@ -197,9 +197,11 @@ class MyListsScreensTest {
 
         history.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val pages = history.supportFragmentManager.fragments[0].childFragmentManager
-        runUntil { pages.fragments.any { it is CrbtHistoryFragment && rows(it.requireView().findViewById(R.id.recycler_view), R.id.tv_name).isNotEmpty() } }
-        val crbt = pages.fragments.first { it is CrbtHistoryFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        crbt.getChildAt(0).performClick() // the newest 彩铃 plays as a 彩铃
+        fun crbtRow() = pages.fragments.firstOrNull { it is CrbtHistoryFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View?>(R.id.tv_name) != null }
+        runUntil { crbtRow() != null }
+        crbtRow()!!.performClick() // the newest 彩铃 plays as a 彩铃
+        runUntil { shadowOf(history).peekNextStartedActivity() != null }
         val played = shadowOf(history).nextStartedActivity
         val newest = runBlocking { unnamed.CrbtHistoryRepository.getHistory()!!.last().musicId }
         assertEquals(listOf(newest, 1), listOf(played.getStringExtra("ID"), played.getIntExtra("RING_TYPE", 0)))
