@@ -18,6 +18,21 @@ import com.evnelia.dudu.ui.mine.activity.BindMobileActivity
 import com.evnelia.dudu.ui.mine.activity.FeedbackActivity
 import com.evnelia.dudu.ui.mine.activity.PersonActivity
 import java.net.URI
+import android.net.Uri
+import android.text.method.HideReturnsTransformationMethod
+import androidx.recyclerview.widget.RecyclerView
+import com.cssq.ad.util.ProjectJsonConfig
+import com.evnelia.dudu.ui.mine.activity.AboutActivity
+import com.evnelia.dudu.ui.mine.activity.CheckMobileActivity
+import com.evnelia.dudu.ui.mine.activity.LicenseActivity
+import com.evnelia.dudu.ui.mine.activity.SetActivity
+import com.evnelia.dudu.ui.mine.activity.SetPasswordActivity
+import com.evnelia.dudu.ui.play.dialog.SetTimerDialog
+import com.evnelia.dudu.ui.web.WebViewActivity
+import java.io.File
+import java.net.URL
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -178,5 +193,145 @@ class AccountScreensTest {
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         feedback.findViewById<EditText>(R.id.et_content).setText("铃声太少了")
         assertEquals("5/500", feedback.findViewById<TextView>(R.id.tv_limit).text.toString())
+    }
+
+    private fun openSet(): SetActivity {
+        val main = openMine()
+        main.findViewById<View>(R.id.ll_set).performClick()
+        return startedFrom(main, SetActivity::class.java)
+    }
+
+    @Test
+    fun setClearsTheCache() {
+        val set = openSet()
+        set.findViewById<View>(R.id.rl_clear_cache).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "清除成功" }
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun setSwitchesTheChargeSound() {
+        val set = openSet()
+        assertTrue(set.findViewById<CompoundButton>(R.id.sw_cd_sound).isChecked) // on until switched off
+        set.findViewById<View>(R.id.rl_cd_sound).performClick()
+        assertFalse(UserSessionManager.isChargeSourceSwitchOn())
+        assertFalse(set.findViewById<CompoundButton>(R.id.sw_cd_sound).isChecked)
+    }
+
+    @Test
+    fun setSwitchesContinuousPlay() {
+        val set = openSet()
+        val switch = set.findViewById<CompoundButton>(R.id.sw_play_continuously)
+        val before = switch.isChecked
+        set.findViewById<View>(R.id.rl_play_continuously).performClick()
+        runUntil { switch.isChecked != before }
+        assertNotEquals(before, switch.isChecked)
+    }
+
+    @Test
+    fun setStartsTheSleepTimer() {
+        val set = openSet()
+        set.findViewById<View>(R.id.rl_timed_stop).performClick()
+        shadowOf(getMainLooper()).idle()
+        val dialog = set.supportFragmentManager.fragments.first { it is SetTimerDialog } as SetTimerDialog
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 15分钟
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        runUntil { set.findViewById<CompoundButton>(R.id.sw_timed_stop).isChecked }
+        assertTrue(set.findViewById<CompoundButton>(R.id.sw_timed_stop).isChecked)
+    }
+
+    @Test
+    fun setOpensTheProfileAndAbout() {
+        loginByPhone("13800138005")
+        val set = openSet()
+        set.findViewById<View>(R.id.ll_person).performClick()
+        startedFrom(set, PersonActivity::class.java)
+        set.findViewById<View>(R.id.rl_about).performClick()
+        val about = startedFrom(set, AboutActivity::class.java)
+        assertTrue(about.findViewById<TextView>(R.id.tv_version).text.startsWith("当前版本： v"))
+    }
+
+    @Test
+    fun setLogsOutToATourist() {
+        loginByPhone("13800138006")
+        val set = openSet()
+        set.findViewById<View>(R.id.tv_logout).performClick()
+        runUntil { set.isFinishing }
+        assertFalse(UserSessionManager.isAccountBound())
+        assertEquals("", UserSessionManager.getMobile().orEmpty())
+    }
+
+    @Test
+    fun setUnregistersTheAccount() {
+        loginByPhone("13800138007")
+        val set = openSet()
+        set.findViewById<View>(R.id.tv_unregister).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() == "注销成功" }
+        assertFalse(UserSessionManager.isAccountBound())
+    }
+
+    @Test
+    fun licenceCentreOpensTheAgreementsAndAbout() {
+        val main = openMine()
+        main.findViewById<View>(R.id.ll_license).performClick()
+        val license = startedFrom(main, LicenseActivity::class.java)
+        license.findViewById<View>(R.id.first_layout).performClick()
+        assertEquals(ProjectJsonConfig.policyLink, shadowOf(license).nextStartedActivity.getStringExtra("url"))
+        license.findViewById<View>(R.id.third_layout).performClick()
+        val about = startedFrom(license, AboutActivity::class.java)
+        about.findViewById<View>(R.id.ll_policy).performClick()
+        val web = startedFrom(about, WebViewActivity::class.java)
+        assertTrue(web.intent.getStringExtra("url")!!.startsWith("http://agreement.example/policy"))
+    }
+
+    @Test
+    fun passwordIsSetOnTheServer() { // SetPasswordActivity: nothing in the code opens it
+        loginByPhone("13800138008")
+        val screen = Robolectric.buildActivity(SetPasswordActivity::class.java).setup().get()
+        val first = screen.findViewById<EditText>(R.id.et_password1)
+        screen.findViewById<View>(R.id.iv_show_pwd1).performClick()
+        assertTrue(first.transformationMethod is HideReturnsTransformationMethod)
+        first.setText("abc123")
+        screen.findViewById<EditText>(R.id.et_password2).setText("abc124")
+        screen.findViewById<View>(R.id.bt_commit).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast())
+        screen.findViewById<EditText>(R.id.et_password2).setText("abc123")
+        screen.findViewById<View>(R.id.bt_commit).performClick()
+        runUntil { screen.isFinishing }
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast())
+        val again = runBlocking { NetRepository().doCenterUpdatePassword(hashMapOf("oldPassword" to "", "newPassword" to "x", "confirmPassword" to "x")) }
+        assertTrue(again is Result.Error) // the old password is no longer empty
+    }
+
+    @Test
+    fun checkMobileVerifiesTheCurrentNumberThenBinds() { // CheckMobileActivity: nothing in the code opens it
+        loginByPhone("13800138009")
+        val check = Robolectric.buildActivity(CheckMobileActivity::class.java, Intent().putExtra("Mobile", "13800138009")).setup().get()
+        check.findViewById<View>(R.id.send_code_text).performClick()
+        runUntil { smsCode("13800138009") != null && !check.findViewById<View>(R.id.send_code_text).isClickable }
+        check.findViewById<EditText>(R.id.code_edit_text).setText(smsCode("13800138009"))
+        check.findViewById<View>(R.id.submit_button).performClick()
+        runUntil { check.isFinishing }
+        assertEquals(BindMobileActivity::class.java.name, shadowOf(check).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun avatarFromTheAlbumIsUploadedAndSaved() {
+        val main = openMine()
+        main.findViewById<View>(R.id.tv_edit_avatar).performClick()
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1) // 从相册选择
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val image = File(main.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
+        shadowOf(main).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        runUntil { UserSessionManager.getHeadImgUrl().isNotEmpty() }
+        val url = UserSessionManager.getHeadImgUrl()
+        val info = runBlocking { (NetRepository().doCenterCenterInfo(hashMapOf()) as Result.Success).data }
+        assertEquals(url, info.userInfo?.head_img_url)
+        assertArrayEquals(image.readBytes(), URL(url).readBytes())
     }
 }
