@@ -90,6 +90,14 @@ class StubServer(private val data: JsonObject) {
         "doCommonGetPutObjectSts" to ::putObjectSts,
         "getStaticWallpapers" to { call -> wallpapers(call, "staticWallpapers") },
         "getTrendsWallpapers" to { call -> wallpapers(call, "trendsWallpapers") },
+        // [vip] combos and orders (orders stay unpaid: no payment service can confirm them)
+        "vipList" to { _ -> combos().map { c -> c.keySet().associateWith { c[it].asString } } },
+        "buyVipWechat" to { call -> order(call, "wechat").let { o -> mapOf("appid" to data["vipWechatAppId"].asString,
+            "partnerid" to "stub", "prepayid" to o.id, "package" to "Sign=WXPay", "noncestr" to UUID.randomUUID().toString().take(16),
+            "timestamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to o.hashCode().toString(16)) } },
+        "buyVipAli" to { call -> order(call, "alipay").let { o -> mapOf("applyPayStr" to "app_id=stub&method=alipay.trade.app.pay&charset=utf-8" +
+            "&biz_content=" + java.net.URLEncoder.encode(gson.toJson(mapOf("out_trade_no" to o.id, "total_amount" to o.amount, "subject" to o.title)), "UTF-8") +
+            "&sign=" + o.hashCode().toString(16)) } },
     )
 
     private lateinit var server: HttpServer
@@ -498,6 +506,25 @@ class StubServer(private val data: JsonObject) {
         val bytes = ossObjects[key] ?: return exchange.sendResponseHeaders(404, -1)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    // ---- [vip] ----
+
+    class Order(val id: String, val userId: String, val comboId: String, val title: String, val amount: String, val payWay: String) {
+        var paid = false
+    }
+
+    /** Every VIP order created, in order; none is paid unless a payment service says so, which none does here. */
+    val orders: MutableList<Order> = java.util.Collections.synchronizedList(mutableListOf())
+
+    private fun combos() = data.getAsJsonArray("vipCombos").map { it.asJsonObject }
+
+    /** Records an unpaid order of combo vipConfigId at its price, or its limited-time price when isLimitTimePrice=1. */
+    private fun order(call: Call, payWay: String): Order {
+        val user = call.me()
+        val combo = combos().firstOrNull { it["id"].asString == call.param("vipConfigId") } ?: throw ApiError(404, "套餐不存在")
+        val amount = combo[if (call.params["isLimitTimePrice"] == "1") "limit_time_price" else "price"].asString
+        return Order("VIP" + System.nanoTime(), user.id, combo["id"].asString, combo["title"].asString, amount, payWay).also { orders += it }
     }
 
     /** One page (from 1) of the wallpapers in data.json's [kind], of category classId (0: all), as WallpaperListBean. */

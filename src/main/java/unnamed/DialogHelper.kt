@@ -8,7 +8,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.annotation.DrawableRes
+import com.cssq.base.config.AppInfo
 import com.cssq.base.util.MMKVUtil
+import com.evnelia.dudu.repository.bean.VipComboModel
 import com.cssq.base.util.ToastUtil
 
 object DialogHelper {
@@ -132,5 +135,30 @@ object DialogHelper {
         AlertDialog.Builder(activity).setTitle("温馨提示")
             .setMessage("看完视频后，模拟来电将在10秒后响起，可以锁屏或切到其他页面等待")
             .setPositiveButton("知道了") { _, _ -> onConfirm() }.show()
+    }
+
+    /** 限时优惠挽留：首个套餐的限时价，微信 / 支付宝付款或离开；优惠 [RETAIN_OFFER_SECONDS] 秒后截止，转 onExpired */
+    fun showRetainDialog(activity: Activity, checked: Boolean, combo: VipComboModel, onPay: (Boolean) -> Unit, onExit: () -> Unit, onExpired: () -> Unit) {
+        val message = "${combo.title ?: ""} 限时价¥${combo.limit_time_price ?: combo.price}（原价¥${combo.fake_price}）\n${combo.limit_time_price_desc ?: ""}"
+        val dialog = AlertDialog.Builder(activity).setTitle("限时优惠").setMessage(message).setCancelable(false)
+            .setPositiveButton("微信支付", null).setNeutralButton("支付宝支付", null)
+            .setNegativeButton("残忍离开") { _, _ -> onExit() }.show()
+        fun pay(wechat: Boolean) {
+            if (!checked && AppInfo.channel == "004") return ToastUtil.showShort("请阅读并同意会员服务协议")
+            dialog.dismiss()
+            onPay(wechat)
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { pay(true) }
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener { pay(false) }
+        val expire = Runnable { if (dialog.isShowing) { dialog.dismiss(); onExpired() } }
+        dialog.window!!.decorView.postDelayed(expire, RETAIN_OFFER_SECONDS * 1000L)
+    }
+
+    const val RETAIN_OFFER_SECONDS = 300
+
+    /** 图标加一句提示，确定后继续 */
+    fun showTipDialog(activity: Activity, text: String, @DrawableRes icon: Int, onConfirm: () -> Unit) {
+        AlertDialog.Builder(activity).setIcon(icon).setMessage(text).setCancelable(false)
+            .setPositiveButton("确定") { _, _ -> onConfirm() }.show()
     }
 }

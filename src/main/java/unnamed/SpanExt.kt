@@ -11,6 +11,7 @@ import android.view.View
 class SpanStyle {
     internal var color: Int? = null
     internal var click: (() -> Unit)? = null
+    internal var size: Int? = null
 
     fun setForegroundColor(color: Int) {
         this.color = color
@@ -18,6 +19,11 @@ class SpanStyle {
 
     fun setOnClick(block: () -> Unit) {
         click = block
+    }
+
+    /** 字号，px */
+    fun textSize(px: Int) {
+        size = px
     }
 }
 
@@ -50,4 +56,5 @@ fun SpanTextBuilder.appendStyledText(str: String, block: SpanStyle.() -> Unit) {
         }, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     style.color?.let { text.setSpan(ForegroundColorSpan(it), start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    style.size?.let { text.setSpan(android.text.style.AbsoluteSizeSpan(it), start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 }

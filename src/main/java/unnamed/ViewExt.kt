@@ -28,6 +28,14 @@ fun String.toColor(): Int = Color.parseColor(this)
 /** dp 转 px */
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+/** sp 转 px */
+fun spToPx(sp: Int): Int = (sp * Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
+
+/** 文字加删除线（原价） */
+fun addStrikeThrough(textView: TextView) {
+    textView.paintFlags = textView.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+}
+
 /** 广告角标：有广告时显示 */
 fun initAdIcon(view: View) {
     if (ProjectConfig.config.isShowAdIcon) view.show() else view.hide()

@@ -18,4 +18,7 @@ object ProjectJsonConfig {
     const val appIcpRecordNumber = "ICP备案号：待备案"
 
     fun filingLink(): String = "https://beian.miit.gov.cn/"
+
+    /** 会员服务协议 */
+    fun getMemberLink(): String = "http://agreement.example/member?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
 }

@@ -19,22 +19,25 @@ public class ActivityCancelAutoRenewalBindingImpl extends ActivityCancelAutoRene
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes.setIncludes(0, new String[]{"include_title_bar"}, new int[]{1}, new int[]{R.layout.include_title_bar});
     sViewsWithIds = null;
   }
   @NonNull
-  private final android.widget.FrameLayout rootLayout;
+  private final android.widget.LinearLayout rootLayout;
 
   private long dirtyFlags = -1L;
 
   public ActivityCancelAutoRenewalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private ActivityCancelAutoRenewalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
+        , (com.evnelia.dudu.databinding.IncludeTitleBarBinding) bindings[1]
         );
-    this.rootLayout = (android.widget.FrameLayout) bindings[0];
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
+    setContainedBinding(this.toolbar);
     setRootTag(root);
     invalidateAll();
   }
@@ -42,8 +45,9 @@ public class ActivityCancelAutoRenewalBindingImpl extends ActivityCancelAutoRene
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      dirtyFlags = 0x1L;
+      dirtyFlags = 0x2L;
     }
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -53,6 +57,9 @@ public class ActivityCancelAutoRenewalBindingImpl extends ActivityCancelAutoRene
       if (dirtyFlags != 0) {
         return true;
       }
+    }
+    if (toolbar.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -65,7 +72,23 @@ public class ActivityCancelAutoRenewalBindingImpl extends ActivityCancelAutoRene
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        if (fieldId == 0) {
+          synchronized(this) {
+            dirtyFlags |= 0x1L;
+          }
+          return true;
+        }
+        return false;
+    }
     return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -73,5 +96,6 @@ public class ActivityCancelAutoRenewalBindingImpl extends ActivityCancelAutoRene
     synchronized(this) {
       dirtyFlags = 0;
     }
+    executeBindingsOn(toolbar);
   }
 }

@@ -27,19 +27,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DialogHelper
 import unnamed.UserSessionManager
-import unnamed.WechatHelper
-import unnamed.adGone
-import unnamed.adVisible
-import unnamed.clickText
+import unnamed.WeChatLoginHelper as WechatHelper
+import unnamed.hide as adGone
+import unnamed.show as adVisible
+import unnamed.appendStyledText as clickText
 import unnamed.dpToPx
-import unnamed.onSingleClick
-import unnamed.parseBigDecimalOrNull
-import unnamed.span
+import com.cssq.ad.util.clickDelay as onSingleClick
+import kotlin.text.toBigDecimalOrNull as parseBigDecimalOrNull
+import unnamed.createSpan as span
 import unnamed.toColor
 
 class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
-    companion object
+    companion object {
+        fun proceed(activity: VipActivity) = activity.exitPage()
+    }
 
     private var useWechat: Boolean = true
     private var fromMain = false
@@ -61,13 +63,12 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         }
         mDataBinding.tvAgreement.text = span {
             clickText("开通前请查阅") {
-                onClick {
+                setOnClick {
                     mDataBinding.cbAgreement.setChecked(!mDataBinding.cbAgreement.isChecked, true)
                 }
             }
-            clickText("《会员服务协议》") {
-            }
-        }
+            clickText("《会员服务协议》", VipActivityHMemberLink(this@VipActivity))
+        }.build()
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
         mDataBinding.toolbar.ivBack.setOnClickListener { onBackPressed() }
@@ -75,16 +76,16 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         val recyclerView = mDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerView.addItemDecoration(VerticalDividerItemDecoration.Builder(requireContext())
-            .m(dpToPx(10))
-            .j(0)
-            .l()
-            .p()
+            .size(dpToPx(10))
+            .color(0)
+            .showLastDivider()
+            .build()
         )
         vipAdapter = VipAdapter()
         recyclerView.adapter = vipAdapter
 
         mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_select)
-        mDataBinding.ivAlipaySelect.setImageResource(R.drawable.icon_confirm_select)
+        mDataBinding.ivAlipaySelect.setImageResource(R.drawable.icon_confirm_default)
         mDataBinding.llWechatPay.setOnClickListener {
             mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_select)
             mDataBinding.ivAlipaySelect.setImageResource(R.drawable.icon_confirm_default)
@@ -113,10 +114,10 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                 ToastUtil.showShort("请阅读并同意会员服务协议")
             } else {
                 UserSessionManager.run {
-                    if (!isAccountBound) {
+                    if (!isAccountBound()) {
                         startLogin()
                     } else {
-                        if (isVip) {
+                        if (isVip()) {
                             loadMemberInfo()?.run {
                                 if (vipExpireTime == null) {
                                     // 是永久会员
@@ -125,7 +126,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                                 }
                             }
                         }
-                        if (mViewModel.getVip()) {
+                        if (mViewModel.isVip()) {
                             mViewModel.buyVipWechat(mViewModel.getSelectedCombo(), false)
                         } else {
                             mViewModel.buyVipAli(this@VipActivity, mViewModel.getSelectedCombo(), false)
@@ -149,9 +150,9 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     }
 
     private fun refreshUserInfo() {
-        mDataBinding.tvNickname.text = UserSessionManager.displayName
+        mDataBinding.tvNickname.text = UserSessionManager.getDisplayName()
         UserSessionManager.run {
-            if (isVip) {
+            if (isVip()) {
                 loadMemberInfo()?.run {
                     if (vipExpireTime == null) {
                         // 是永久会员
@@ -166,7 +167,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                 mDataBinding.ivVipBadge.adGone()
             }
             Glide.with(mDataBinding.ivAvatar)
-                .load(headImgUrl)
+                .load(getHeadImgUrl())
                 .centerCrop()
                 .error(R.drawable.icon_default_avatar_2)
                 .placeholder(R.drawable.icon_default_avatar_2)
@@ -175,16 +176,16 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     }
 
     override fun initDataObserver() {
-        mViewModel.comboList.observe(this) { list ->
+        mViewModel.getComboList().observe(this) { list ->
             vipAdapter?.setList(list)
             if (list.isNotEmpty()) {
                 updatePriceViews(list[vipAdapter?.selectedPosition ?: 0])
             }
         }
-        mViewModel.wechatPayResult.observe(this) {
+        mViewModel.getWechatPayResult().observe(this) {
              // 发起支付
             val req = PayReq().apply {
-                appId = it.appid
+                appId = it!!.appid
                 nonceStr = it.noncestr
                 packageValue = it.`package`
                 partnerId = it.partnerid
@@ -195,11 +196,11 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             WechatHelper(requireActivity()).pay(req)
         }
 
-        mViewModel.comboList.observe(this) {
+        mViewModel.getComboList().observe(this) {
             refreshUserInfo()
         }
 
-        mViewModel.payFinished.observe(this) {
+        mViewModel.getPayFinished().observe(this) {
             if (it) {
                 refreshUserInfo()
                 mViewModel.getSelectedCombo()?.let {
@@ -208,14 +209,14 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             }
         }
 
-        mViewModel.memberInfo.observe(this) {
+        mViewModel.getMemberInfo().observe(this) {
             refreshUserInfo()
             mViewModel.getSelectedCombo()?.let {
                 updatePriceViews(it)
             }
         }
 
-        mViewModel.payStatus.observe(this) {
+        mViewModel.getPayStatus().observe(this) {
             if (it) {
                 LogUtil.d("VipPay", "支付宝支付成功")
                 ToastUtil.showLong("请稍后，将会在5-10s内更新会员信息")
@@ -251,24 +252,24 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         mDataBinding.tvPrice.text = "¥$price"
         mDataBinding.tvDiscount.text = "减免${oldPrice.subtract(price).toInt()}元"
 
-        val showText = span { }.build()
+        val showText = span(VipActivityO).build()
         mDataBinding.tvBuy.text = showText
     }
 
     private fun startLogin() {
         pendingCombo = null // 清除之前可能有的记录
-        WechatHelper(requireContext()).sendAuth("login")
+        WechatHelper(requireContext()).login("login")
     }
 
     override fun onBackPressed() {
-        if (UserSessionManager.isPaidMember || UserSessionManager.isTemporaryMember) {
+        if (UserSessionManager.isPaidMember() || UserSessionManager.isTemporaryMember()) {
             exitPage()
         } else {
-            mViewModel.comboList.value?.takeIf { it.isNotEmpty() }?.get(0)?.let { firstCombo ->
+            mViewModel.getComboList().value?.takeIf { it.isNotEmpty() }?.get(0)?.let { firstCombo ->
                 DialogHelper.showRetainDialog(this, mDataBinding.cbAgreement.isChecked, firstCombo, {
-                    useWechat = it
+                    mViewModel.setVip(it)
                     UserSessionManager.run {
-                        if (!isAccountBound) {
+                        if (!isAccountBound()) {
                             startLogin()
 
                             pendingCombo = firstCombo
@@ -287,9 +288,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                 }, {
                     exitPage()
                 }, {
-                    DialogHelper.showTipDialog(this, "优惠时间已截止", R.drawable.icon_doscpimt_expires, {
-                        exitPage()
-                    })
+                    DialogHelper.showTipDialog(this, "优惠时间已截止", R.drawable.icon_doscpimt_expires, VipActivityLAction(this))
                 })
             }
         }
@@ -298,10 +297,10 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: LoginSuccessEvent) {
         if (event.type == 0) {
-            if (useWechat) {
-                mViewModel.buyVipWechat(pendingCombo, true)
+            if (mViewModel.isVip()) {
+                mViewModel.buyVipWechat(pendingCombo ?: mViewModel.getSelectedCombo(), pendingCombo != null)
             }else {
-                mViewModel.buyVipAli(this@VipActivity, mViewModel.getSelectedCombo(), false)
+                mViewModel.buyVipAli(this@VipActivity, pendingCombo ?: mViewModel.getSelectedCombo(), pendingCombo != null)
             }
             mViewModel.getVipInfo()
         }

@@ -1,9 +1,9 @@
 package com.evnelia.dudu.ui.vip
 
-import unnamed.SpanBuilder
+import unnamed.SpanStyle as SpanBuilder
 
 class VipActivityHSpan(private val activity: VipActivity) : Function1<SpanBuilder, Unit> {
   override fun invoke(span: SpanBuilder) {
-    span.onClick(VipActivityHSpanA(activity))
+    span.setOnClick(VipActivityHSpanA(activity))
   }
 }

@@ -38,7 +38,7 @@ import com.evnelia.dudu.ui.mine.activity.LicenseActivity
 import com.evnelia.dudu.ui.mine.activity.PersonActivity
 import com.evnelia.dudu.ui.mine.activity.SetActivity
 import com.evnelia.dudu.ui.mine.viewmodel.MineFragmentViewModel
-// import com.evnelia.dudu.ui.vip.VipActivity ([vip] not built yet)
+import com.evnelia.dudu.ui.vip.VipActivity
 import com.evnelia.dudu.ui.web.WebViewActivity
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
@@ -313,7 +313,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     fun onVipClicked(view: View) {
         // VIP特权
-        // startActivity(Intent(requireContext(), VipActivity::class.java)) ([vip] not built yet)
+        startActivity(Intent(requireContext(), VipActivity::class.java))
     }
 
     /**

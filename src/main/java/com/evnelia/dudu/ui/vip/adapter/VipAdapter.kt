@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evnelia.dudu.databinding.ItemVipBinding
 import com.evnelia.dudu.repository.bean.VipComboModel
-import unnamed.ColorUtils
-import unnamed.DensityUtils
-import unnamed.ViewExtensions
+import unnamed.addStrikeThrough
+import unnamed.dpToPx
+import unnamed.toColor
 
 /**
  * Description: 会员支付项列表适配器
@@ -21,7 +21,7 @@ class VipAdapter : BaseQuickAdapter<VipComboModel, BaseDataBindingHolder<ItemVip
     item: VipComboModel
   ) {
     holder.dataBinding?.apply {
-      ViewExtensions.addStrikeThrough(tvOriginalPrice)
+      addStrikeThrough(tvOriginalPrice)
       if ((item.price ?: "0.00").length > 5) {
         tvPrice.textSize = 18f
       } else {
@@ -33,18 +33,18 @@ class VipAdapter : BaseQuickAdapter<VipComboModel, BaseDataBindingHolder<ItemVip
       tvOriginalPrice.text = item.fake_price?.replace(".00", "").toString()
       if (selectedPosition == holder.layoutPosition) {
         layoutRoot.shapeBuilder
-          ?.setSolidColor(ColorUtils.parseColor("#ffffff"))
-          ?.setStrokeColor(ColorUtils.parseColor("#FFE4CA"))
-          ?.setStrokeWidth(DensityUtils.dpToPx(2))
+          ?.setShapeSolidColor("#ffffff".toColor())
+          ?.setShapeStrokeColor("#FFE4CA".toColor())
+          ?.setShapeStrokeWidth(dpToPx(2))
           ?.into(layoutRoot)
-        tvTitle.setTextColor(ColorUtils.parseColor("#000000"))
+        tvTitle.setTextColor("#000000".toColor())
       } else {
         layoutRoot.shapeBuilder
-          ?.setSolidColor(ColorUtils.parseColor("#78000000"))
-          ?.setStrokeColor(Color.TRANSPARENT)
-          ?.setStrokeWidth(DensityUtils.dpToPx(2))
+          ?.setShapeSolidColor("#78000000".toColor())
+          ?.setShapeStrokeColor(Color.TRANSPARENT)
+          ?.setShapeStrokeWidth(dpToPx(2))
           ?.into(layoutRoot)
-        tvTitle.setTextColor(ColorUtils.parseColor("#ffffff"))
+        tvTitle.setTextColor("#ffffff".toColor())
       }
     }
   }

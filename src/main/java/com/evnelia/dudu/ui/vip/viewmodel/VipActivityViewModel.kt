@@ -25,7 +25,7 @@ import unnamed.onSuccess
 
 class VipActivityViewModel : BaseViewModel<NetRepository>() {
 
-    private var vip: Boolean = false // 是否是VIP
+    private var vip: Boolean = true // 是否是VIP
 
 
     private var selectedCombo: VipComboModel? = null
@@ -46,7 +46,7 @@ class VipActivityViewModel : BaseViewModel<NetRepository>() {
                     parameterMap["isLimitTimePrice"] = 1
                 }
 
-                repository.createZfbOrder(parameterMap).onSuccess {
+                repository.buyVipAli(parameterMap).onSuccess {
                     val deferred = async(Dispatchers.IO) { // 在IO线程启动结果
                         applyPayStr?.let { payStr ->
                             val parent = PayTask(activity)
@@ -60,7 +60,6 @@ class VipActivityViewModel : BaseViewModel<NetRepository>() {
                     if ("9000" == status) {
                         EventBus.getDefault().post(ZFBResultEvent(1))
                         EventBus.getDefault().post(RemoveAdStartFeed())
-                        payStatus.value = true
                     } else {
                         val memo = result?.get("memo") ?: ""
                         ToastUtil.showShort(memo)
@@ -82,7 +81,7 @@ class VipActivityViewModel : BaseViewModel<NetRepository>() {
                     parameterMap["isLimitTimePrice"] = 1
                 }
                 parameterMap["oaid"] = MMKVUtil.get<String>("appOaid", "")
-                repository.createWechatOrder(parameterMap).onSuccess {
+                repository.buyVipWechat(parameterMap).onSuccess {
                     wechatPayLive.value = this
                 }.onFailure()
             }
@@ -114,7 +113,7 @@ class VipActivityViewModel : BaseViewModel<NetRepository>() {
     fun getVipInfo() {
         viewModelScope.launch {
             val parameterMap = HashMap<String, Any>()
-            repository.getMemberInfo(parameterMap).onSuccess {
+            repository.vipInfo(parameterMap).onSuccess {
                 UserSessionManager.saveMemberInfo(this)
                 memberInfo.value = this
             }.onFailure()
@@ -125,7 +124,7 @@ class VipActivityViewModel : BaseViewModel<NetRepository>() {
     fun getVipList() {
         viewModelScope.launch {
             val parameterMap = HashMap<String, Any>()
-            repository.getVipComboList(parameterMap).onSuccess {
+            repository.vipList(parameterMap).onSuccess {
                 comboList.value = this
 
                 if (this.isNotEmpty()) {
