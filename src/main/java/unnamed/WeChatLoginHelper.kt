@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * 微信授权登录：拉起微信授权，结果由 WXEntryActivity 以 WeChatAuthEvent(type = 1) 发出；
- * 微信支付：拉起微信付款，结果由 WXPayEntryActivity 以 WeChatAuthEvent(type = 3) 发出
+ * 微信支付：拉起微信付款，结果由 WXEntryActivity（WXPayEntryActivity 别名）以 WeChatAuthEvent(type = 3) 发出
  */
 class WeChatLoginHelper(private val context: Context) {
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.event.WeChatAuthEvent
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -14,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.greenrobot.eventbus.EventBus
 
 /**
- * 微信授权回调页（清单里以 <包名>.wxapi.WXEntryActivity 的别名注册）：把授权码发给登录页后关闭
+ * 微信授权与支付回调页（清单里以 <包名>.wxapi.WXEntryActivity 和 WXPayEntryActivity 的别名注册）：把授权码发给登录页、支付结果发给会员页后关闭
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -39,6 +40,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         if (resp is SendAuth.Resp) {
             val code = if (resp.errCode == BaseResp.ErrCode.ERR_OK) resp.code.orEmpty() else ""
             EventBus.getDefault().post(WeChatAuthEvent(code, 1, resp.errCode))
+        } else if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            EventBus.getDefault().post(WeChatAuthEvent("", 3, resp.errCode))
         }
         finish()
     }
