@@ -16,6 +16,7 @@ object ToastUtil {
     }
 
     private fun show(msg: String, duration: Int) {
-        Handler(Looper.getMainLooper()).post { Toast.makeText(Utils.getApp(), msg, duration).show() }
+        val app = Utils.getApp()
+        Handler(Looper.getMainLooper()).post { Toast.makeText(app, msg, duration).show() }
     }
 }
