@@ -92,9 +92,6 @@ class StubServer(private val data: JsonObject) {
         "doCommonGetPutObjectSts" to ::putObjectSts,
         "getStaticWallpapers" to { call -> wallpapers(call, "staticWallpapers") },
         "getTrendsWallpapers" to { call -> wallpapers(call, "trendsWallpapers") },
-        "getTabs" to { _ -> wallpaperTabs() },
-        "queryWallpaperList" to { call -> wallpapers(call, "staticWallpapers") },
-        "queryVideoList" to ::videoWallpapers,
         // [my-lists] favourites by type, the rings of a song sheet, editing and deleting sheets
         "myCollect" to ::myCollect,
         "myRingSheetItem" to ::sheetRings,
@@ -541,31 +538,15 @@ class StubServer(private val data: JsonObject) {
     /** One page (from 1) of the wallpapers in data.json's [kind], of category classId (0: all), as WallpaperListBean. */
     private fun wallpapers(call: Call, kind: String): Map<String, Any?> {
         val classId = call.params["classId"] ?: "0"
-        val page = (call.params["page"] ?: call.params["pageNo"])?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val page = call.params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val pageSize = call.params["pageSize"]?.toIntOrNull() ?: 20
         val ext = if (kind == "staticWallpapers") "png" else "mp4"
         val list = data.getAsJsonArray(kind).map { it.asJsonObject }.filter { classId == "0" || it["classId"].asString == classId }
         return mapOf("list" to list.drop((page - 1) * pageSize).take(pageSize).map {
             mapOf("id" to it["id"].asInt, "name" to it["name"].asString, "width" to it["width"].asInt, "height" to it["height"].asInt,
-                "categoryId" to it["classId"].asInt,
                 "url" to mediaUrl("wallpaper_${it["id"].asString}.$ext"))
         })
     }
-
-    /** The wallpaper categories of data.json, each with its first static wallpaper as cover. */
-    private fun wallpaperTabs(): Map<String, Any?> = mapOf("list" to data.getAsJsonArray("wallpaperTabs").mapIndexed { i, tab ->
-        val id = tab.asJsonObject["id"].asInt
-        val first = data.getAsJsonArray("staticWallpapers").map { it.asJsonObject }.firstOrNull { it["classId"].asInt == id }
-        mapOf("id" to id, "name" to tab.asJsonObject["name"].asString, "icon" to "", "sort" to i + 1, "status" to 1,
-            "cover" to (first?.let { mediaUrl("wallpaper_${it["id"].asString}.png") } ?: ""))
-    })
-
-    /** One page of the live wallpapers of category classId, as VideoAdListModel. */
-    private fun videoWallpapers(call: Call): Map<String, Any?> = mapOf("list" to
-        (wallpapers(call, "trendsWallpapers")["list"] as List<*>).map { it as Map<*, *> }.map {
-            mapOf("title" to it["name"], "itemId" to it["id"], "coverUrl" to it["url"], "resourceUrl" to it["url"],
-                "type" to "2", "resourceType" to "video", "classId" to it["categoryId"])
-        })
 
     /** /media/wallpaper_<id>.png: a PNG of the static wallpaper's shape (1/120 of its size), in a colour of its id. */
     private fun wallpaperImage(exchange: HttpExchange): Boolean {

@@ -1,7 +1,5 @@
 package unnamed
 
-import android.graphics.Bitmap
-import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.sdk.android.oss.ClientException
@@ -16,22 +14,10 @@ import com.cssq.base.util.ToastUtil
 import java.io.File
 import kotlinx.coroutines.launch
 
-/** 头像：拍照或相册图片存成 jpg，凭 STS 上传到 OSS（bucket toolsapp-oss），再把地址写进个人资料 */
+/** 头像：拍照或相册选好的 jpg，凭 STS 上传到 OSS（bucket toolsapp-oss），再把地址写进个人资料 */
 object AvatarUploader {
 
-    fun upload(activity: FragmentActivity, bitmap: Bitmap) {
-        val file = File(activity.cacheDir, "avatar.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        upload(activity, file)
-    }
-
-    fun upload(activity: FragmentActivity, uri: Uri) {
-        val file = File(activity.cacheDir, "avatar.jpg")
-        activity.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-        upload(activity, file)
-    }
-
-    private fun upload(activity: FragmentActivity, file: File) {
+    fun upload(activity: FragmentActivity, file: File) {
         activity.lifecycleScope.launch {
             NetRepository().doCommonGetPutObjectSts(hashMapOf()).onSuccess { sts ->
                 val credentials = OSSStsTokenCredentialProvider(sts.accessKeyId, sts.accessKeySecret, sts.securityToken)

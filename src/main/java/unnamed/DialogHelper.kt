@@ -55,24 +55,8 @@ object DialogHelper {
 
     /** 更换头像：拍照或从相册选图，交给 AvatarUploader 上传 */
     fun showAvatarDialog(activity: FragmentActivity) {
-        AlertDialog.Builder(activity).setTitle("更换头像").setItems(arrayOf("拍照", "从相册选择")) { _, which ->
-            val registry = activity.activityResultRegistry
-            if (which == 0) {
-                lateinit var camera: ActivityResultLauncher<Void?>
-                camera = registry.register("avatar_camera", ActivityResultContracts.TakePicturePreview()) { bitmap ->
-                    camera.unregister()
-                    bitmap?.let { AvatarUploader.upload(activity, it) }
-                }
-                camera.launch(null)
-            } else {
-                lateinit var album: ActivityResultLauncher<String>
-                album = registry.register("avatar_album", ActivityResultContracts.GetContent()) { uri ->
-                    album.unregister()
-                    uri?.let { AvatarUploader.upload(activity, it) }
-                }
-                album.launch("image/*")
-            }
-        }.setNegativeButton("取消", null).show()
+        val upload: (String) -> Unit = { AvatarUploader.upload(activity, java.io.File(it)) }
+        showImagePickDialog(activity, "更换头像", upload, upload)
     }
 
     /** 选图：拍照或从相册选，图片存成 cacheDir 下的 jpg，把路径交给对应回调 */
