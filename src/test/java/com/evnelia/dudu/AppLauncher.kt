@@ -3,16 +3,24 @@ package com.evnelia.dudu
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper.getMainLooper
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.ui.splash.SplashActivity
 import java.io.File
 import java.net.URI
 import java.time.Duration
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +41,8 @@ class AppLauncher {
 
     @Test
     fun start() {
+        val main = mainThreadExecutor()
+        Glide.init(Utils.getApp(), GlideBuilder().setSourceExecutor(main).setDiskCacheExecutor(main).setAnimationExecutor(main))
         val server = StubServer.load().start(URI(Utils.getApp().getString(R.string.api_base_url)).port)
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         shadowOf(getMainLooper()).idle()
@@ -58,6 +68,27 @@ class AppLauncher {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("截图: " + file.absolutePath)
         server.stop()
+    }
+
+    /**
+     * Glide's loads run on Robolectric's main thread in this run: native graphics reached first from one of Glide's
+     * own threads abort or hang the JVM on Arm (GlideExecutor takes its ExecutorService only through a hidden constructor).
+     * A load that throws is logged and dropped, as Glide's own threads do.
+     */
+    private fun mainThreadExecutor(): GlideExecutor {
+        val handler = Handler(getMainLooper())
+        val service = object : AbstractExecutorService() {
+            override fun execute(command: Runnable) {
+                handler.post { runCatching(command::run).onFailure { Log.w("Glide", "load failed", it) } }
+            }
+            override fun shutdown() {}
+            override fun shutdownNow(): List<Runnable> = emptyList()
+            override fun isShutdown() = false
+            override fun isTerminated() = false
+            override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
+        }
+        return GlideExecutor::class.java.getDeclaredConstructor(ExecutorService::class.java)
+            .apply { isAccessible = true }.newInstance(service)
     }
 
     private fun texts(view: View): List<String> = when {
