@@ -95,6 +95,7 @@ class HomeScreensTest {
         assertEquals(firstCategory.take(20), ringIds(list))
         assertEquals("晴天", text(row(list, 0).findViewById(R.id.tv_name)))
         val banner = firstCategoryPage().requireView().findViewById<Banner<*, *>>(R.id.banner)
+        runUntil { banner.realCount == 2 }
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(2, banner.realCount)
 

@@ -3,6 +3,7 @@ package com.evnelia.dudu.ui.hometab
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
@@ -47,7 +48,7 @@ import unnamed.UserSessionManager
 import unnamed.VideoHistoryDao
 import xyz.doikki.videoplayer.player.VideoView
 
-/** The call-show tab of the main screen and the video and avatar screens it opens, on a tall screen. */
+/** The call-show tab of the main screen and the video and avatar screens it opens, on a tall screen but for one test. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class VideoScreensTest {
@@ -171,6 +172,18 @@ class VideoScreensTest {
 
         runUntil { runBlocking { VideoHistoryDao.getHistory().orEmpty().isNotEmpty() } }
         assertEquals(listOf("2003"), runBlocking { VideoHistoryDao.getHistory()!!.map { it.videoId } })
+    }
+
+    /** At Robolectric's default screen size, the README start's, the tab lays out its videos and one opens the preview. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun atTheDefaultSizeTheTabShowsItsVideosAndOneOpensThePreview() {
+        val videos = home.requireView().findViewById<RecyclerView>(R.id.rv_video)
+        runUntil { videos.findViewHolderForAdapterPosition(0) != null }
+        val first = videos.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(first.getGlobalVisibleRect(Rect()))
+        val (_, intent) = open(main, first, CallPreviewActivity::class.java)
+        assertEquals(0, intent.getIntExtra("index", -1))
     }
 
     private fun findPlayer(root: View): VideoView? = when (root) {
