@@ -178,9 +178,7 @@ class VideoScreensTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun atTheDefaultSizeTheTabShowsItsVideosAndOneOpensThePreview() {
-        val videos = home.requireView().findViewById<RecyclerView>(R.id.rv_video)
-        runUntil { videos.findViewHolderForAdapterPosition(0) != null }
-        val first = videos.findViewHolderForAdapterPosition(0)!!.itemView
+        val first = row(home.requireView().findViewById(R.id.rv_video), 0)
         assertTrue(first.getGlobalVisibleRect(Rect()))
         val (_, intent) = open(main, first, CallPreviewActivity::class.java)
         assertEquals(0, intent.getIntExtra("index", -1))
