@@ -12,6 +12,7 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.runUntil
+import com.evnelia.dudu.tap
 import com.evnelia.dudu.ui.login.activity.SmsLoginActivity
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.mine.activity.BindMobileActivity
@@ -87,17 +88,19 @@ class AccountScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** At the default size, by touch: each tap goes to the view that touch dispatch finds at the button's centre. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun smsLoginFromMineLogsThePhoneUserIn() {
         val main = openMine()
-        main.findViewById<View>(R.id.ll_nick_name).performClick() // one-click login is unavailable: SMS log-in
+        tap(main, main.findViewById(R.id.ll_nick_name)) // one-click login is unavailable: SMS log-in
         val sms = startedFrom(main, SmsLoginActivity::class.java)
         sms.findViewById<EditText>(R.id.et_phone).setText("13800138000")
-        sms.findViewById<View>(R.id.tv_send_sms).performClick()
+        tap(sms, sms.findViewById(R.id.tv_send_sms))
         runUntil { smsCode("13800138000") != null }
         sms.findViewById<EditText>(R.id.et_code).setText(smsCode("13800138000"))
-        sms.findViewById<View>(R.id.tv_agreement).performClick()
-        sms.findViewById<View>(R.id.bt_login).performClick()
+        tap(sms, sms.findViewById(R.id.tv_agreement))
+        tap(sms, sms.findViewById(R.id.bt_login))
         runUntil { sms.isFinishing }
         assertEquals("13800138000", UserSessionManager.getMobile())
         val mine = openMine()
