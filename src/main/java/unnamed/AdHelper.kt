@@ -43,11 +43,11 @@ class AdHelper {
     private var oaidPollTimer: Timer? = null
     private var timeoutTimer: Timer? = null
     private var initStarted = false      // launchPreInit防重
-    private var configReady = false      // 配置请求完成
-    private var oaidDone = false         // OAID + blackId接口完成
-    private var waitCount = 0            // 等待循环次数
-    private var localOaidReady = false   // 本地已有OAID，无需等待
-    private var privacyAgreed = false    // 用户是否已同意隐私协议
+    @Volatile private var configReady = false      // 配置请求完成
+    @Volatile private var oaidDone = false         // OAID + blackId接口完成
+    @Volatile private var waitCount = 0            // 等待循环次数
+    @Volatile private var localOaidReady = false   // 本地已有OAID，无需等待
+    @Volatile private var privacyAgreed = false    // 用户是否已同意隐私协议
 
     private fun getMainHandler(): Handler {
         return mainHandler
@@ -356,7 +356,7 @@ class AdHelper {
                     cancel()
                     oaidPollTimer?.cancel()
                     mainHandler.postDelayed({
-                        if (localOaidReady) {
+                        if (!localOaidReady) {
                             checkOaidAndInit(application, adListener)
                         } else {
                             handleBlacklistCheck(

@@ -413,7 +413,7 @@ object PermissionHelper {
     fun requestReadStorageFromFragment(fragment: Fragment, callback: PermissionCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.READ_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !hasWriteStoragePermission()) {
+        if (session.isPermissionGranted(permission.toString()) && !PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(
                 fragment.requireActivity(),

@@ -70,7 +70,7 @@ class PreloadManager private constructor(context: Context) {
         @Volatile private var call: Call? = null
 
         fun executeOn(executor: ExecutorService) {
-            if (running || isCached(url)) return
+            if ((running && !cancelled) || isCached(url)) return
             running = true
             cancelled = false
             executor.execute(this)

@@ -60,11 +60,12 @@ class RingVpFragment :
         playerViewModel.getPlayingMusicItem().observe(this) { item ->
             if(item != null && item.title.isNotEmpty()) {
                 adapter?.run {
+                    playingPosition = -1
                     data.forEach {
                         if (it.itemType == 1) {
                             val bean = it.data as RingtoneBean
-                            bean.explode = bean.musicName == item.title
-                            if (bean.musicName == item.title) {
+                            bean.explode = bean.id == item.musicId
+                            if (bean.id == item.musicId) {
                                 playingPosition = data.indexOf(it)
                             }
                         }

@@ -45,7 +45,7 @@ class HomeRingFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeR
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
-        binding.container.visibility = View.GONE
+        binding.container.visibility = View.VISIBLE
         binding.viewpager.adapter?.notifyDataSetChanged()
     }
 

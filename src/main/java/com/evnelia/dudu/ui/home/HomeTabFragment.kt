@@ -90,7 +90,7 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            setSelectedTab(position)
+            setSelectedTab(if (ProjectConfig.config.hideCallShow()) position + 1 else position)
             if (ProjectConfig.config.hideCallShow()) {
                 if (position == 0) {
                     selectRingsTab()

@@ -118,7 +118,7 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
                             file.mkdir()
                         }
                         val saveDir = file.absolutePath
-                        DownLoadManager.download(this,
+                        DownLoadManager.download(this@HeadImageBrowseActivity,
                             data,
                             saveFileName,
                             saveDir,
@@ -133,11 +133,15 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
                                 }
 
                                 override fun onFailure(filePath: String, fileUrl: String) {
+                                    showToast("下载失败，请重试")
+                                    loadingDialog?.dismiss()
                                 }
 
                                 override fun cancel() {
                                 }
                             })
+                    } else {
+                        loadingDialog?.dismiss()
                     }
                 }
             })

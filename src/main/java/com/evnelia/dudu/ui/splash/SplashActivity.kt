@@ -198,6 +198,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 },
                 {
                     showServerBusyError()
+                    mHandler.postDelayed({ checkAgreementAndLaunch() }, 3000)
                 }
             )
         } else {

@@ -79,6 +79,12 @@ class WebViewActivity :
 
     }
 
+    override fun onDestroy() {
+        mPageLayout.removeView(webView)
+        webView.destroy()
+        super.onDestroy()
+    }
+
     /**
      * 设置标题
      */
@@ -113,7 +119,7 @@ class WebViewActivity :
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         webView.setLayerType(View.LAYER_TYPE_NONE, null)
         if (Build.VERSION.SDK_INT >= 21)
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return try {

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.webkit.WebSettings
+import android.webkit.WebView
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
@@ -288,6 +290,8 @@ class AccountScreensTest {
         about.findViewById<View>(R.id.ll_policy).performClick()
         val web = startedFrom(about, WebViewActivity::class.java)
         assertTrue(web.intent.getStringExtra("url")!!.startsWith("http://agreement.example/policy"))
+        val page = web.findViewById<ViewGroup>(R.id.ll_adpage).getChildAt(0) as WebView
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.settings.mixedContentMode)
     }
 
     @Test

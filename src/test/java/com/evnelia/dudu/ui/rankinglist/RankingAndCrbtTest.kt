@@ -11,6 +11,8 @@ import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
+import com.evnelia.dudu.event.AddAdStartFeed
+import com.evnelia.dudu.event.RemoveAdStartFeed
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.RankingTypeEnum
 import com.evnelia.dudu.runUntil
@@ -26,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -111,6 +114,21 @@ class RankingAndCrbtTest {
         assertEquals(PlayMusicActivity::class.java.name, started.component!!.className)
         assertEquals("1119", started.getStringExtra("ID"))
         assertPlays(ViewModelProvider(overview).get(PlayerViewModel::class.java), "1119")
+    }
+
+    @Test
+    fun removingFeedAdsHidesTheOverviewsAdRowAndAddingThemShowsItAgain() {
+        val (_, cards) = overviewCards()
+        val adFrame = { row(cards, 1).findViewById<View>(R.id.fl_ad) }
+        assertEquals(View.VISIBLE, adFrame().visibility)
+
+        EventBus.getDefault().post(RemoveAdStartFeed())
+        runUntil { adFrame().visibility == View.GONE }
+        assertEquals(View.GONE, adFrame().visibility)
+
+        EventBus.getDefault().post(AddAdStartFeed())
+        runUntil { adFrame().visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, adFrame().visibility)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.runUntil
+import com.evnelia.dudu.tap
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.main.MainActivity
@@ -196,6 +197,26 @@ class SearchScreensTest {
         assertEquals("1110", player.getPlayingMusicItem().value!!.musicId)
         runUntil { row(list, position).findViewById<View>(R.id.cl_play).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row(list, position).findViewById<View>(R.id.cl_play).visibility)
+    }
+
+    @Test
+    fun ofTwoRingsOfOneNameOnlyThePlayingOneOpensAndATapOnTheOtherStartsIt() {
+        openSearch(fromRingsTab = true)
+        typeAndTapSearch("晴天")
+        val list = ringList()!!
+        runUntil { ids(list).isNotEmpty() }
+        assertEquals(listOf("1001", "1121"), ids(list))
+        val position = { id: String -> data(list).indexOfFirst { ((it as MultiItemBean).data as? RingtoneBean)?.id == id } }
+        val player = ViewModelProvider(page<SearchRingFragment>()!!).get(PlayerViewModel::class.java)
+
+        tap(search, row(list, position("1001")).findViewById(R.id.ll_top))
+        runUntil { player.getPlayingMusicItem().value?.musicId == "1001" }
+        runUntil { row(list, position("1001")).findViewById<View>(R.id.cl_play).visibility == View.VISIBLE }
+        assertEquals(View.GONE, row(list, position("1121")).findViewById<View>(R.id.cl_play).visibility)
+
+        tap(search, row(list, position("1121")).findViewById(R.id.ll_top))
+        runUntil { player.getPlayingMusicItem().value?.musicId == "1121" }
+        assertEquals("1121", player.getPlayingMusicItem().value!!.musicId)
     }
 
     @Test

@@ -64,7 +64,7 @@ class SplashActivityTest {
     }
 
     @Test
-    fun unreachableServerKeepsTheSplashWithTheBusyToast() {
+    fun unreachableServerKeepsTheSplashWithTheBusyToastUntilItAnswers() {
         MMKVUtil.save("has_show_agreement", true)
         val splash = startSplash()
         runUntil { ShadowToast.getTextOfLatestToast() == "服务器繁忙，请稍后再试" }
@@ -72,6 +72,12 @@ class SplashActivityTest {
         assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(splash).nextStartedActivity)
         assertTrue(!UserSessionManager.isLoggedIn())
+
+        // The server answers again: the start goes on to the main screen by itself.
+        startServer()
+        runUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertTrue(UserSessionManager.isLoggedIn())
     }
 
     @Test

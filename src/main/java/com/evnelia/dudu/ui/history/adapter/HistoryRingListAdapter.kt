@@ -97,10 +97,11 @@ class HistoryRingListAdapter(
                 val adPosition = holder.layoutPosition
 
                 with(AdManager) {
-                    if (ProjectConfig.getConfig().isMemberADFree) {
+                    if (ProjectConfig.getConfig().isMemberADFree || ProjectConfig.removeAdFeed) {
                         adContainer.removeAllViews()
                         adContainer.hide()
                     } else {
+                        adContainer.show()
                         loadAd(context, adContainer, adPosition.toString(), viewModel.views)
                     }
                 }

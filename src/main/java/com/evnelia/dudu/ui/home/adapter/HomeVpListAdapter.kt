@@ -16,6 +16,7 @@ import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import unnamed.NumberFormatUtils
 import unnamed.hide
+import unnamed.show
 
 class HomeVpListAdapter(
     private val moreListener: (RingtoneBean, Int) -> Unit,
@@ -63,10 +64,11 @@ class HomeVpListAdapter(
             2 -> {
                 val frameLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
-                if (ProjectConfig.config.isMemberADFree) {
+                if (ProjectConfig.config.isMemberADFree || ProjectConfig.removeAdFeed) {
                     frameLayout.removeAllViews()
                     frameLayout.hide()
                 } else {
+                    frameLayout.show()
                     (context as AdBaseActivity<*, *>).adStartFeed(frameLayout, position.toString(), viewModel.viewCache)
                 }
             }

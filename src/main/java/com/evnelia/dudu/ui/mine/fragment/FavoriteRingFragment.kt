@@ -166,11 +166,12 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
         playerViewModel.getPlayingMusicItem().observe(this) {
             if (it != null && it.title.isNotEmpty()) {
                 adapter?.data?.let { data ->
+                    adapter?.playingPosition = -1
                     for (bean in data) {
                         if (bean.itemType == 1) {
                             val ringtoneBean = bean.data as RingtoneBean
-                            ringtoneBean.explode = ringtoneBean.musicName == it.title
-                            if (ringtoneBean.musicName == it.title) {
+                            ringtoneBean.explode = ringtoneBean.id == it.musicId
+                            if (ringtoneBean.id == it.musicId) {
                                 adapter?.playingPosition = adapter?.data?.indexOf(bean) ?: 0
                             }
                         }

@@ -17,6 +17,7 @@ import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
 import java.util.Random
 import com.cssq.ad.SQAdManager as AdManager
 import unnamed.hide
+import unnamed.show
 
 class HotRecommendStaticWallpaperAdapter(private val viewModel: HotRecommendStaticWallpaperFragmentViewModel):
     BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
@@ -57,10 +58,11 @@ class HotRecommendStaticWallpaperAdapter(private val viewModel: HotRecommendStat
             2->{
                 val adLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
-                if(ProjectConfig.config.isMemberADFree){
+                if(ProjectConfig.config.isMemberADFree || ProjectConfig.removeAdFeed){
                     adLayout.removeAllViews()
                     adLayout.hide()
                 }else{
+                    adLayout.show()
                     AdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
                 }
             }

@@ -17,6 +17,7 @@ import com.evnelia.dudu.ui.newwallpaper.model.HotRecommendTrendsWallpaperFragmen
 import com.evnelia.dudu.ui.newwallpaper.model.NewestVideoModel
 import com.cssq.ad.SQAdManager as AdManager
 import unnamed.hide
+import unnamed.show
 
 class HotRecommendTrendsWallpaperAdapter (private val viewModel:HotRecommendTrendsWallpaperFragmentViewModel):
     BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
@@ -56,10 +57,11 @@ class HotRecommendTrendsWallpaperAdapter (private val viewModel:HotRecommendTren
             2->{
                 val adLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
-                if(ProjectConfig.config.isMemberADFree){
+                if(ProjectConfig.config.isMemberADFree || ProjectConfig.removeAdFeed){
                     adLayout.removeAllViews()
                     adLayout.hide()
                 }else{
+                    adLayout.show()
                     AdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
                 }
             }

@@ -24,6 +24,7 @@ import snow.player.playlist.Playlist
 import com.cssq.ad.SQAdManager as AdManager
 import unnamed.dpToPx
 import unnamed.hide
+import unnamed.show
 import unnamed.toColor
 
 /**
@@ -100,12 +101,13 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
 
             2 -> {
                 val adContainerLayout = helper.getView<FrameLayout>(R.id.fl_ad)
-                if (ProjectConfig.config.isMemberADFree) {
+                if (ProjectConfig.config.isMemberADFree || ProjectConfig.removeAdFeed) {
                     adContainerLayout.removeAllViews()
                     //移除广告
                     adContainerLayout.hide()
                 } else {
                     //广告展示
+                    adContainerLayout.show()
                     AdManager.loadAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
                 }
             }

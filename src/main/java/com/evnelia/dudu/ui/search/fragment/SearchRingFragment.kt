@@ -207,12 +207,13 @@ class SearchRingFragment :
             //View status update
             if (it != null && it.title.isNotEmpty()) {
                 adapter?.let { pagerAppAdapter ->
+                    pagerAppAdapter.playingPosition = -1
                     pagerAppAdapter.data.forEach { multiItemBean ->
                         if (multiItemBean.itemType == 1) {
                             val ringtoneBean = multiItemBean.data as RingtoneBean
                             ringtoneBean.explode =
-                                ringtoneBean.musicName == it.title
-                            if (ringtoneBean.musicName == it.title) {
+                                ringtoneBean.id == it.musicId
+                            if (ringtoneBean.id == it.musicId) {
                                 this@SearchRingFragment.adapter?.playingPosition =
                                     this@SearchRingFragment.adapter?.data?.indexOf(multiItemBean)
                                         ?: 0
