@@ -21,9 +21,9 @@ class DuduApplication : Application() {
         super.onCreate()
         Utils.init(this)
         DownLoadManager.init(this)
-        // 充电提示音：插拔电源、充电状态和低电量广播只能在运行时注册
+        // 充电提示音：电量变化、充电状态和低电量广播只能在运行时注册
         registerReceiver(ChargeSoundReceiver(), IntentFilter().apply {
-            addAction(Intent.ACTION_POWER_CONNECTED)
+            addAction(Intent.ACTION_BATTERY_CHANGED)
             addAction(BatteryManager.ACTION_CHARGING)
             addAction(BatteryManager.ACTION_DISCHARGING)
             addAction(Intent.ACTION_BATTERY_LOW)

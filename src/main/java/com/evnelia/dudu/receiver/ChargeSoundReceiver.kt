@@ -21,17 +21,22 @@ class ChargeSoundReceiver : BroadcastReceiver() {
 
     private val ringtones: MutableList<Ringtone> = ArrayList()
 
+    // 上次电量变化时是否已充满（注册时收到的粘性广播只记下状态）
+    private var wasFull: Boolean? = null
+
     override fun onReceive(context: Context?, intent: Intent?) {
         LogUtil.d("dbg", "系统广播：${intent?.action}")
         if (intent == null) return
         val action = intent.action ?: return
         val chargeSourceType = MMKVUtil.get("CHARGE_SOURCE_TYPE", "")
         when(action) {
-            // 充电
-            Intent.ACTION_POWER_CONNECTED -> {
+            // 电量变化
+            Intent.ACTION_BATTERY_CHANGED -> {
                 // 充满
-                if ("CHONG_MAN" == chargeSourceType)
+                val isFull = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_FULL
+                if ("CHONG_MAN" == chargeSourceType && isFull && wasFull == false)
                     playChargeSound(context)
+                wasFull = isFull
             }
             BatteryManager.ACTION_CHARGING -> {
                 // 连接充电

@@ -46,6 +46,8 @@ class IncomingPhoneReceiver : BroadcastReceiver(){
                 override fun onCallStateChanged(state: Int, phoneNumber: String) {
                     super.onCallStateChanged(state, phoneNumber)
                     handleCallState(state, phoneNumber)
+                    // 拿到这次的状态就停止监听，监听器不再越积越多
+                    (context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.listen(this, PhoneStateListener.LISTEN_NONE)
                 }
             }
 

@@ -136,8 +136,6 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
             }
         }
 
-        isViewShowing = true
-
         callView = createView(phoneNumber, videoPath, isMute)
 
         var params = WindowManager.LayoutParams()
@@ -161,6 +159,7 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
         }
 
         windowManager?.addView(callView, params)
+        isViewShowing = true
         LogUtil.d("zfj","来电秀：addView")
     }
 
@@ -226,6 +225,7 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
                         )
                     }
                 } catch (e: Exception) {
+                    LogUtil.e("zfj", "来电秀：展示失败 $e")
                 }
 
             }

@@ -65,9 +65,11 @@ class CallPreviewActivity :
             showVideoLabel = showVideoLabel
         )
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, fragment)
-            .commitNowAllowingStateLoss()
+        // 重建时已恢复的 Fragment 继续使用
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, fragment)
+                .commitNowAllowingStateLoss()
 
         mDataBinding.backButton.setOnClickListener {
             onBackPressed()

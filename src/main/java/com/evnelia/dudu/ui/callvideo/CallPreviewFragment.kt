@@ -388,17 +388,20 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
         }
     }
 
+    private val pauseVideo = Runnable {
+        videoView?.pause()
+    }
+
     override fun onPause() {
         super.onPause()
         if (videoView != null) {
-            videoView?.postDelayed({
-                videoView?.pause()
-            }, 200)
+            videoView?.postDelayed(pauseVideo, 200)
         }
     }
 
     override fun onResume() {
         super.onResume()
+        videoView?.removeCallbacks(pauseVideo)
         // 仅当当前页面为视频类型才尝试恢复播放
         if (adapter.getItemViewType(mDataBinding.viewPager.currentItem) == 1) {
             videoView?.resume()

@@ -82,6 +82,7 @@ class VideoHistoryFragment : AdBaseLazyFragment<VideoHistoryFragmentViewModel, F
         historyAdapter?.setOnItemClickListener { adapter, _, position ->
             val list = adapter.data as List<MultiItemBean>
             val item = list[position]
+            if (item.itemType == 2) return@setOnItemClickListener
             // 排除类型为 2 的条目后计算位置
             val videoItems = list.filter {
                 it.itemType != 2

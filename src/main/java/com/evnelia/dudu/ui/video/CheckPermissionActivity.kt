@@ -72,6 +72,10 @@ class CheckPermissionActivity : AdBaseActivity<BaseViewModel<*>, ActivityCheckPe
                 pendingRequestCode = 1002
                 PermissionHelper.requestWriteSettingsPermission(this)
                 showTipThenGuide("找到【允许修改系统设置】并打开权限")
+            } else if (pendingRequestCode != 0) {
+                // 引导中已有此权限：直接进入下一步
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mDataBinding.flLockscreen.performClick()
+                else mDataBinding.clAutoStart.performClick()
             }
         }
 

@@ -10,6 +10,7 @@ import android.app.AppOpsManager
 import android.app.Notification
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
@@ -20,6 +21,7 @@ import android.provider.ContactsContract
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -34,6 +36,7 @@ import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.service.IncomingPhoneService
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
+import com.evnelia.dudu.ui.callvideo.CallPreviewFragment
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.activity.SetCallShowActivity
 import com.evnelia.dudu.ui.video.CheckPermissionActivity
@@ -53,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
@@ -86,29 +90,41 @@ class CallShowScreensTest {
     @After
     fun stop() = server.stop()
 
-    private fun <T : Activity> open(from: Activity, view: View, type: Class<T>): T {
+    private fun <T : Activity> open(from: Activity, view: View, type: Class<T>): ActivityController<T> {
         view.performClick()
         runUntil { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** From the call-show tab, opens the first hot video's preview, its set-call-show screen, and taps 设置 in the sheet. */
-    private fun setFirstHotVideo(): Pair<SetCallShowActivity, VideoBean> {
+    /** From the call-show tab, opens the first hot video's preview. */
+    private fun previewFirstHotVideo(): ActivityController<CallPreviewActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(getMainLooper()).idle()
         main.selectTab(3)
         shadowOf(getMainLooper()).idle()
         val videos = main.supportFragmentManager.findFragmentByTag("tab3")!!.requireView().findViewById<RecyclerView>(R.id.rv_video)
         runUntil { videos.findViewHolderForAdapterPosition(0) != null }
-        val preview = open(main, videos.findViewHolderForAdapterPosition(0)!!.itemView, CallPreviewActivity::class.java)
+        return open(main, videos.findViewHolderForAdapterPosition(0)!!.itemView, CallPreviewActivity::class.java)
+    }
+
+    /** Opens the first hot video's preview, its set-call-show screen, and taps 设置 in the sheet. */
+    private fun setFirstHotVideo(): Pair<SetCallShowActivity, VideoBean> {
+        val preview = previewFirstHotVideo().get()
         val pages = preview.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView
         runUntil { pages.findViewHolderForAdapterPosition(0) != null }
-        val setter = open(preview, pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ll_call_show), SetCallShowActivity::class.java)
+        val setter = open(preview, pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.ll_call_show), SetCallShowActivity::class.java).get()
         setter.findViewById<View>(R.id.ll_set_call_show).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_set).performClick()
         return setter to setter.intent.getParcelableArrayListExtra<VideoBean>("data")!!.single()
+    }
+
+    @Test
+    fun aPreviewRecreatedAsOnRotationHoldsOnePreviewPlayer() {
+        val preview = previewFirstHotVideo()
+        preview.recreate()
+        assertEquals(1, preview.get().supportFragmentManager.fragments.count { it is CallPreviewFragment })
     }
 
     private fun allowWriteSettings(allowed: Boolean) = shadowOf(Utils.getApp().getSystemService(AppOpsManager::class.java)).setMode(
@@ -135,7 +151,7 @@ class CallShowScreensTest {
         Utils.getApp().sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number))
     }
 
-    private fun overlay(): View? = Shadow.extract<ShadowWindowManagerImpl>(Utils.getApp().getSystemService(WindowManager::class.java))
+    private fun overlay(windows: WindowManager = Utils.getApp().getSystemService(WindowManager::class.java)): View? = Shadow.extract<ShadowWindowManagerImpl>(windows)
         .views.firstOrNull { it.findViewById<View>(R.id.tv_phone_numer) != null }
 
     @Test
@@ -158,24 +174,57 @@ class CallShowScreensTest {
     }
 
     @Test
-    fun withoutTheSettingsPermissionsThePermissionWizardWalksItsStepsToTheEnd() {
-        allowWriteSettings(false)
+    fun aCallShowTheSystemRefusedWithoutTheOverlayPermissionShowsOnTheNextCallOnceItIsGranted() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val (setter, _) = setFirstHotVideo()
+        runUntil { shadowOf(setter).peekNextStartedService() != null }
+        Robolectric.buildService(IncomingPhoneService::class.java, shadowOf(setter).nextStartedService).create().startCommand(0, 1)
+        // As a device's system does, the window manager refuses an overlay while the app may not draw over others.
+        val windows = Utils.getApp().getSystemService(WindowManager::class.java)
+        shadowOf(Utils.getApp()).setSystemService(Context.WINDOW_SERVICE, object : WindowManager by windows {
+            override fun addView(view: View, params: ViewGroup.LayoutParams) =
+                if (Settings.canDrawOverlays(Utils.getApp())) windows.addView(view, params)
+                else throw WindowManager.BadTokenException("permission denied for window type 2038")
+        })
+        ShadowSettings.setCanDrawOverlays(false)
+        phoneState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
+        shadowOf(getMainLooper()).idle()
+        assertNull(overlay(windows))
+        phoneState(TelephonyManager.CALL_STATE_IDLE, null)
+        shadowOf(getMainLooper()).idle()
+
+        ShadowSettings.setCanDrawOverlays(true)
+        phoneState(TelephonyManager.CALL_STATE_RINGING, "13800138001")
+        runUntil { overlay(windows) != null }
+        assertEquals("13800138001", overlay(windows)?.findViewById<TextView>(R.id.tv_phone_numer)?.text.toString())
+    }
+
+    /**
+     * Sets the first hot video, which opens the permission wizard, and walks it: at each step (a settings screen and,
+     * over it, the guide) the user grants as [grants] say and comes back. The activities the wizard started.
+     */
+    private fun walkPermissionWizard(vararg grants: () -> Unit): List<Intent> {
         val (setter, _) = setFirstHotVideo()
         val wizardIntent = shadowOf(setter).nextStartedActivity
         assertEquals(CheckPermissionActivity::class.java.name, wizardIntent.component!!.className)
         val controller = Robolectric.buildActivity(CheckPermissionActivity::class.java, wizardIntent).setup()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        // Each step opens a settings screen and, over it, the guide; the user grants and comes back.
         val started = mutableListOf<Intent>()
-        val tips = { started.mapNotNull { it.getStringExtra("tip") } }
-        val grants = listOf({ ShadowSettings.setCanDrawOverlays(true) }, { allowWriteSettings(true) }, {}, {})
         grants.forEachIndexed { step, grant ->
-            runUntil { generateSequence { shadowOf(controller.get()).nextStartedActivity }.toCollection(started); tips().size > step }
+            runUntil { generateSequence { shadowOf(controller.get()).nextStartedActivity }.toCollection(started); started.count { it.hasExtra("tip") } > step }
             grant()
             controller.pause().resume()
         }
         runUntil { controller.get().isFinishing }
+        return started
+    }
+
+    @Test
+    fun withoutTheSettingsPermissionsThePermissionWizardWalksItsStepsToTheEnd() {
+        allowWriteSettings(false)
+        val started = walkPermissionWizard({ ShadowSettings.setCanDrawOverlays(true) }, { allowWriteSettings(true) }, {}, {})
+        val tips = { started.mapNotNull { it.getStringExtra("tip") } }
 
         assertEquals(listOf("找到【悬浮窗】并打开权限", "找到【允许修改系统设置】并打开权限", "找到【锁屏显示】并打开权限", "找到【自启动】并打开权限"), tips())
         assertEquals(listOf(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Settings.ACTION_MANAGE_WRITE_SETTINGS,
@@ -183,6 +232,15 @@ class CallShowScreensTest {
         assertEquals("权限配置完成", ShadowToast.getTextOfLatestToast())
         val guide = Robolectric.buildActivity(PermissionGuideActivity::class.java, started.first { it.hasExtra("tip") }).setup().get()
         assertEquals("找到【悬浮窗】并打开权限", guide.findViewById<TextView>(R.id.tip_text).text.toString())
+    }
+
+    @Test
+    fun withTheWriteSettingsPermissionAlreadyGrantedTheWizardGoesOnPastItsStep() {
+        allowWriteSettings(true)
+        val started = walkPermissionWizard({ ShadowSettings.setCanDrawOverlays(true) }, {}, {})
+
+        assertEquals(listOf("找到【悬浮窗】并打开权限", "找到【锁屏显示】并打开权限", "找到【自启动】并打开权限"), started.mapNotNull { it.getStringExtra("tip") })
+        assertEquals("权限配置完成", ShadowToast.getTextOfLatestToast())
     }
 }
 

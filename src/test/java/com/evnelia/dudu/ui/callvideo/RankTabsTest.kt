@@ -130,25 +130,47 @@ class RankTabsTest {
         assertEquals(R.drawable.ic_in_1, icon())
     }
 
-    @Test
-    fun chargeSoundChosenOnARowPlaysWhenChargingStarts() {
+    /** Chooses the charge sound [option] for the first ring of the first rank, and records what plays from then on. */
+    private fun chooseChargeSound(option: Int): List<DataSource> {
         shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val list = rankList(20)
         row(list, 0).findViewById<View>(R.id.t4).performClick()
         runUntil { ranks.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is SetChargeDialog } }
         val dialog = ranks.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SetChargeDialog>().single().requireView()
-        dialog.findViewById<View>(R.id.tab_layout1).performClick()
+        dialog.findViewById<View>(option).performClick()
         dialog.findViewById<View>(R.id.confirm_button).performClick()
         runUntil { MMKVUtil.get("CHARGE_SOURCE_PATH", "").isNotEmpty() }
-        assertEquals("JIE_RU", MMKVUtil.get("CHARGE_SOURCE_TYPE", ""))
 
         val played = mutableListOf<DataSource>()
         ShadowMediaPlayer.setMediaInfoProvider { source: DataSource -> played.add(source); ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        return played
+    }
+
+    @Test
+    fun chargeSoundChosenOnARowPlaysWhenChargingStarts() {
+        val played = chooseChargeSound(R.id.tab_layout1)
+        assertEquals("JIE_RU", MMKVUtil.get("CHARGE_SOURCE_TYPE", ""))
+
         main.sendBroadcast(Intent(BatteryManager.ACTION_DISCHARGING))
         shadowOf(getMainLooper()).idle()
         assertEquals(emptyList<DataSource>(), played)
         main.sendBroadcast(Intent(BatteryManager.ACTION_CHARGING))
+        shadowOf(getMainLooper()).idle()
+        assertEquals(DataSource.toDataSource(main, Uri.parse(MMKVUtil.get("CHARGE_SOURCE_PATH", ""))), played.distinct().single())
+    }
+
+    @Test
+    fun chargeSoundForAFullBatteryPlaysWhenChargingReachesFullNotOnPlugIn() {
+        val played = chooseChargeSound(R.id.tab_layout3)
+        assertEquals("CHONG_MAN", MMKVUtil.get("CHARGE_SOURCE_TYPE", ""))
+        fun battery(status: Int) = main.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status))
+
+        main.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        battery(BatteryManager.BATTERY_STATUS_CHARGING)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(emptyList<DataSource>(), played)
+        battery(BatteryManager.BATTERY_STATUS_FULL)
         shadowOf(getMainLooper()).idle()
         assertEquals(DataSource.toDataSource(main, Uri.parse(MMKVUtil.get("CHARGE_SOURCE_PATH", ""))), played.distinct().single())
     }

@@ -14,12 +14,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.callshowhkfy.ddcol.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cssq.base.config.ProjectConfig
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
+import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
+import com.evnelia.dudu.ui.callvideo.VideoHistoryFragment
 import com.evnelia.dudu.ui.history.activity.HistoryActivity
 import com.evnelia.dudu.ui.history.child.CrbtHistoryFragment
+import com.evnelia.dudu.ui.history.child.RingHistoryFragment
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.mine.activity.DownloadRingActivity
 import com.evnelia.dudu.ui.mine.activity.EditorSongSheetActivity
@@ -205,6 +210,37 @@ class MyListsScreensTest {
         val played = shadowOf(history).nextStartedActivity
         val newest = runBlocking { unnamed.CrbtHistoryRepository.getHistory()!!.last().musicId }
         assertEquals(listOf(newest, 1), listOf(played.getStringExtra("ID"), played.getIntExtra("RING_TYPE", 0)))
+    }
+
+    @Test
+    fun aMembersHistoryPagesHoldNoFeedAd() {
+        openPlayScreen(1)
+        openPlayScreen(0).findViewById<View>(R.id.btNext).performClick()
+        runUntil { newestHistory() == "1002" }
+        collect(2, "2002")
+        main.findViewById<View>(R.id.ll_favorite_video).performClick()
+        val favourites = startedFrom(main, FavoriteActivity::class.java)
+        runUntil { list(favourites, R.id.video_list).childCount == 1 }
+        list(favourites, R.id.video_list).getChildAt(0).performClick()
+        startedFrom(favourites, CallPreviewActivity::class.java) // playing the video keeps it in the history
+        runUntil { runBlocking { unnamed.VideoHistoryDao.getHistory().orEmpty().isNotEmpty() } }
+
+        ProjectConfig.config.isMember = true
+        try {
+            val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+            val pages = history.supportFragmentManager.fragments[0].childFragmentManager
+            @Suppress("UNCHECKED_CAST")
+            fun itemTypes(page: Class<out Fragment>) = pages.fragments.firstOrNull { page.isInstance(it) }?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+                ?.let { (it.adapter as BaseQuickAdapter<MultiItemBean, *>).data.map { item -> item.itemType }.toSet() }.orEmpty()
+            val types = listOf(RingHistoryFragment::class.java, CrbtHistoryFragment::class.java, VideoHistoryFragment::class.java).mapIndexed { page, type ->
+                history.findViewById<ViewPager>(R.id.view_pager).currentItem = page
+                runUntil { itemTypes(type).isNotEmpty() }
+                itemTypes(type)
+            }
+            assertEquals(listOf(setOf(1), setOf(1), setOf(1)), types) // rows only, no feed-ad row (type 2)
+        } finally {
+            ProjectConfig.config.isMember = false
+        }
     }
 
     @Test

@@ -13,9 +13,10 @@ class HistoryActivity : AdBaseActivity<BaseViewModel<*>, ActivityHistoryBinding>
         mDataBinding.toolbar.tvTitle.text = "收听记录"
         mDataBinding.toolbar.ivBack.setOnClickListener(::onBackClick)
 
-        supportFragmentManager.beginTransaction()
-            .add(mDataBinding.flContent.id, HistoryFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(mDataBinding.flContent.id) == null)
+            supportFragmentManager.beginTransaction()
+                .add(mDataBinding.flContent.id, HistoryFragment())
+                .commit()
     }
 
     override fun initDataObserver() {

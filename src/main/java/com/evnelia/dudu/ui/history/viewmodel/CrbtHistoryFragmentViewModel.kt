@@ -32,6 +32,7 @@ class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
     }
 
     fun refresh() {
+        adCounter = adInterval
         loadList(page)
     }
 
@@ -43,9 +44,9 @@ class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
     }
 
     private fun loadList(page: Int) {
-        seenDates.clear()
         viewModelScope.launch {
             val result = CrbtRepository.getHistory()
+            seenDates.clear()
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()
             if (result != null) {
@@ -75,7 +76,7 @@ class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
                     }
                     adCounter++
                 }
-                if (adComboList.isNotEmpty() && !isAdded) {
+                if (adComboList.isNotEmpty() && !isAdded && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                     adComboList.add(
                         MultiItemBean(
                             null, 2

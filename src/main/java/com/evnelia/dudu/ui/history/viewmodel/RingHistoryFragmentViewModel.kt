@@ -42,9 +42,9 @@ class RingHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
     }
 
     fun loadList() {
-        seenDates.clear()
         viewModelScope.launch {
             val result = RingRepository.getHistory()
+            seenDates.clear()
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()
             if (result != null) {
@@ -74,7 +74,7 @@ class RingHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
                     }
                     adCounter++
                 }
-                if (adComboList.isNotEmpty() && !isAdded) {
+                if (adComboList.isNotEmpty() && !isAdded && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                     adComboList.add(
                         MultiItemBean(
                             null, 2

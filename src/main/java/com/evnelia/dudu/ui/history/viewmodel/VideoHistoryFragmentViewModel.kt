@@ -35,9 +35,9 @@ class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
          seenDates = mutableListOf()
     }
     private fun loadList(page:Int) {
-        seenDates.clear()
         viewModelScope.launch {
             val result = VideoRepository.getHistory()
+            seenDates.clear()
             var isAdded = false
             val aldCombolist: MutableList<MultiItemBean> = mutableListOf()
 
@@ -59,7 +59,7 @@ class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
                     }
                     adCounter ++  // 更新计数器
                 }
-                if (aldCombolist.isNotEmpty() && !isAdded) {
+                if (aldCombolist.isNotEmpty() && !isAdded && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                     aldCombolist.add(MultiItemBean(null, 2))
                 }
                 itemsLiveData.value = aldCombolist
