@@ -6,8 +6,11 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.media.MediaPlayer
 import android.os.Environment
+import android.os.Looper
 import android.os.Looper.getMainLooper
+import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +25,7 @@ import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.runUntil
+import com.evnelia.dudu.tap
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
 import com.evnelia.dudu.ui.play.activity.SetWallpagerActivity
 import com.evnelia.dudu.ui.home.HomeTabFragment
@@ -29,14 +33,18 @@ import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.newwallpaper.avtivity.VideoBrowseActivity
 import com.evnelia.dudu.ui.newwallpaper.fragment.HotRecommendStaticWallpaperFragment
 import com.evnelia.dudu.ui.newwallpaper.fragment.HotRecommendTransWallpaperFragment
+import com.evnelia.dudu.ui.newwallpaper.fragment.VideoBrowseFragment
 import com.evnelia.dudu.ui.newwallpaper.fragment.WallpaperTabFragment
 import com.evnelia.dudu.ui.newwallpaper.model.NewestVideoModel
 import com.evnelia.dudu.ui.wallpaper.activity.ImageViewPreviewActivity
 import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
 import com.evnelia.dudu.service.VideoWallpaperService
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import java.net.URI
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -53,6 +61,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import stubserver.StubServer
 import unnamed.AudioCache
@@ -97,6 +107,9 @@ class WallpaperScreensTest {
 
     private fun staticIds() = items(grid<HotRecommendStaticWallpaperFragment>()).map { (it as BaseWallpaperModel).id }
 
+    private inline fun <reified F : Fragment> page(): View =
+        wallpaperTab().childFragmentManager.fragments.filterIsInstance<F>().single().requireView()
+
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         runUntil { list.findViewHolderForAdapterPosition(position) != null }
@@ -123,6 +136,15 @@ class WallpaperScreensTest {
 
     private fun liveWallpaperFile() = File(AudioCache.wallpaperDir(), "live_wallpaper")
 
+    /** The surface of the browser's page for [url]; the host makes and drops it through the holder's callbacks. */
+    private fun surface(browser: VideoBrowseActivity, url: String): ShadowSurfaceView.FakeSurfaceHolder =
+        shadowOf(browser.supportFragmentManager.fragments.filterIsInstance<VideoBrowseFragment>()
+            .single { it.requireArguments().getString("INDEX_PATH") == url }.requireView().findViewById<SurfaceView>(R.id.video_view)).fakeSurfaceHolder
+
+    private fun ShadowSurfaceView.FakeSurfaceHolder.created() = callbacks.toList().forEach { it.surfaceCreated(this) }
+
+    private fun ShadowSurfaceView.FakeSurfaceHolder.destroyed() = callbacks.toList().forEach { it.surfaceDestroyed(this) }
+
     @Test
     fun wallpaperPageShowsTheServersDynamicThenStaticWallpapers() {
         assertEquals((5001..5006).toList(), trendIds())
@@ -130,6 +152,30 @@ class WallpaperScreensTest {
         runUntil { staticIds().isNotEmpty() }
         assertEquals(1, wallpaperTab().requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertEquals((4001..4012).map { it.toString() }, staticIds())
+    }
+
+    @Test
+    fun withoutTheServerBothGridsKeepTheirWallpapersOnLoadMoreAndDropTheEmptyNoticeWhenItIsBack() {
+        tap(main, main.findViewById(R.id.tv_static))
+        runUntil { staticIds().isNotEmpty() }
+        val pages = listOf(page<HotRecommendTransWallpaperFragment>(), page<HotRecommendStaticWallpaperFragment>())
+        val layouts = pages.map { it.findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
+        server.stop()
+
+        layouts.forEach { layout -> runUntil { layout.autoLoadMore() } }
+        runUntil { layouts.all { it.state == RefreshState.None } }
+        assertEquals((5001..5006).toList(), trendIds())
+        assertEquals((4001..4012).map { it.toString() }, staticIds())
+
+        layouts.forEach { layout -> runUntil { layout.autoRefresh() } }
+        runUntil { trendIds().isEmpty() && staticIds().isEmpty() }
+        pages.forEach { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.view).visibility) }
+
+        server.start(URI(Utils.getApp().getString(R.string.api_base_url)).port)
+        layouts.forEach { layout -> runUntil { layout.autoRefresh() } }
+        runUntil { trendIds().isNotEmpty() && staticIds().isNotEmpty() }
+        assertEquals((5001..5006).toList(), trendIds())
+        pages.forEach { assertEquals(View.GONE, it.findViewById<View>(R.id.view).visibility) }
     }
 
     private fun openStaticPreview(): ImageViewPreviewActivity {
@@ -194,6 +240,68 @@ class WallpaperScreensTest {
         browser.findViewById<View>(R.id.but_video_browse_collect).performClick()
         runUntil { lastTip() == "收藏成功" }
         assertEquals("收藏成功", lastTip())
+    }
+
+    @Test
+    fun aVideoBrowserGivenOnlyTheVideosDownloadsTheShownOneButCannotCollectIt() {
+        row(grid<HotRecommendTransWallpaperFragment>(), 1).performClick()
+        val intent = shadowOf(main).nextStartedActivity.apply { removeExtra("GOTO_VIDEO_IMG_LIST_KEY"); removeExtra("GOTO_VIDEO_ID_LIST_KEY") }
+        val browser = Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup().get()
+        tap(browser, browser.findViewById(R.id.but_video_browse_download))
+        runUntil { lastTip() == "下载成功" }
+        assertArrayEquals(URL(media("wallpaper_5002.mp4")).readBytes(),
+            File(Environment.getExternalStorageDirectory(), "Download/wallpaper_5002.mp4").readBytes())
+
+        tap(browser, browser.findViewById(R.id.but_video_browse_collect))
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("请求服务异常!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theVideoBrowserPlaysTheShownVideoOnceOnItsSurfacePreparedOffTheMainThread() {
+        val players = mutableListOf<MediaPlayer>()
+        val madeOnMain = mutableListOf<Boolean>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player); madeOnMain.add(Looper.myLooper() == getMainLooper()) }
+        val (browser, intent) = openVideoBrowser()
+        val urls = intent.getStringArrayExtra("GOTO_VIDEO_LIST_KEY")!!
+        // The user swipes on and back before the first video's surface is there.
+        val pager = browser.findViewById<ViewPager2>(R.id.video_pager)
+        pager.setCurrentItem(2, false)
+        idle()
+        pager.setCurrentItem(1, false)
+        idle()
+
+        surface(browser, urls[1]).created()
+        runUntil { players.isNotEmpty() && players.last().isPlaying }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, players.size)
+        assertTrue(players.single().isPlaying)
+        assertEquals(DataSource.toDataSource(urls[1]), shadowOf(players.single()).dataSource)
+        assertEquals(listOf(false), madeOnMain)
+    }
+
+    @Test
+    fun theVideoBrowserPlaysAgainOnTheNewSurfaceWhenTheAppComesBack() {
+        val players = mutableListOf<MediaPlayer>()
+        // A released player refuses to start, as on a device.
+        ShadowMediaPlayer.setCreateListener { player, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE; players.add(player) }
+        row(grid<HotRecommendTransWallpaperFragment>(), 1).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val browser = Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup()
+        val holder = surface(browser.get(), intent.getStringArrayExtra("GOTO_VIDEO_LIST_KEY")!![1])
+        holder.created()
+        runUntil { players.size == 1 && players[0].isPlaying }
+
+        // The app goes to the background, which takes the surface, and comes back before the new one is made.
+        browser.pause().stop()
+        holder.destroyed()
+        browser.restart().resume()
+        runUntil { players.size > 1 }
+        assertEquals(1, players.size)
+
+        holder.created()
+        runUntil { players.size == 2 && players[1].isPlaying }
+        assertTrue(players[1].isPlaying)
     }
 
     @Test

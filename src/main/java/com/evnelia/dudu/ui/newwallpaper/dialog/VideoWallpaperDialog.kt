@@ -46,6 +46,7 @@ class VideoWallpaperDialog : QQClearDialog {
         but_dialog_on_voien.setOnClickListener {
             isVoiceFlag = true
             but_dialog_on_voien.isSelected = true
+            tv_dialog_on_voien.isSelected = true
             but_dialog_off_voien.isSelected = false
             tv_dialog_off_voien.isSelected = false
         }

@@ -38,6 +38,8 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
         mViewModel.refreshLiveData.observe(this){
             if (it.size == 0){
                 mDataBinding.view.visibility = View.VISIBLE
+            }else{
+                mDataBinding.view.visibility = View.GONE
             }
             adapter?.setList(it)
             refreshLayout?.finishRefresh()

@@ -14,9 +14,9 @@ import com.cssq.base.util.LogUtil
 import com.cssq.base.util.RomUtil
 import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.databinding.FragmentVideoBrowseBinding
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import java.io.File
 import com.didichuxing.doraemonkit.util.NetworkUtils
 import unnamed.PreloadManager
@@ -39,6 +39,7 @@ class VideoBrowseFragment(
     private var paused: Boolean = true
 
     private var loadingDialog: LoadingDialog? = null
+    private var playJob: Job? = null
 
     companion object {
         fun newInstance(param1: String): VideoBrowseFragment {
@@ -137,14 +138,16 @@ class VideoBrowseFragment(
         PreloadManager.getInstance(requireContext()).addPreloadTask(content, 0)
         loadingDialog?.show()
         LogUtil.d("lyl:下载地址:" + content)
-        CoroutineScope(Dispatchers.Main).launch {
+        playJob?.cancel()
+        playJob = launch(Dispatchers.Main) {
             releasePlayer()
             //如果surface没有准备好，就一直等着
             while (!surfaceReady) {
                 kotlinx.coroutines.delay(1000)
                 LogUtil.d("lyl:launch:while")
             }
-            mediaPlayer = MediaPlayer.create(requireContext(), Uri.parse(content))
+            val context = requireContext()
+            mediaPlayer = withContext(Dispatchers.IO) { MediaPlayer.create(context, Uri.parse(content)) }
             mediaPlayer?.setDisplay(mDataBinding.videoView.holder)
             mediaPlayer?.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
             mediaPlayer?.isLooping = true
@@ -171,6 +174,7 @@ class VideoBrowseFragment(
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
+        surfaceReady = false
         releasePlayer()
     }
 

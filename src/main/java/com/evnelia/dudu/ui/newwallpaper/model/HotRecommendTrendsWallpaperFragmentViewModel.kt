@@ -30,7 +30,7 @@ class HotRecommendTrendsWallpaperFragmentViewModel : BaseViewModel<WallpaperRepo
             val response = try {
                  NetClient.getApiService().getTrendsWallpapers(params)
             } catch (t :Throwable){
-                refreshLiveData.value = ArrayList()
+                (if (page == 1) refreshLiveData else loadMoreLiveData).value = ArrayList()
                 ToastUtils.showLong("网络请求失败，请重试")
                 return@launch
             }

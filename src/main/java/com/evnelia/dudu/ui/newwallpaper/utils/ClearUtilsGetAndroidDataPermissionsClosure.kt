@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.DocumentsContract
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContract
 
@@ -18,8 +19,7 @@ class ClearUtilsGetAndroidDataPermissionsClosure : ActivityResultContract<String
      * @return 配置好的Intent
      */
     override fun createIntent(context: Context, input: String): Intent {
-        Uri.parse(input)
-        return Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+        return Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(input))
     }
 
     /**

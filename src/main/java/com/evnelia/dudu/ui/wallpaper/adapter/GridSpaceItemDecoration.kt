@@ -14,6 +14,7 @@ class GridSpaceItemDecoration(private val spacing: Int, private val includeEdge:
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount
             outRect.right = (column + 1) * spacing / spanCount
+            if (parent.getChildAdapterPosition(view) < spanCount) outRect.top = spacing
         } else {
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentBaseToolbarViewPagerBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.RetrofitClient as NetClient
@@ -28,6 +29,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
     private val items = mutableListOf<WallpaperTab>()
     private var type = -1
     private var isBlack = 0
+    private var tabsJob: Job? = null
 
     override fun getLayoutId() =
         R.layout.fragment_base_toolbar_view_pager
@@ -78,11 +80,11 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
     }
 
     private fun loadTabs() {
-        // Tabs are fetched only once; later resumes keep the loaded list
-        if (items.size != 0)
+        // Tabs are fetched only once; later resumes keep the loaded list or wait for the request under way
+        if (items.size != 0 || tabsJob?.isActive == true)
             return
 
-        launch(Dispatchers.IO) {
+        tabsJob = launch(Dispatchers.IO) {
             val result = runCatching {
                 NetClient.getApiService().getTabs(hashMapOf())
             }

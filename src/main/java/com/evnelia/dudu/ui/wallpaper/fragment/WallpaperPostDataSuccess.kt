@@ -58,7 +58,7 @@ class WallpaperPostDataSuccess(
                         }
                     } else {
                         for (item in wallpaperListModel.list) {
-                            wallpaperVideoFragment.items.add(BaseWallpaperModel(item.url, width = item.width, height = item.height, id = item.id.toString()))
+                            wallpaperVideoFragment.items.add(BaseWallpaperModel(item.url, width = item.width, height = item.height, isImage = true, id = item.id.toString()))
                         }
                     }
                     wallpaperVideoFragment.wallpaperAdapter?.notifyDataSetChanged()

@@ -62,6 +62,8 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
             // 创建Bundle并设置参数
             val args = Bundle()
             args.putInt("classId", classId)
+            args.putBoolean("isWallpaperAd", isWallpaperAd)
+            args.putInt("wallpaperType", wallpaperType)
             fragment.arguments = args
             return fragment
         }
@@ -140,7 +142,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                             requireActivity(),
                             previews,
                             true,
-                            0,
+                            position,
                             2,
                             true
                         )
@@ -152,7 +154,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // 类型为1的条目占据2个span，即整个一行
-                        val adapter = videoAdapter
+                        val adapter = wallpaperAdAdapter
                         return if (adapter?.getItemViewType(position) == 1) 2 else 1
                     }
                 }
@@ -391,9 +393,11 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 通过arguments获取分类ID
+        // 通过arguments获取分类ID、是否壁纸页和壁纸类型
         arguments?.let {
             classId = it.getInt("classId")
+            isWallpaperAd = it.getBoolean("isWallpaperAd", isWallpaperAd)
+            wallpaperType = it.getInt("wallpaperType", wallpaperType)
         }
     }
 }
