@@ -44,7 +44,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import java.net.URI
 import java.net.URL
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -273,7 +272,7 @@ class WallpaperScreensTest {
 
         surface(browser, urls[1]).created()
         runUntil { players.isNotEmpty() && players.last().isPlaying }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        runUntil { players.size > 1 } // a second start left waiting would make its player meanwhile
         assertEquals(1, players.size)
         assertTrue(players.single().isPlaying)
         assertEquals(DataSource.toDataSource(urls[1]), shadowOf(players.single()).dataSource)
