@@ -44,6 +44,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import java.net.URI
 import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -243,7 +244,7 @@ class WallpaperScreensTest {
 
     @Test
     fun aVideoBrowserGivenOnlyTheVideosDownloadsTheShownOneButCannotCollectIt() {
-        row(grid<HotRecommendTransWallpaperFragment>(), 1).performClick()
+        tap(main, row(grid<HotRecommendTransWallpaperFragment>(), 1))
         val intent = shadowOf(main).nextStartedActivity.apply { removeExtra("GOTO_VIDEO_IMG_LIST_KEY"); removeExtra("GOTO_VIDEO_ID_LIST_KEY") }
         val browser = Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup().get()
         tap(browser, browser.findViewById(R.id.but_video_browse_download))
@@ -258,8 +259,8 @@ class WallpaperScreensTest {
 
     @Test
     fun theVideoBrowserPlaysTheShownVideoOnceOnItsSurfacePreparedOffTheMainThread() {
-        val players = mutableListOf<MediaPlayer>()
-        val madeOnMain = mutableListOf<Boolean>()
+        val players = CopyOnWriteArrayList<MediaPlayer>()
+        val madeOnMain = CopyOnWriteArrayList<Boolean>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player); madeOnMain.add(Looper.myLooper() == getMainLooper()) }
         val (browser, intent) = openVideoBrowser()
         val urls = intent.getStringArrayExtra("GOTO_VIDEO_LIST_KEY")!!
@@ -281,10 +282,10 @@ class WallpaperScreensTest {
 
     @Test
     fun theVideoBrowserPlaysAgainOnTheNewSurfaceWhenTheAppComesBack() {
-        val players = mutableListOf<MediaPlayer>()
+        val players = CopyOnWriteArrayList<MediaPlayer>()
         // A released player refuses to start, as on a device.
         ShadowMediaPlayer.setCreateListener { player, shadow -> shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE; players.add(player) }
-        row(grid<HotRecommendTransWallpaperFragment>(), 1).performClick()
+        tap(main, row(grid<HotRecommendTransWallpaperFragment>(), 1))
         val intent = shadowOf(main).nextStartedActivity
         val browser = Robolectric.buildActivity(VideoBrowseActivity::class.java, intent).setup()
         val holder = surface(browser.get(), intent.getStringArrayExtra("GOTO_VIDEO_LIST_KEY")!![1])
