@@ -191,6 +191,15 @@ class VideoScreensTest {
     }
 
     @Test
+    fun onlyTheHottestAvatarCategoryWearsTheHotBadge() {
+        val (classify, _) = open(main, home.requireView().findViewById(R.id.btn_avatar_classify), AvatarClassifyListActivity::class.java)
+        val categories = classify.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { data(categories).size == 2 }
+        assertEquals(listOf("#最热" to View.VISIBLE, "#动漫" to View.GONE),
+            (0..1).map { row(categories, it) }.map { text(it.findViewById(R.id.tv_title)) to it.findViewById<View>(R.id.hot).visibility })
+    }
+
+    @Test
     fun anAvatarCategoryOpensItsGridAndTheBrowserDownloadsTheSwipedAvatar() {
         shadowOf(Utils.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (classify, _) = open(main, home.requireView().findViewById(R.id.btn_avatar_classify), AvatarClassifyListActivity::class.java)

@@ -1,9 +1,12 @@
 package com.evnelia.dudu.ui.mine
 
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.view.ViewGroup
@@ -127,7 +130,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun genderChosenInTheProfileIsStoredAndShownAfterReload() {
+    fun genderAndBirthdayChosenInTheProfileAreStoredAndShownAfterReload() {
         loginByPhone("13800138002")
         val person = Robolectric.buildActivity(PersonActivity::class.java).setup().get()
         runUntil { person.findViewById<TextView>(R.id.tv_mobile).text.toString() == "13800138002" }
@@ -135,9 +138,21 @@ class AccountScreensTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(dialog.listView).performItemClick(1) // 女
         runUntil { person.findViewById<TextView>(R.id.tv_sex).text.toString() == "女" }
+        tap(person, person.findViewById(R.id.rl_birthday))
+        fun <T : View> find(v: View, type: Class<T>, test: (T) -> Boolean = { true }): T? = if (type.isInstance(v) && test(type.cast(v))) type.cast(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type, test) } }
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val headerYear = Resources.getSystem().getIdentifier("date_picker_header_year", "id", "android")
+        find(picker, TextView::class.java) { it.id == headerYear }!!.performClick() // the date picker's year list opens
+        val years = find(picker, ListView::class.java)!!
+        shadowOf(years).performItemClick((0 until years.adapter.count).first { years.adapter.getItem(it) == 1990 })
+        val date = find(picker, DatePicker::class.java)!!
+        val birthday = "1990-%02d-%02d".format(date.month + 1, date.dayOfMonth)
+        find(picker, TextView::class.java) { it.text.toString() == "确定" }!!.performClick()
+        runUntil { person.findViewById<TextView>(R.id.tv_birthday).text.toString() == birthday }
         val reloaded = Robolectric.buildActivity(PersonActivity::class.java).setup().get()
         runUntil { reloaded.findViewById<TextView>(R.id.tv_sex).text.toString() == "女" }
-        assertEquals("女", reloaded.findViewById<TextView>(R.id.tv_sex).text.toString())
+        assertEquals(listOf("女", birthday), listOf(R.id.tv_sex, R.id.tv_birthday).map { reloaded.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -168,6 +168,29 @@ class MyListsScreensTest {
         assertEquals(listOf("稻香"), rows(list(downloads), R.id.tv_name))
     }
 
+    @Test
+    fun aMembersFavouritesAndDownloadsHoldNoFeedAd() {
+        runBlocking { UserSessionManager.saveLoginInfo((NetRepository().doRegisterTourist() as Result.Success).data.apply { isVip = "1" }) } // a member logs in: feed ads leave the lists
+        collect(1, "1002")
+        collect(2, "2002")
+        main.findViewById<View>(R.id.ll_favorite_audio).performClick()
+        val rings = startedFrom(main, FavoriteActivity::class.java)
+        runUntil { rows(list(rings), R.id.tv_name) == listOf("稻香") }
+        assertEquals(1, list(rings).adapter!!.itemCount)
+        list(rings).getChildAt(0).findViewById<View>(R.id.rl_download).performClick()
+        runUntil { runBlocking { RingDownloadDao.queryAll().orEmpty().isNotEmpty() } }
+
+        main.findViewById<View>(R.id.ll_download_ring).performClick()
+        val downloads = startedFrom(main, DownloadRingActivity::class.java)
+        runUntil { rows(list(downloads), R.id.tv_name) == listOf("稻香") }
+        assertEquals(1, list(downloads).adapter!!.itemCount)
+
+        main.findViewById<View>(R.id.ll_favorite_video).performClick()
+        val videos = startedFrom(main, FavoriteActivity::class.java)
+        runUntil { rows(list(videos, R.id.video_list), R.id.tv_title) == listOf("海边日落") }
+        assertEquals(1, list(videos, R.id.video_list).adapter!!.itemCount)
+    }
+
     private fun newestHistory() = runBlocking { unnamed.RingHistoryRepository.getHistory().orEmpty().lastOrNull()?.musicId }
 
     @Test

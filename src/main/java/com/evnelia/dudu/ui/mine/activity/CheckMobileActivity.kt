@@ -76,11 +76,11 @@ class CheckMobileActivity : AdBaseActivity<CheckMobileViewModel, ActivityCheckMo
     override fun initDataObserver() {
 
         mViewModel.sendCodeResultLiveData.observe(this, { value ->
-            notifyVerifySuccess(value)
+            notifyCodeSent(value)
         })
 
         mViewModel.checkResult.observe(this, { value ->
-            notifyCodeSent(value)
+            notifyVerifySuccess(value)
         })
     }
 

@@ -257,7 +257,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	 */
 	private fun showBirthdayPicker() {
 		val startDate = Calendar.getInstance()
-		startDate.set(Calendar.YEAR, 2010) // 开始时间
+		startDate.set(Calendar.YEAR, 1900) // 开始时间
 		val endDate = Calendar.getInstance() // 结束时间
 
 		birthdayPicker = DateSelectorBuilder(this) { date, v ->

@@ -84,7 +84,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     private fun onLoopModeClick(view: View) {
         val currentMode = playerViewModel.getPlayMode().value
 
-        if (currentMode == b.PLAYLIST_LOOP) {
+        if (currentMode == b.PLAYLIST_LOOP || currentMode == b.SHUFFLE) {
             playerViewModel.setPlayMode(b.LOOP)
         } else {
             playerViewModel.setPlayMode(b.PLAYLIST_LOOP)

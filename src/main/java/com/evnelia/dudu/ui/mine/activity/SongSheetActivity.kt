@@ -130,6 +130,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                 .placeholder(R.drawable.icon_app_logo)
                 .into(ivCover)
             tvName.text = name
+            tvDesc.text = desc
         }
 
     }

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evnelia.dudu.databinding.ItemTabListFirstBinding
 import com.evnelia.dudu.repository.bean.AvatarDataItem
 import com.evnelia.dudu.ui.hometab.HeadImageBrowseActivity
+import unnamed.hide
 import unnamed.show
 
 class AvatarTabListFirstAdapter :
@@ -41,6 +42,8 @@ class AvatarTabListFirstAdapter :
             tvTitle.text = "#"+item.name
             if(item.name=="最热"){
                 hot.show()
+            }else{
+                hot.hide()
             }
             val secondAdapter = AvatarTabListSecondAdapter()
             rcvContent.layoutManager = LinearLayoutManager(holder.itemView.context,LinearLayoutManager.HORIZONTAL,false)

@@ -9,6 +9,7 @@ import com.evnelia.dudu.databinding.ItemTabListFirstBinding
 import com.evnelia.dudu.repository.bean.Col
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
+import unnamed.hide
 import unnamed.show
 
 class TabListFirstAdapter :
@@ -23,6 +24,8 @@ class TabListFirstAdapter :
             binding.tvTitle.text = "#${item.name}"
             if (item.name == "最热") {
                 binding.hot.show()
+            } else {
+                binding.hot.hide()
             }
             val sheetAdapter = TabListSecondAdapter()
             binding.rcvContent.layoutManager =

@@ -19,7 +19,7 @@ class CheckMobileViewModel : BaseViewModel<NetRepository>() {
             params["mobile"] = phone
             params["verifyCode"] = code
             repository.doCenterCheckMobileVerifyCode(params).onJsonSuccess {
-                sendCodeResult.value = true
+                repositoryCheckResult.value = true
             }.handleFailure()
         }
     }
@@ -32,7 +32,7 @@ class CheckMobileViewModel : BaseViewModel<NetRepository>() {
             val params = HashMap<String, Any>()
             params["mobile"] = phone
             repository.sendMobileCode(params).onJsonSuccess {
-                repositoryCheckResult.value = true
+                sendCodeResult.value = true
             }.handleFailure()
         }
     }

@@ -53,7 +53,7 @@ class DownloadRingActivityViewModel : BaseViewModel<NetRepository>() {
                 }
                 page++
             }
-            if (downloadList.isNotEmpty() && !hasFeed && !AdInit.isBlackAd()) {
+            if (downloadList.isNotEmpty() && !hasFeed && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {
                 downloadList.add(MultiItemBean(null, 2))
             }
             itemsMutable.value = downloadList

@@ -90,7 +90,7 @@ class FavoriteRingFragmentViewModel : BaseViewModel<NetRepository>() {
                 }
 
                 //循环完成之后 若第一页未插入广告则在末尾补一条
-                if (multiItemBeans.isNotEmpty() && !hasAd && this@FavoriteRingFragmentViewModel.page == 1 && !AdInit.isBlackAd()) {//为第一页且存在数据才填充广告
+                if (multiItemBeans.isNotEmpty() && !hasAd && this@FavoriteRingFragmentViewModel.page == 1 && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {//为第一页且存在数据才填充广告
                     multiItemBeans.add(
                         MultiItemBean(
                             data = null,

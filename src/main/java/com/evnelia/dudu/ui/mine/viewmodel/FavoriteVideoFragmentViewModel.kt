@@ -88,7 +88,7 @@ class FavoriteVideoFragmentViewModel : BaseViewModel<NetRepository>() {
                 }
 
                 //循环完成之后 若第一页未插入广告则在末尾补一条
-                if (multiItemBeans.isNotEmpty() && !hasAd && this@FavoriteVideoFragmentViewModel.page == 1) {
+                if (multiItemBeans.isNotEmpty() && !hasAd && this@FavoriteVideoFragmentViewModel.page == 1 && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                     multiItemBeans.add(
                         MultiItemBean(
                             data = null,

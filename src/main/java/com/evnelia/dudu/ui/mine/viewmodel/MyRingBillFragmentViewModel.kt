@@ -9,6 +9,7 @@ import unnamed.onFailure
 import unnamed.onSuccess
 import com.evnelia.dudu.repository.bean.RingBillBean
 import com.evnelia.dudu.repository.bean.RingBillTypeEnum
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MyRingBillFragmentViewModel : BaseViewModel<NetRepository>() {
@@ -24,7 +25,7 @@ class MyRingBillFragmentViewModel : BaseViewModel<NetRepository>() {
                 api.createRing(map)
             }
             netResult.onSuccess {
-                Thread.sleep(500)
+                delay(500)
                 getRingBill()
             }
             netResult.onFailure()

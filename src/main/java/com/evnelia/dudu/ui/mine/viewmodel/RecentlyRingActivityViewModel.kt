@@ -23,6 +23,7 @@ class RecentlyRingActivityViewModel : BaseViewModel<AppRepository>() {
     private var pageNumber = 1
     private var adInterval = 3
     fun loadList() {
+        pageNumber = 1
         viewModelScope.launch {
             val dataList = RingHistoryManager.getHistory()
             if (dataList != null) {
@@ -36,7 +37,7 @@ class RecentlyRingActivityViewModel : BaseViewModel<AppRepository>() {
                     }
                     pageNumber++
                 }
-                if (itemList.isNotEmpty() && !isAddAdLast) {
+                if (itemList.isNotEmpty() && !isAddAdLast && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                     itemList.add(MultiItemBean(null,2))
                 }
                 liveList.value = itemList

@@ -93,7 +93,7 @@ class SongSheetActivityViewModel : BaseViewModel<NetRepository>() {
                             }
                             page++
                         }
-                        if (isNotEmpty() && !hasFeedAd) {
+                        if (isNotEmpty() && !hasFeedAd && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                             add(MultiItemBean(data = null, itemType = 2))
                         }
                         mutableList.value = this

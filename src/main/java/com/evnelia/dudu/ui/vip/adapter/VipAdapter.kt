@@ -30,7 +30,7 @@ class VipAdapter : BaseQuickAdapter<VipComboModel, BaseDataBindingHolder<ItemVip
       tvTitle.text = item.title ?: ""
       tvDesc.text = item.desc ?: ""
       tvPrice.text = item.price ?: ""
-      tvOriginalPrice.text = item.fake_price?.replace(".00", "").toString()
+      tvOriginalPrice.text = item.fake_price?.replace(".00", "") ?: ""
       if (selectedPosition == holder.layoutPosition) {
         layoutRoot.shapeBuilder
           ?.setShapeSolidColor("#ffffff".toColor())
