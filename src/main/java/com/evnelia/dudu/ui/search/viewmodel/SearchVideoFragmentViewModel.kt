@@ -52,7 +52,7 @@ class SearchVideoFragmentViewModel : BaseViewModel<AppRepository>() {
                     }
                     itemIndex += 1
                 }
-                if (list.isNotEmpty() && !insertAd && page == 1) {
+                if (list.isNotEmpty() && !insertAd && page == 1 && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
                     list.add(MultiItemBean(null, 2))
                 }
                 page += 1
