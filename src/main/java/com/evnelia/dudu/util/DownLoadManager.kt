@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 object DownLoadManager {
 
     private const val TAG: String = "lyl-tag"
-    private var callback: DownloadCallback? = null
+    private val callbacks = HashMap<String, DownloadCallback>()
 
     //当前下载的文件地址
     private var currentPath: String = ""
@@ -31,7 +31,6 @@ object DownLoadManager {
         fileDir: String,
         downloadCallback: DownloadCallback
     ): Long {
-        callback = downloadCallback
         if (TextUtils.isEmpty(taskUrl)) {
             LogUtil.d("lyl-tag:TextUtils.isEmpty($taskUrl)")
             return -1
@@ -52,6 +51,7 @@ object DownLoadManager {
             }
         }
         LogUtil.d(TAG, "开始下载：$taskUrl")
+        callbacks[file.path] = downloadCallback
 
         return Aria.download(ariaObj)
             .load(taskUrl)
@@ -91,7 +91,7 @@ object DownLoadManager {
     fun onTaskCancelled(task: DownloadTask?) {
         if (task != null) {
             LogUtil.d(TAG, "任务被取消!")
-            callback?.cancel()
+            callbacks.remove(task.filePath)?.cancel()
         }
     }
 
@@ -102,7 +102,7 @@ object DownLoadManager {
     fun onTaskCompleted(task: DownloadTask?) {
         task?.let {
             LogUtil.d(TAG, "下载${it.key} 成功!,文件路径：${it.filePath}")
-            callback?.onSuccess(path = it.filePath, key = it.key)
+            callbacks.remove(it.filePath)?.onSuccess(path = it.filePath, key = it.key)
         }
     }
 
@@ -113,7 +113,7 @@ object DownLoadManager {
     fun onTaskFailed(task: DownloadTask?) {
         task?.let {
             LogUtil.d(TAG, "下载${it.key} 失败!")
-            callback?.onFailure(path = it.filePath, key = it.key)
+            callbacks.remove(it.filePath)?.onFailure(path = it.filePath, key = it.key)
         }
     }
 
@@ -135,7 +135,7 @@ object DownLoadManager {
     fun onTaskStopped(task: DownloadTask?) {
         task?.let {
             LogUtil.d(TAG, "任务停止!")
-            callback?.onFailure(path = task.filePath, key = task.key)
+            callbacks.remove(task.filePath)?.onFailure(path = task.filePath, key = task.key)
         }
     }
 

@@ -36,7 +36,7 @@ object SetRingtoneUtil {
         } else {
             // 存储权限已有，直接检查 WRITE_SETTINGS
             if (!PermissionHelper.canWriteSettings()) {
-                DialogHelper.showPermissionDialog(activity, "充电音设置", 2) {
+                DialogHelper.showPermissionDialog(activity, title, 2) {
                     PermissionHelper.requestWriteSettingsPermission(activity)
                 }
             }

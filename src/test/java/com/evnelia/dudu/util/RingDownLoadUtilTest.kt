@@ -51,4 +51,26 @@ class RingDownLoadUtilTest {
         assertEquals(listOf("1001"), rows)
         assertTrue(file.length() > 44)
     }
+
+    @Test
+    fun twoDownloadsStartedTogetherEachLeaveTheirFileAndRow() {
+        shadowOf(Utils.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rings = listOf("1001" to "晴天", "1002" to "稻香").map { (id, title) ->
+            MusicItem.Builder().setMusicId(id).setTitle(title).setArtist("周杰伦")
+                .setUri("http://127.0.0.1:$port/media/ring_$id.wav").setDuration(30).build()
+        }
+
+        rings.forEach { RingDownLoadUtil.showRewardVideoThenDownload(activity, it) }
+        var rows = emptyList<String>()
+        repeat(100) {
+            if (rows.size == 2) return@repeat
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            rows = runBlocking { RingDownloadDao.queryAll().orEmpty().map { it.musicId } }
+        }
+
+        assertEquals(listOf("1001", "1002"), rows.sorted())
+        assertTrue(File(AudioCache.dir(), "晴天_1001.aac").length() > 44 && File(AudioCache.dir(), "稻香_1002.aac").length() > 44)
+    }
 }

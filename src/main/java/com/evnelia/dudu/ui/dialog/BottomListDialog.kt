@@ -17,6 +17,7 @@ class BottomListDialog protected constructor(context: Context) : BottomSheetDial
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val dataBinding = DialogCommonListBinding.inflate(LayoutInflater.from(context))
+        setContentView(dataBinding.root)
         dataBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(

@@ -7,6 +7,8 @@ import android.os.BatteryManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.callshowhkfy.ddcol.R
@@ -15,6 +17,7 @@ import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.runUntil
+import com.evnelia.dudu.tap
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.dialog.SetChargeDialog
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -43,6 +47,7 @@ import unnamed.UserSessionManager
 class RankTabsTest {
 
     private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var ranks: CallVideoFragment
 
@@ -52,7 +57,8 @@ class RankTabsTest {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(600_000, 0) }
         server = StubServer.load().start(URI(Utils.getApp().getString(R.string.api_base_url)).port)
         runBlocking { UserSessionManager.saveLoginInfo((NetRepository().doRegisterTourist() as Result.Success).data) }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         ranks = CallVideoFragment()
         main.supportFragmentManager.beginTransaction().add(R.id.fl_content, ranks, "tab0").commit()
         runUntil { ranks.view?.findViewById<RecyclerView>(R.id.rv_tab)?.adapter?.itemCount == 5 }
@@ -151,5 +157,21 @@ class RankTabsTest {
         main.sendBroadcast(Intent(BatteryManager.ACTION_CHARGING))
         shadowOf(getMainLooper()).idle()
         assertEquals(DataSource.toDataSource(main, Uri.parse(MMKVUtil.get("CHARGE_SOURCE_PATH", ""))), played.distinct().single())
+    }
+
+    @Test
+    fun theRanksComeBackWhenTheScreenIsRecreatedWithTheChargeDialogOpen() {
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val list = rankList(20)
+        tap(main, row(list, 0).findViewById(R.id.ll_top))
+        runUntil { row(list, 0).findViewById<View>(R.id.cl_play).visibility == View.VISIBLE }
+        tap(main, row(list, 0).findViewById(R.id.t4))
+        runUntil { fragments(main.supportFragmentManager).any { it is SetChargeDialog } }
+        assertTrue(fragments(main.supportFragmentManager).any { it is SetChargeDialog })
+
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.fragments.filterIsInstance<CallVideoFragment>().single()
+        runUntil { restored.view?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "最热音乐" }
+        assertEquals("最热音乐", text(restored.requireView().findViewById(R.id.tv_title)))
     }
 }

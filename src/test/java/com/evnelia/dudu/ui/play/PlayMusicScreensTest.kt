@@ -14,6 +14,7 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.runUntil
+import com.evnelia.dudu.tap
 import com.evnelia.dudu.ui.login.activity.LoginActivity
 import com.evnelia.dudu.ui.main.MainActivity
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
@@ -178,5 +179,24 @@ class PlayMusicScreensTest {
         val ringtone = File(RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE)!!.path!!)
         assertTrue(ringtone.name.startsWith("1001") && ringtone.length() > 44)
         assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_ALARM))
+    }
+
+    @Test
+    fun setRingDialogComesBackWhenThePlayScreenIsRecreated() {
+        val intent = Intent(main, PlayMusicActivity::class.java).putExtra("ID", "1001").putExtra("RING_TYPE", 0)
+        val controller = Robolectric.buildActivity(PlayMusicActivity::class.java, intent).setup()
+        idle()
+        tap(controller.get(), controller.get().findViewById(R.id.ll_ring))
+
+        controller.recreate()
+        idle()
+        val screen = controller.get()
+        val dialog = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SetRingDialog>().single()
+        assertTrue(dialog.requireDialog().isShowing)
+        dialog.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        idle()
+        assertEquals(emptyList<SetRingDialog>(), screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SetRingDialog>())
     }
 }

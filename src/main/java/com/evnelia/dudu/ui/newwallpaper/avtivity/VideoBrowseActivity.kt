@@ -303,6 +303,10 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
     internal fun applyVideoWallpaper(path: String, showVoice: Boolean) {
         mViewModel.saveWallpaperSettings(path, showVoice) {
             LoadingUtils.closeDialog()
+            if (!it) {
+                ToastUtil.showShort("设置失败")
+                return@saveWallpaperSettings
+            }
             // 清除现有壁纸
             runCatching {
                 val wallpaperManager =

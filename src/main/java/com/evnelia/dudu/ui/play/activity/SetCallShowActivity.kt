@@ -13,6 +13,7 @@ import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.util.LoadingUtils
 import com.cssq.base.util.LogUtil
 import com.cssq.base.util.MMKVUtil
+import com.cssq.base.util.ToastUtil
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.ActivitySetVideoRingelvesBinding
@@ -154,6 +155,7 @@ class SetCallShowActivity : AdBaseActivity<SetVideoRingViewModel,ActivitySetVide
                 }
                 override fun onFailure(filePath: String, fileUrl: String) {
                     LoadingUtils.closeDialog()
+                    ToastUtil.showShort("下载失败，请重试")
                 }
                 override fun cancel() {
                 }

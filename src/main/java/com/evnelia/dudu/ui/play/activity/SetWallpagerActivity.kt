@@ -116,6 +116,7 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
 
                             override fun onFailure(filePath: String, fileUrl: String) {
                                 LoadingUtils.closeDialog()
+                                ToastUtil.showShort("下载失败，请重试")
                             }
 
                             override fun cancel() {
@@ -142,6 +143,10 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
     private fun setWall3Locked(url: String, isRandom: Boolean) {
         mViewModel.saveWallpaperSettings(url, isRandom) {
             LoadingUtils.closeDialog()
+            if (!it) {
+                ToastUtil.showShort("设置失败")
+                return@saveWallpaperSettings
+            }
             runCatching {
                 val wallpaperManager = WallpaperManager.getInstance(Utils.getApp())
                 wallpaperManager.clear()

@@ -80,6 +80,7 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
                         countdownTextUpdater
                     )
                 } else {
+                    playerViewModel.getTextSleepTimerProgress().removeObservers(this@BottomSetTimerDialog)
                     binding.tvTitle.text = "定时关闭功能未开启"
                 }
             }
@@ -116,11 +117,11 @@ class BottomSetTimerDialog : BottomSheetDialogFragment(){
                 ToastUtil.showShort("设置成功，将于45分钟后自动关闭")
             }
         }
+        savePosition(position = timerAdapter.selectedPosition)
         dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        savePosition(position = timerAdapter.selectedPosition)
         super.onDismiss(dialog)
     }
 

@@ -18,6 +18,7 @@ import com.evnelia.dudu.repository.bean.RingBillBean
 import com.evnelia.dudu.repository.bean.RingBillTypeEnum
 import com.evnelia.dudu.ui.login.activity.LoginActivity
 import com.evnelia.dudu.ui.play.adapter.RingBellAdapter
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.DialogHelper
@@ -81,7 +82,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                     NetClient.getApiService().createRing(params)
                 }
                 response.onSuccess {
-                    Thread.sleep(500L)
+                    delay(500L)
                     // 刷新铃声单列表
                     getRingBill()
                     ToastUtil.showShort("创建成功")
@@ -124,7 +125,7 @@ class RingBillDialog : BottomSheetDialogFragment() {
                     NetClient.getApiService().addRing(params)
                 }
                 response.onSuccess {
-                    Thread.sleep(500L)
+                    delay(500L)
                     // 刷新铃声单列表
                     getRingBill()
 

@@ -11,7 +11,7 @@ import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.databinding.FragmentDialogSetChargeBinding
 import com.evnelia.dudu.repository.bean.ChargeTypeEnum
 
-class SetChargeDialog(private val sureListener: OnChargeSelectedListener) : DialogFragment() {
+class SetChargeDialog(private val sureListener: OnChargeSelectedListener? = null) : DialogFragment() {
 
     interface OnChargeSelectedListener {
         fun onChargeSelected(chargeType: ChargeTypeEnum)
@@ -60,19 +60,19 @@ class SetChargeDialog(private val sureListener: OnChargeSelectedListener) : Dial
     private fun confirmSelection(v: View) {
         when (selectedIndex) {
             1 -> {
-                sureListener.onChargeSelected(ChargeTypeEnum.JIE_RU)
+                sureListener?.onChargeSelected(ChargeTypeEnum.JIE_RU)
                 dismiss()
             }
             2 -> {
-                sureListener.onChargeSelected(ChargeTypeEnum.BA_CHU)
+                sureListener?.onChargeSelected(ChargeTypeEnum.BA_CHU)
                 dismiss()
             }
             3 -> {
-                sureListener.onChargeSelected(ChargeTypeEnum.CHONG_MAN)
+                sureListener?.onChargeSelected(ChargeTypeEnum.CHONG_MAN)
                 dismiss()
             }
             4 -> {
-                sureListener.onChargeSelected(ChargeTypeEnum.QUE_DIAN)
+                sureListener?.onChargeSelected(ChargeTypeEnum.QUE_DIAN)
                 dismiss()
             }
             else -> {
@@ -108,7 +108,7 @@ class SetChargeDialog(private val sureListener: OnChargeSelectedListener) : Dial
     }
 
     override fun onDestroyView() {
-        sureListener.dismiss()
+        sureListener?.dismiss()
         super.onDestroyView()
     }
 }

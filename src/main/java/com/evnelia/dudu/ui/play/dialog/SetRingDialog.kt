@@ -11,7 +11,7 @@ import com.callshowhkfy.ddcol.R
 import com.evnelia.dudu.databinding.FragmentDialogSetRingBinding
 import unnamed.initAdIcon
 
-class SetRingDialog(private val sureListener: OnRingSelectedListener) : DialogFragment() {
+class SetRingDialog(private val sureListener: OnRingSelectedListener? = null) : DialogFragment() {
 
     interface OnRingSelectedListener {
         fun onSelected(mode: Int)
@@ -78,26 +78,26 @@ class SetRingDialog(private val sureListener: OnRingSelectedListener) : DialogFr
     }
 
     private fun onResetClick(v: View) {
-        sureListener.onReset()
+        sureListener?.onReset()
         dismiss()
     }
 
     private fun confirmSelection(v: View) {
         when (selectedIndex) {
             1 -> {
-                sureListener.onSelected(1)
+                sureListener?.onSelected(1)
                 dismiss()
             }
             2 -> {
-                sureListener.onSelected(2)
+                sureListener?.onSelected(2)
                 dismiss()
             }
             3 -> {
-                sureListener.onSelected(3)
+                sureListener?.onSelected(3)
                 dismiss()
             }
             4 -> {
-                sureListener.onSelected(4)
+                sureListener?.onSelected(4)
                 dismiss()
             }
             else -> {
@@ -123,7 +123,7 @@ class SetRingDialog(private val sureListener: OnRingSelectedListener) : DialogFr
     }
 
     override fun onDestroyView() {
-        sureListener.dismiss()
+        sureListener?.dismiss()
         super.onDestroyView()
     }
 }

@@ -85,6 +85,7 @@ class SetTimerDialog : DialogFragment() {
                 }
 
             }
+            savedPosition = adapter.selectedPosition
             dismiss()
         }
         adapter.setOnItemClickListener { _, _, position ->
@@ -97,6 +98,7 @@ class SetTimerDialog : DialogFragment() {
                     binding.tvTitle.text = "${it}s后将停止播放"
                 }
             } else {
+                playerViewModel.getTextSleepTimerProgress().removeObservers(this)
                 binding.tvTitle.text = "定时关闭功能未开启"
             }
         }
@@ -113,7 +115,6 @@ class SetTimerDialog : DialogFragment() {
     override fun getTheme() = R.style.DialogFragmentStyle
 
     override fun onDismiss(dialog: DialogInterface) {
-        savedPosition = adapter.selectedPosition
         super.onDismiss(dialog)
     }
 }

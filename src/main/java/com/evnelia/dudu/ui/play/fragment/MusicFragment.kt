@@ -236,6 +236,7 @@ class MusicFragment() :
             }
 
             //更新播放模式
+            playerViewModel.getPlayMode().removeObservers(this)
             playerViewModel.getPlayMode()
                 .observe(this) {
                     it?.let {

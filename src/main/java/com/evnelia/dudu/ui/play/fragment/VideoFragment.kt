@@ -254,7 +254,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                         val tvLikesNum = tag.getView<TextView>(R.id.tv_like_num)
                         val ivHead = tag.getView<ImageView>(R.id.iv_head)
                         ivHead.postDelayed({
-                            Glide.with(requireContext())
+                            Glide.with(context ?: return@postDelayed)
                                 .load(item.videoBean?.coverImgUrl ?: "")
                                 .error(R.drawable.icon_app_logo)
                                 .into(ivHead)

@@ -28,8 +28,7 @@ class SetVideoRingViewModel : BaseViewModel<NetRepository>() {
             if (newFile.exists()){
                 newFile.delete()
             }
-            cacheFile.copyTo(newFile)
-            onCompleted(true)
+            onCompleted(runCatching { cacheFile.copyTo(newFile) }.isSuccess)
         }
     }
 
