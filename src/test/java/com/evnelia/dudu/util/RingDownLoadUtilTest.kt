@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper.getMainLooper
 import com.callshowhkfy.ddcol.R
 import com.cssq.base.util.Utils
+import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.main.MainActivity
 import java.io.File
 import java.net.URI
@@ -63,12 +64,7 @@ class RingDownLoadUtilTest {
 
         rings.forEach { RingDownLoadUtil.showRewardVideoThenDownload(activity, it) }
         var rows = emptyList<String>()
-        repeat(100) {
-            if (rows.size == 2) return@repeat
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            rows = runBlocking { RingDownloadDao.queryAll().orEmpty().map { it.musicId } }
-        }
+        runUntil { rows = runBlocking { RingDownloadDao.queryAll().orEmpty().map { it.musicId } }; rows.size == 2 }
 
         assertEquals(listOf("1001", "1002"), rows.sorted())
         assertTrue(File(AudioCache.dir(), "晴天_1001.aac").length() > 44 && File(AudioCache.dir(), "稻香_1002.aac").length() > 44)
