@@ -119,7 +119,7 @@ class PlayMusicScreensTest {
     fun crbtScreenTogglesTheFavouriteKeepsCrbtHistoryAndOpensTheOrderPage() {
         val screen = openPlayScreen(1)
         val favourite = screen.findViewById<ImageView>(R.id.ivFavorite)
-        runUntil { shadowOf(favourite.drawable).createdFromResId == R.drawable.icon_favorite_default }
+        runUntil { favourite.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.icon_favorite_default }
 
         screen.findViewById<View>(R.id.ll_favorite).performClick()
         runUntil { shadowOf(favourite.drawable).createdFromResId == R.drawable.icon_favorite }
