@@ -18,8 +18,8 @@ import com.cssq.base.util.RomUtil
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.PermissionEnum
 import com.permissionx.guolindev.PermissionMediator
-import com.permissionx.guolindev.PermissionX as PermissionUtils
-import com.permissionx.guolindev.callback.RequestCallback as PermissionCallback
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.RequestCallback
 
 /**
  * 权限请求和管理的统一助手类
@@ -32,17 +32,17 @@ object PermissionHelper {
     /**
      * 请求所有必要权限的主入口方法
      */
-    fun requestAllPermissions(activity: FragmentActivity, callback: PermissionCallback?) {
+    fun requestAllPermissions(activity: FragmentActivity, callback: RequestCallback?) {
         requestMissingPermissions(activity, callback)
     }
 
     /**
      * 请求电话权限
      */
-    private fun requestCallPhonePermission(activity: FragmentActivity, callback: PermissionCallback?) {
+    private fun requestCallPhonePermission(activity: FragmentActivity, callback: RequestCallback?) {
         LogUtil.d("zfj_tag", "1")
-        val mediator: PermissionMediator = PermissionUtils.init(activity)
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)) {
+        val mediator: PermissionMediator = PermissionX.init(activity)
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)) {
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.CALL_PHONE
             if (session.isPermissionGranted(permission.toString())) {
@@ -75,7 +75,7 @@ object PermissionHelper {
     private fun onCallPhonePermissionResult(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -90,9 +90,9 @@ object PermissionHelper {
     private fun requestPhoneStatePermission(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?
+        callback: RequestCallback?
     ) {
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)) {
             LogUtil.d("zfj_tag", "6")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.READ_PHONE_STATE
@@ -122,7 +122,7 @@ object PermissionHelper {
      * 电话状态权限回调
      */
     private fun onPhoneStatePermissionResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -137,10 +137,10 @@ object PermissionHelper {
     private fun requestContactsPermission(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?
+        callback: RequestCallback?
     ) {
         LogUtil.d("zfj_tag", "16")
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)) {
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)) {
             LogUtil.d("zfj_tag", "17")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.READ_CONTACTS
@@ -174,7 +174,7 @@ object PermissionHelper {
     private fun onContactsPermissionResult(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -189,10 +189,10 @@ object PermissionHelper {
     private fun requestStoragePermission(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?
+        callback: RequestCallback?
     ) {
         LogUtil.d("zfj_tag", "22")
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogUtil.d("zfj_tag", "23")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
@@ -222,7 +222,7 @@ object PermissionHelper {
      * 存储权限回调
      */
     private fun onStoragePermissionResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -234,32 +234,32 @@ object PermissionHelper {
     /**
      * 批量请求尚未授权且未申请过的必要权限
      */
-    private fun requestMissingPermissions(activity: FragmentActivity, callback: PermissionCallback?) {
+    private fun requestMissingPermissions(activity: FragmentActivity, callback: RequestCallback?) {
         val missingPermissions: MutableList<String?> = ArrayList<String?>()
         val session: UserSessionManager = UserSessionManager
 
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)
             && !session.isPermissionGranted(PermissionEnum.CALL_PHONE.toString())
         ) {
             missingPermissions.add(Manifest.permission.CALL_PHONE)
         }
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
             && !session.isPermissionGranted(PermissionEnum.READ_PHONE_STATE.toString())
         ) {
             missingPermissions.add(Manifest.permission.READ_PHONE_STATE)
         }
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)
             && !session.isPermissionGranted(PermissionEnum.READ_CONTACTS.toString())
         ) {
             missingPermissions.add(Manifest.permission.READ_CONTACTS)
         }
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
             && !session.isPermissionGranted(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
         ) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
+            if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
                 && !session.isPermissionGranted(PermissionEnum.ANSWER_PHONE_CALLS.toString())
             ) {
                 missingPermissions.add(Manifest.permission.ANSWER_PHONE_CALLS)
@@ -281,7 +281,7 @@ object PermissionHelper {
             // 创建并显示Loading提示
             loadingDialog = LoadingDialogHelper.createLoadingDialog(activity)
             // 请求批量权限
-            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            val mediator: PermissionMediator = PermissionX.init(activity)
             mediator.permissions(missingPermissions.filterNotNull())
                 .request { granted, grantedList, deniedList ->
                     onMissingPermissionsResult(
@@ -299,7 +299,7 @@ object PermissionHelper {
      * 其他缺失权限回调处理
      */
     private fun onMissingPermissionsResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         requestedPermissions: MutableList<String?>,
         granted: Boolean,
         grantedList: MutableList<String?>,
@@ -330,7 +330,7 @@ object PermissionHelper {
     /**
      * 请求写存储权限（Fragment中使用）
      */
-    fun requestWriteStorageFromFragment(fragment: Fragment, callback: PermissionCallback?) {
+    fun requestWriteStorageFromFragment(fragment: Fragment, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
         if (session.isPermissionGranted(permission.toString()) && !hasWriteStoragePermission()) {
@@ -346,7 +346,7 @@ object PermissionHelper {
                 fragment.requireActivity(),
                 2
             )
-            val mediator: PermissionMediator = PermissionUtils.init(fragment)
+            val mediator: PermissionMediator = PermissionX.init(fragment)
             mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { granted, grantedList, deniedList -> onWriteStorageFragmentResult(
                     callback,
@@ -361,7 +361,7 @@ object PermissionHelper {
      * 写存储权限回调（Fragment版本）
      */
     private fun onWriteStorageFragmentResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -373,7 +373,7 @@ object PermissionHelper {
     /**
      * 请求写存储权限
      */
-    fun requestWriteStorage(activity: FragmentActivity, callback: PermissionCallback?) {
+    fun requestWriteStorage(activity: FragmentActivity, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
         if (session.isPermissionGranted(permission.toString()) && !hasWriteStoragePermission()) {
@@ -386,7 +386,7 @@ object PermissionHelper {
                 activity,
                 2
             )
-            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            val mediator: PermissionMediator = PermissionX.init(activity)
             mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { granted, grantedList, deniedList -> onWriteStorageDialogResult(
                     callback, granted, grantedList, deniedList
@@ -398,7 +398,7 @@ object PermissionHelper {
      * 写存储权限回调（对话框版本）
      */
     private fun onWriteStorageDialogResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -410,10 +410,10 @@ object PermissionHelper {
     /**
      * 请求读存储权限（Fragment中使用）
      */
-    fun requestReadStorageFromFragment(fragment: Fragment, callback: PermissionCallback?) {
+    fun requestReadStorageFromFragment(fragment: Fragment, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.READ_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (session.isPermissionGranted(permission.toString()) && !PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(
                 fragment.requireActivity(),
@@ -423,7 +423,7 @@ object PermissionHelper {
         else {
             session.savePermissionGranted(permission.toString())
             loadingDialog =  LoadingDialogHelper.createReadStorageDialog(fragment.requireActivity())
-            val mediator: PermissionMediator = PermissionUtils.init(fragment)
+            val mediator: PermissionMediator = PermissionX.init(fragment)
             mediator.permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request { granted, grantedList, deniedList -> onReadStorageFragmentResult(
                     callback, granted, grantedList, deniedList
@@ -435,7 +435,7 @@ object PermissionHelper {
      * 读存储权限回调（Fragment版本）
      */
     private fun onReadStorageFragmentResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -482,9 +482,9 @@ object PermissionHelper {
      * 检查所有必要权限
      */
     val isAllPermissionsGranted: Boolean
-        get() = PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE) &&
-                PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS) &&
-                PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE) &&
+        get() = PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE) &&
+                PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS) &&
+                PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE) &&
                 this.canDrawOverlays() &&
                 this.hasAnswerPhoneCallsPermission() &&
                 this.canWriteSettings() &&
@@ -496,7 +496,7 @@ object PermissionHelper {
      */
     fun hasAnswerPhoneCallsPermission(): Boolean {
         if (Build.VERSION.SDK_INT >= 26) {
-            return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
+            return PermissionX.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
         }
         return true
     }
@@ -574,7 +574,7 @@ object PermissionHelper {
      * 是否已授予相机权限
      */
     fun hasCameraPermission(): Boolean {
-        return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CAMERA)
+        return PermissionX.isGranted(Utils.getApp(), Manifest.permission.CAMERA)
     }
 
     fun canDrawOverlays(): Boolean {
@@ -585,7 +585,7 @@ object PermissionHelper {
     }
 
     fun hasWriteStoragePermission(): Boolean {
-        return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return PermissionX.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     fun canWriteSettings(): Boolean {
@@ -596,13 +596,13 @@ object PermissionHelper {
     }
 
     fun hasPhoneStatePermission(): Boolean {
-        return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
+        return PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
     }
 
     /**
      * 申请相机权限
      */
-    fun requestCameraPermission(activity: FragmentActivity, callback: PermissionCallback?) {
+    fun requestCameraPermission(activity: FragmentActivity, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.CAMERA
         if (session.isPermissionGranted(permission.toString()) && !hasCameraPermission()) {
@@ -612,7 +612,7 @@ object PermissionHelper {
         else {
             session.savePermissionGranted(permission.toString())
             loadingDialog =  LoadingDialogHelper.createCameraDialog(activity)
-            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            val mediator: PermissionMediator = PermissionX.init(activity)
             mediator.permissions(Manifest.permission.CAMERA)
                 .request { granted, grantedList, deniedList -> onCameraDialogResult(
                     callback, granted, grantedList, deniedList
@@ -621,7 +621,7 @@ object PermissionHelper {
     }
 
     private fun onCameraDialogResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
