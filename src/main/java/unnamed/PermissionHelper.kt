@@ -45,12 +45,12 @@ object PermissionHelper {
         if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)) {
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.CALL_PHONE
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "2")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 LogUtil.d("zfj_tag", "3")
                 mediator.permissions(Manifest.permission.CALL_PHONE)
                     .request { granted, grantedList, deniedList -> onCallPhonePermissionResult(
@@ -96,13 +96,13 @@ object PermissionHelper {
             LogUtil.d("zfj_tag", "6")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.READ_PHONE_STATE
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "7")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
                 LogUtil.d("zfj_tag", "8")
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 mediator.permissions(Manifest.permission.READ_PHONE_STATE)
                     .request { granted, grantedList, deniedList -> onPhoneStatePermissionResult(
                         callback,
@@ -144,13 +144,13 @@ object PermissionHelper {
             LogUtil.d("zfj_tag", "17")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.READ_CONTACTS
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "18")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
                 LogUtil.d("zfj_tag", "19")
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 mediator.permissions(Manifest.permission.READ_CONTACTS)
                     .request { granted, grantedList, deniedList -> onContactsPermissionResult(
                         activity,
@@ -196,13 +196,13 @@ object PermissionHelper {
             LogUtil.d("zfj_tag", "23")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "24")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
                 LogUtil.d("zfj_tag", "25")
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request { granted, grantedList, deniedList -> onStoragePermissionResult(
                         callback,
@@ -239,39 +239,39 @@ object PermissionHelper {
         val session: UserSessionManager = UserSessionManager
 
         if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)
-            && !session.isPermissionGranted(PermissionEnum.CALL_PHONE.toString())
+            && !session.isPermissionRequested(PermissionEnum.CALL_PHONE.toString())
         ) {
             missingPermissions.add(Manifest.permission.CALL_PHONE)
         }
         if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
-            && !session.isPermissionGranted(PermissionEnum.READ_PHONE_STATE.toString())
+            && !session.isPermissionRequested(PermissionEnum.READ_PHONE_STATE.toString())
         ) {
             missingPermissions.add(Manifest.permission.READ_PHONE_STATE)
         }
         if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)
-            && !session.isPermissionGranted(PermissionEnum.READ_CONTACTS.toString())
+            && !session.isPermissionRequested(PermissionEnum.READ_CONTACTS.toString())
         ) {
             missingPermissions.add(Manifest.permission.READ_CONTACTS)
         }
         if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            && !session.isPermissionGranted(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
+            && !session.isPermissionRequested(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
         ) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (Build.VERSION.SDK_INT >= 26) {
             if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
-                && !session.isPermissionGranted(PermissionEnum.ANSWER_PHONE_CALLS.toString())
+                && !session.isPermissionRequested(PermissionEnum.ANSWER_PHONE_CALLS.toString())
             ) {
                 missingPermissions.add(Manifest.permission.ANSWER_PHONE_CALLS)
-                session.savePermissionGranted(PermissionEnum.ANSWER_PHONE_CALLS.toString())
+                session.savePermissionRequested(PermissionEnum.ANSWER_PHONE_CALLS.toString())
             }
         }
 
 
-        session.savePermissionGranted(PermissionEnum.CALL_PHONE.toString())
-        session.savePermissionGranted(PermissionEnum.READ_PHONE_STATE.toString())
-        session.savePermissionGranted(PermissionEnum.READ_CONTACTS.toString())
-        session.savePermissionGranted(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
+        session.savePermissionRequested(PermissionEnum.CALL_PHONE.toString())
+        session.savePermissionRequested(PermissionEnum.READ_PHONE_STATE.toString())
+        session.savePermissionRequested(PermissionEnum.READ_CONTACTS.toString())
+        session.savePermissionRequested(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
 
         if (missingPermissions.isEmpty()) {
             // 没有需要批量申请的权限，进入逐项申请流程
@@ -333,7 +333,7 @@ object PermissionHelper {
     fun requestWriteStorageFromFragment(fragment: Fragment, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !hasWriteStoragePermission()) {
+        if (session.isPermissionRequested(permission.toString()) && !hasWriteStoragePermission()) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(
                 fragment.requireActivity(),
@@ -341,7 +341,7 @@ object PermissionHelper {
             ) { openAppSettings(fragment.requireActivity()) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.showLoadingDialog(
                 fragment.requireActivity(),
                 2
@@ -376,12 +376,12 @@ object PermissionHelper {
     fun requestWriteStorage(activity: FragmentActivity, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !hasWriteStoragePermission()) {
+        if (session.isPermissionRequested(permission.toString()) && !hasWriteStoragePermission()) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.showLoadingDialog(
                 activity,
                 2
@@ -413,7 +413,7 @@ object PermissionHelper {
     fun requestReadStorageFromFragment(fragment: Fragment, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.READ_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (session.isPermissionRequested(permission.toString()) && !PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(
                 fragment.requireActivity(),
@@ -421,7 +421,7 @@ object PermissionHelper {
             ) { openAppSettings(fragment.requireActivity()) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.createReadStorageDialog(fragment.requireActivity())
             val mediator: PermissionMediator = PermissionX.init(fragment)
             mediator.permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -605,12 +605,12 @@ object PermissionHelper {
     fun requestCameraPermission(activity: FragmentActivity, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.CAMERA
-        if (session.isPermissionGranted(permission.toString()) && !hasCameraPermission()) {
+        if (session.isPermissionRequested(permission.toString()) && !hasCameraPermission()) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.createCameraDialog(activity)
             val mediator: PermissionMediator = PermissionX.init(activity)
             mediator.permissions(Manifest.permission.CAMERA)

@@ -240,11 +240,11 @@ object UserSessionManager {
         return MMKVUtil.get("VOICE", false)
     }
 
-    fun savePermissionGranted(permission: String) {
+    fun savePermissionRequested(permission: String) {
         MMKVUtil.save(permission, true)
     }
 
-    fun isPermissionGranted(permission: String): Boolean {
+    fun isPermissionRequested(permission: String): Boolean {
         return MMKVUtil.get(permission, false) as? Boolean ?: false
     }
 
