@@ -245,7 +245,7 @@ object UserSessionManager {
     }
 
     fun isPermissionRequested(permission: String): Boolean {
-        return MMKVUtil.get(permission, false) as? Boolean ?: false
+        return MMKVUtil.get(permission, false)
     }
 
     fun saveFlashState(flashEnum: FlashEnum, enabled: Boolean) {
@@ -253,7 +253,7 @@ object UserSessionManager {
     }
 
     fun isFlashEnabled(flashEnum: FlashEnum): Boolean {
-        return MMKVUtil.get(flashEnum.name, false) as? Boolean ?: false
+        return MMKVUtil.get(flashEnum.name, false)
     }
 
     fun saveFreeRewordState(musicId: String, enabled: Boolean, isDown: Boolean) {
