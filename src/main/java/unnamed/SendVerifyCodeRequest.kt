@@ -6,7 +6,7 @@ import java.util.HashMap
 /**
  *发送验证码
  */
-internal class SendVerifyCodeCoroutine(private val params: HashMap<String, Any>) :
+internal class SendVerifyCodeRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<Any> {
     override suspend fun invoke(): BaseResponse<Any> = RetrofitClient.getApiService().sendVerifyCode(params)
 }

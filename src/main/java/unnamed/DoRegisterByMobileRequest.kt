@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  *手机号注册
  */
-internal class DoRegisterByMobileCoroutine(private val params: HashMap<String, Any>) :
+internal class DoRegisterByMobileRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<LoginInfoModel> {
     override suspend fun invoke(): BaseResponse<LoginInfoModel> = RetrofitClient.getApiService().doRegisterByMobile(params)
 }

@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  *微信登录&注册
  */
-internal class DoRegisterByWechatCoroutine(private val params: HashMap<String, Any>) :
+internal class DoRegisterByWechatRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<LoginInfoModel> {
     override suspend fun invoke(): BaseResponse<LoginInfoModel> {
         return RetrofitClient.getApiService().doRegisterByWechat(params)

@@ -4,7 +4,7 @@ import com.cssq.base.net.BaseResponse
 import com.evnelia.dudu.repository.bean.RingRecommendBean
 import java.util.HashMap
 
-internal class DoRingGetRingRecommendCoroutine(private val params: HashMap<String, Any>) :
+internal class DoRingGetRingRecommendRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<RingRecommendBean> {
     override suspend fun invoke(): BaseResponse<RingRecommendBean> = RetrofitClient.getApiService().doRingGetRingRecommend(params)
 }

@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  *游客登录&注册
  */
-internal class DoRegisterTouristCoroutine(private val params: HashMap<String, Any>) :
+internal class DoRegisterTouristRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<LoginInfoModel> {
     override suspend fun invoke(): BaseResponse<LoginInfoModel> = RetrofitClient.getApiService().doRegisterTourist(params)
 }

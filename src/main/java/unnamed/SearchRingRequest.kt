@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  *搜索音乐
  */
-internal class SearchRingCoroutine(private val params: HashMap<String, Any>) :
+internal class SearchRingRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<SearchRingResult> {
     override suspend fun invoke(): BaseResponse<SearchRingResult> {
         return RetrofitClient.getApiService().searchRing(params)

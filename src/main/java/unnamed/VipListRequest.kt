@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  * VIP列表
  */
-internal class VipListCoroutine(private val params: HashMap<String, Any>) :
+internal class VipListRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<List<VipComboModel>> {
     override suspend fun invoke(): BaseResponse<List<VipComboModel>> = RetrofitClient.getApiService().vipList(params)
 }

@@ -4,7 +4,7 @@ import com.cssq.base.net.BaseResponse
 import com.evnelia.dudu.repository.bean.MemberInfo
 import java.util.HashMap
 
-internal class VipInfoCoroutine(private val params: HashMap<String, Any>) :
+internal class VipInfoRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<MemberInfo> {
     override suspend fun invoke(): BaseResponse<MemberInfo> =
         RetrofitClient.getApiService().vipInfo(params)

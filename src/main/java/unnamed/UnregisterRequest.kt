@@ -6,7 +6,7 @@ import java.util.HashMap
 /**
  *注销用户
  */
-internal class UnregisterCoroutine(private val params: HashMap<String, Any>) :
+internal class UnregisterRequest(private val params: HashMap<String, Any>) :
     suspend () -> BaseResponse<Any> {
     override suspend fun invoke(): BaseResponse<Any> = RetrofitClient.getApiService().unregister(params)
 }
