@@ -520,15 +520,15 @@ object PermissionHelper {
 
     private val isMiuiBackgroundPermissionGranted: Boolean
         get() {
-            val pm = Utils.getApp().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val appOps = Utils.getApp().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             try {
-                val cls: Class<out AppOpsManager> = pm.javaClass
-                val m = cls.getMethod(
+                val cls: Class<out AppOpsManager> = appOps.javaClass
+                val checkOpNoThrow = cls.getMethod(
                     "checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     String::class.java
                 )
-                val result = m.invoke(
-                    pm,
+                val result = checkOpNoThrow.invoke(
+                    appOps,
                     10021,
                     Process.myUid(),
                     Utils.getApp().getPackageName())
@@ -548,7 +548,7 @@ object PermissionHelper {
         get() {
             val uri: Uri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity")
             //selection: 过滤条件
-            val selection: String = (("pkgname").toString() + " = ?")
+            val selection: String = "pkgname = ?"
             //selectionArgs：条件值
             val selectionArgs: Array<String>? = arrayOf(Utils.getApp().getPackageName())
             var currentstate: Int = 1
