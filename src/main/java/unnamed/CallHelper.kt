@@ -12,10 +12,10 @@ object CallHelper {
     private val telecom get() = Utils.getApp().getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
     fun answerCall() {
-        if (Build.VERSION.SDK_INT >= 26 && PermissionHelper.hasAnswerPhoneCallsPermission()) telecom.acceptRingingCall()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PermissionHelper.hasAnswerPhoneCallsPermission()) telecom.acceptRingingCall()
     }
 
     fun endCall() {
-        if (Build.VERSION.SDK_INT >= 28 && PermissionHelper.hasAnswerPhoneCallsPermission()) telecom.endCall()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && PermissionHelper.hasAnswerPhoneCallsPermission()) telecom.endCall()
     }
 }

@@ -15,7 +15,7 @@ class NotificationUtils(private val context: Context) {
     fun getManager(): NotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     fun createNotification(title: String, text: String, intent: PendingIntent): Notification {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getManager().createNotificationChannel(NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_LOW))
         }
         return NotificationCompat.Builder(context, channelId).setSmallIcon(android.R.drawable.sym_call_incoming)

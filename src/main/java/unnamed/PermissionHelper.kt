@@ -258,7 +258,7 @@ object PermissionHelper {
         ) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
                 && !session.isPermissionRequested(PermissionEnum.ANSWER_PHONE_CALLS.toString())
             ) {
@@ -320,7 +320,7 @@ object PermissionHelper {
      * 请求悬浮窗权限
      */
     fun requestOverlayPermission(context: Context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             intent.setData(Uri.parse("package:" + context.packageName))
             context.startActivity(intent)
@@ -461,7 +461,7 @@ object PermissionHelper {
      * 申请修改系统设置权限
      */
     fun requestWriteSettingsPermission(context: Context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
             intent.setData(Uri.parse("package:" + context.packageName))
             if (context !is Activity) {
@@ -495,7 +495,7 @@ object PermissionHelper {
      * 安卓8.0以上的通话权限
      */
     fun hasAnswerPhoneCallsPermission(): Boolean {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return PermissionX.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
         }
         return true
@@ -506,7 +506,7 @@ object PermissionHelper {
      */
     fun isBackgroundPopupGranted(): Boolean {
         var granted = true
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (RomUtil.isMiui()) {
                 granted = this.isMiuiBackgroundPermissionGranted
             }
@@ -578,7 +578,7 @@ object PermissionHelper {
     }
 
     fun canDrawOverlays(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(Utils.getApp())
         }
         return true
@@ -589,7 +589,7 @@ object PermissionHelper {
     }
 
     fun canWriteSettings(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.System.canWrite(Utils.getApp())
         }
         return true
