@@ -18,8 +18,8 @@ import com.cssq.base.util.RomUtil
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.PermissionEnum
 import com.permissionx.guolindev.PermissionMediator
-import com.permissionx.guolindev.PermissionX as PermissionUtils
-import com.permissionx.guolindev.callback.RequestCallback as PermissionCallback
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.RequestCallback
 
 /**
  * 权限请求和管理的统一助手类
@@ -32,25 +32,25 @@ object PermissionHelper {
     /**
      * 请求所有必要权限的主入口方法
      */
-    fun requestAllPermissions(activity: FragmentActivity, callback: PermissionCallback?) {
+    fun requestAllPermissions(activity: FragmentActivity, callback: RequestCallback?) {
         requestMissingPermissions(activity, callback)
     }
 
     /**
      * 请求电话权限
      */
-    private fun requestCallPhonePermission(activity: FragmentActivity, callback: PermissionCallback?) {
+    private fun requestCallPhonePermission(activity: FragmentActivity, callback: RequestCallback?) {
         LogUtil.d("zfj_tag", "1")
-        val mediator: PermissionMediator = PermissionUtils.init(activity)
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)) {
+        val mediator: PermissionMediator = PermissionX.init(activity)
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)) {
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.CALL_PHONE
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "2")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 LogUtil.d("zfj_tag", "3")
                 mediator.permissions(Manifest.permission.CALL_PHONE)
                     .request { granted, grantedList, deniedList -> onCallPhonePermissionResult(
@@ -75,7 +75,7 @@ object PermissionHelper {
     private fun onCallPhonePermissionResult(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -90,19 +90,19 @@ object PermissionHelper {
     private fun requestPhoneStatePermission(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?
+        callback: RequestCallback?
     ) {
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)) {
             LogUtil.d("zfj_tag", "6")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.READ_PHONE_STATE
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "7")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
                 LogUtil.d("zfj_tag", "8")
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 mediator.permissions(Manifest.permission.READ_PHONE_STATE)
                     .request { granted, grantedList, deniedList -> onPhoneStatePermissionResult(
                         callback,
@@ -122,7 +122,7 @@ object PermissionHelper {
      * 电话状态权限回调
      */
     private fun onPhoneStatePermissionResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -137,20 +137,20 @@ object PermissionHelper {
     private fun requestContactsPermission(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?
+        callback: RequestCallback?
     ) {
         LogUtil.d("zfj_tag", "16")
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)) {
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)) {
             LogUtil.d("zfj_tag", "17")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.READ_CONTACTS
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "18")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
                 LogUtil.d("zfj_tag", "19")
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 mediator.permissions(Manifest.permission.READ_CONTACTS)
                     .request { granted, grantedList, deniedList -> onContactsPermissionResult(
                         activity,
@@ -174,7 +174,7 @@ object PermissionHelper {
     private fun onContactsPermissionResult(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -189,20 +189,20 @@ object PermissionHelper {
     private fun requestStoragePermission(
         activity: FragmentActivity,
         mediator: PermissionMediator,
-        callback: PermissionCallback?
+        callback: RequestCallback?
     ) {
         LogUtil.d("zfj_tag", "22")
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogUtil.d("zfj_tag", "23")
             val session: UserSessionManager = UserSessionManager
             val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
-            if (session.isPermissionGranted(permission.toString())) {
+            if (session.isPermissionRequested(permission.toString())) {
                 LogUtil.d("zfj_tag", "24")
                 LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
             }
             else {
                 LogUtil.d("zfj_tag", "25")
-                session.savePermissionGranted(permission.toString())
+                session.savePermissionRequested(permission.toString())
                 mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request { granted, grantedList, deniedList -> onStoragePermissionResult(
                         callback,
@@ -222,7 +222,7 @@ object PermissionHelper {
      * 存储权限回调
      */
     private fun onStoragePermissionResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -234,44 +234,44 @@ object PermissionHelper {
     /**
      * 批量请求尚未授权且未申请过的必要权限
      */
-    private fun requestMissingPermissions(activity: FragmentActivity, callback: PermissionCallback?) {
+    private fun requestMissingPermissions(activity: FragmentActivity, callback: RequestCallback?) {
         val missingPermissions: MutableList<String?> = ArrayList<String?>()
         val session: UserSessionManager = UserSessionManager
 
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)
-            && !session.isPermissionGranted(PermissionEnum.CALL_PHONE.toString())
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE)
+            && !session.isPermissionRequested(PermissionEnum.CALL_PHONE.toString())
         ) {
             missingPermissions.add(Manifest.permission.CALL_PHONE)
         }
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
-            && !session.isPermissionGranted(PermissionEnum.READ_PHONE_STATE.toString())
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
+            && !session.isPermissionRequested(PermissionEnum.READ_PHONE_STATE.toString())
         ) {
             missingPermissions.add(Manifest.permission.READ_PHONE_STATE)
         }
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)
-            && !session.isPermissionGranted(PermissionEnum.READ_CONTACTS.toString())
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS)
+            && !session.isPermissionRequested(PermissionEnum.READ_CONTACTS.toString())
         ) {
             missingPermissions.add(Manifest.permission.READ_CONTACTS)
         }
-        if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            && !session.isPermissionGranted(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
+        if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            && !session.isPermissionRequested(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
         ) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (!PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
-                && !session.isPermissionGranted(PermissionEnum.ANSWER_PHONE_CALLS.toString())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!PermissionX.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
+                && !session.isPermissionRequested(PermissionEnum.ANSWER_PHONE_CALLS.toString())
             ) {
                 missingPermissions.add(Manifest.permission.ANSWER_PHONE_CALLS)
-                session.savePermissionGranted(PermissionEnum.ANSWER_PHONE_CALLS.toString())
+                session.savePermissionRequested(PermissionEnum.ANSWER_PHONE_CALLS.toString())
             }
         }
 
 
-        session.savePermissionGranted(PermissionEnum.CALL_PHONE.toString())
-        session.savePermissionGranted(PermissionEnum.READ_PHONE_STATE.toString())
-        session.savePermissionGranted(PermissionEnum.READ_CONTACTS.toString())
-        session.savePermissionGranted(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
+        session.savePermissionRequested(PermissionEnum.CALL_PHONE.toString())
+        session.savePermissionRequested(PermissionEnum.READ_PHONE_STATE.toString())
+        session.savePermissionRequested(PermissionEnum.READ_CONTACTS.toString())
+        session.savePermissionRequested(PermissionEnum.WRITE_EXTERNAL_STORAGE.toString())
 
         if (missingPermissions.isEmpty()) {
             // 没有需要批量申请的权限，进入逐项申请流程
@@ -281,7 +281,7 @@ object PermissionHelper {
             // 创建并显示Loading提示
             loadingDialog = LoadingDialogHelper.createLoadingDialog(activity)
             // 请求批量权限
-            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            val mediator: PermissionMediator = PermissionX.init(activity)
             mediator.permissions(missingPermissions.filterNotNull())
                 .request { granted, grantedList, deniedList ->
                     onMissingPermissionsResult(
@@ -299,7 +299,7 @@ object PermissionHelper {
      * 其他缺失权限回调处理
      */
     private fun onMissingPermissionsResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         requestedPermissions: MutableList<String?>,
         granted: Boolean,
         grantedList: MutableList<String?>,
@@ -320,7 +320,7 @@ object PermissionHelper {
      * 请求悬浮窗权限
      */
     fun requestOverlayPermission(context: Context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             intent.setData(Uri.parse("package:" + context.packageName))
             context.startActivity(intent)
@@ -330,10 +330,10 @@ object PermissionHelper {
     /**
      * 请求写存储权限（Fragment中使用）
      */
-    fun requestWriteStorageFromFragment(fragment: Fragment, callback: PermissionCallback?) {
+    fun requestWriteStorageFromFragment(fragment: Fragment, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !hasWriteStoragePermission()) {
+        if (session.isPermissionRequested(permission.toString()) && !hasWriteStoragePermission()) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(
                 fragment.requireActivity(),
@@ -341,12 +341,12 @@ object PermissionHelper {
             ) { openAppSettings(fragment.requireActivity()) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.showLoadingDialog(
                 fragment.requireActivity(),
                 2
             )
-            val mediator: PermissionMediator = PermissionUtils.init(fragment)
+            val mediator: PermissionMediator = PermissionX.init(fragment)
             mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { granted, grantedList, deniedList -> onWriteStorageFragmentResult(
                     callback,
@@ -361,7 +361,7 @@ object PermissionHelper {
      * 写存储权限回调（Fragment版本）
      */
     private fun onWriteStorageFragmentResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -373,20 +373,20 @@ object PermissionHelper {
     /**
      * 请求写存储权限
      */
-    fun requestWriteStorage(activity: FragmentActivity, callback: PermissionCallback?) {
+    fun requestWriteStorage(activity: FragmentActivity, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.WRITE_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !hasWriteStoragePermission()) {
+        if (session.isPermissionRequested(permission.toString()) && !hasWriteStoragePermission()) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.showLoadingDialog(
                 activity,
                 2
             )
-            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            val mediator: PermissionMediator = PermissionX.init(activity)
             mediator.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { granted, grantedList, deniedList -> onWriteStorageDialogResult(
                     callback, granted, grantedList, deniedList
@@ -398,7 +398,7 @@ object PermissionHelper {
      * 写存储权限回调（对话框版本）
      */
     private fun onWriteStorageDialogResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -410,10 +410,10 @@ object PermissionHelper {
     /**
      * 请求读存储权限（Fragment中使用）
      */
-    fun requestReadStorageFromFragment(fragment: Fragment, callback: PermissionCallback?) {
+    fun requestReadStorageFromFragment(fragment: Fragment, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.READ_EXTERNAL_STORAGE
-        if (session.isPermissionGranted(permission.toString()) && !PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (session.isPermissionRequested(permission.toString()) && !PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(
                 fragment.requireActivity(),
@@ -421,9 +421,9 @@ object PermissionHelper {
             ) { openAppSettings(fragment.requireActivity()) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.createReadStorageDialog(fragment.requireActivity())
-            val mediator: PermissionMediator = PermissionUtils.init(fragment)
+            val mediator: PermissionMediator = PermissionX.init(fragment)
             mediator.permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request { granted, grantedList, deniedList -> onReadStorageFragmentResult(
                     callback, granted, grantedList, deniedList
@@ -435,7 +435,7 @@ object PermissionHelper {
      * 读存储权限回调（Fragment版本）
      */
     private fun onReadStorageFragmentResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>
@@ -461,7 +461,7 @@ object PermissionHelper {
      * 申请修改系统设置权限
      */
     fun requestWriteSettingsPermission(context: Context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
             intent.setData(Uri.parse("package:" + context.packageName))
             if (context !is Activity) {
@@ -482,9 +482,9 @@ object PermissionHelper {
      * 检查所有必要权限
      */
     val isAllPermissionsGranted: Boolean
-        get() = PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE) &&
-                PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS) &&
-                PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE) &&
+        get() = PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE) &&
+                PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_CONTACTS) &&
+                PermissionX.isGranted(Utils.getApp(), Manifest.permission.CALL_PHONE) &&
                 this.canDrawOverlays() &&
                 this.hasAnswerPhoneCallsPermission() &&
                 this.canWriteSettings() &&
@@ -495,8 +495,8 @@ object PermissionHelper {
      * 安卓8.0以上的通话权限
      */
     fun hasAnswerPhoneCallsPermission(): Boolean {
-        if (Build.VERSION.SDK_INT >= 26) {
-            return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return PermissionX.isGranted(Utils.getApp(), Manifest.permission.ANSWER_PHONE_CALLS)
         }
         return true
     }
@@ -506,7 +506,7 @@ object PermissionHelper {
      */
     fun isBackgroundPopupGranted(): Boolean {
         var granted = true
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (RomUtil.isMiui()) {
                 granted = this.isMiuiBackgroundPermissionGranted
             }
@@ -520,15 +520,15 @@ object PermissionHelper {
 
     private val isMiuiBackgroundPermissionGranted: Boolean
         get() {
-            val pm = Utils.getApp().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val appOps = Utils.getApp().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             try {
-                val cls: Class<out AppOpsManager> = pm.javaClass
-                val m = cls.getMethod(
+                val cls: Class<out AppOpsManager> = appOps.javaClass
+                val checkOpNoThrow = cls.getMethod(
                     "checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     String::class.java
                 )
-                val result = m.invoke(
-                    pm,
+                val result = checkOpNoThrow.invoke(
+                    appOps,
                     10021,
                     Process.myUid(),
                     Utils.getApp().getPackageName())
@@ -548,7 +548,7 @@ object PermissionHelper {
         get() {
             val uri: Uri = Uri.parse("content://com.vivo.permissionmanager.provider.permission/start_bg_activity")
             //selection: 过滤条件
-            val selection: String = (("pkgname").toString() + " = ?")
+            val selection: String = "pkgname = ?"
             //selectionArgs：条件值
             val selectionArgs: Array<String>? = arrayOf(Utils.getApp().getPackageName())
             var currentstate: Int = 1
@@ -574,45 +574,45 @@ object PermissionHelper {
      * 是否已授予相机权限
      */
     fun hasCameraPermission(): Boolean {
-        return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.CAMERA)
+        return PermissionX.isGranted(Utils.getApp(), Manifest.permission.CAMERA)
     }
 
     fun canDrawOverlays(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(Utils.getApp())
         }
         return true
     }
 
     fun hasWriteStoragePermission(): Boolean {
-        return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return PermissionX.isGranted(Utils.getApp(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     fun canWriteSettings(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.System.canWrite(Utils.getApp())
         }
         return true
     }
 
     fun hasPhoneStatePermission(): Boolean {
-        return PermissionUtils.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
+        return PermissionX.isGranted(Utils.getApp(), Manifest.permission.READ_PHONE_STATE)
     }
 
     /**
      * 申请相机权限
      */
-    fun requestCameraPermission(activity: FragmentActivity, callback: PermissionCallback?) {
+    fun requestCameraPermission(activity: FragmentActivity, callback: RequestCallback?) {
         val session: UserSessionManager = UserSessionManager
         val permission: PermissionEnum = PermissionEnum.CAMERA
-        if (session.isPermissionGranted(permission.toString()) && !hasCameraPermission()) {
+        if (session.isPermissionRequested(permission.toString()) && !hasCameraPermission()) {
             // 引导用户前往设置页面开启权限
             LoadingDialogHelper.showPermissionRationale(activity, permission) { openAppSettings(activity) }
         }
         else {
-            session.savePermissionGranted(permission.toString())
+            session.savePermissionRequested(permission.toString())
             loadingDialog =  LoadingDialogHelper.createCameraDialog(activity)
-            val mediator: PermissionMediator = PermissionUtils.init(activity)
+            val mediator: PermissionMediator = PermissionX.init(activity)
             mediator.permissions(Manifest.permission.CAMERA)
                 .request { granted, grantedList, deniedList -> onCameraDialogResult(
                     callback, granted, grantedList, deniedList
@@ -621,7 +621,7 @@ object PermissionHelper {
     }
 
     private fun onCameraDialogResult(
-        callback: PermissionCallback?,
+        callback: RequestCallback?,
         granted: Boolean,
         grantedList: MutableList<String?>,
         deniedList: MutableList<String?>

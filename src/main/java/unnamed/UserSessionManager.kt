@@ -240,12 +240,12 @@ object UserSessionManager {
         return MMKVUtil.get("VOICE", false)
     }
 
-    fun savePermissionGranted(permission: String) {
+    fun savePermissionRequested(permission: String) {
         MMKVUtil.save(permission, true)
     }
 
-    fun isPermissionGranted(permission: String): Boolean {
-        return MMKVUtil.get(permission, false) as? Boolean ?: false
+    fun isPermissionRequested(permission: String): Boolean {
+        return MMKVUtil.get(permission, false)
     }
 
     fun saveFlashState(flashEnum: FlashEnum, enabled: Boolean) {
@@ -253,7 +253,7 @@ object UserSessionManager {
     }
 
     fun isFlashEnabled(flashEnum: FlashEnum): Boolean {
-        return MMKVUtil.get(flashEnum.name, false) as? Boolean ?: false
+        return MMKVUtil.get(flashEnum.name, false)
     }
 
     fun saveFreeRewordState(musicId: String, enabled: Boolean, isDown: Boolean) {
