@@ -11,8 +11,8 @@ import com.evnelia.dudu.event.AddAdStartFeed
 import com.evnelia.dudu.event.RemoveAdStartFeed
 import com.evnelia.dudu.ui.home.adapter.HomeRecommendBannerAdapter
 import com.evnelia.dudu.ui.home.viewmodel.HomeFragmentViewModel
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
 
 class HomeRingFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeRingBinding>() {
 
@@ -42,14 +42,14 @@ class HomeRingFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeR
         mDataBinding.etStr.addTextChangedListener(CounterTextWatcher(binding))
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         binding.container.visibility = View.VISIBLE
         binding.viewpager.adapter?.notifyDataSetChanged()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
         binding.container.visibility = View.GONE

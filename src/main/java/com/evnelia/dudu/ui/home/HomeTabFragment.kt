@@ -14,7 +14,7 @@ import com.evnelia.dudu.event.RefreshHomeListEvent
 import com.evnelia.dudu.ui.callvideo.CallVideoFragment
 import com.evnelia.dudu.ui.newwallpaper.fragment.WallpaperTabFragment
 import com.evnelia.dudu.ui.search.SearchActivity
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.hide
 import unnamed.show
 
@@ -50,11 +50,11 @@ class HomeTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentHomeTabBind
 
     private fun onRefreshClicked(view: View) {
         if (selectedTab == 0) {
-            EventDispatcher.getDefault().post(RefreshHomeListEvent(1))
+            EventBus.getDefault().post(RefreshHomeListEvent(1))
         } else if (selectedTab == 1) {
-            EventDispatcher.getDefault().post(RefreshHomeListEvent(2))
+            EventBus.getDefault().post(RefreshHomeListEvent(2))
         }else{
-            EventDispatcher.getDefault().post(RefreshHomeListEvent(3))
+            EventBus.getDefault().post(RefreshHomeListEvent(3))
         }
     }
 

@@ -23,21 +23,21 @@ import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.evnelia.dudu.util.RingDownLoadUtil
 import com.youth.banner.indicator.CircleIndicator
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.CrbtHelper
-import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PlayerUtil
 import unnamed.RingActionHelper
 import unnamed.dpToPx
 
-class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpBinding>(), RefreshListener, LoadMoreListener {
-    var refreshLayout: PullRefreshLayout? = null
+class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpBinding>(), OnRefreshListener, OnLoadMoreListener {
+    var refreshLayout: RefreshLayout? = null
         private set
     private var adapter: HomeVpListAdapter? = null
     private var pendingRefresh = false
@@ -87,7 +87,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     /**
      * 下拉刷新
      */
-    override fun onRefresh(refreshLayout: PullRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.reload()
     }
@@ -95,7 +95,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     /**
      * 上拉加载
      */
-    override fun onLoadMore(refreshLayout: PullRefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadNextPage()
     }
@@ -263,7 +263,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         return true
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeListEvent(eventMessage: RefreshHomeListEvent) {
         when (eventMessage.type) {
             2 -> {
@@ -271,14 +271,14 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
             }
         }
     }
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(eventMessage: RemoveAdStartFeed) {
         ProjectConfig.removeAdFeed = true
         mViewModel.clearViews()
         adapter?.notifyDataSetChanged()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(eventMessage: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         pendingRefresh = true

@@ -8,9 +8,9 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.ad.taskchain.TaskChain
 import com.cssq.ad.taskchain.TaskType
 import com.cssq.base.base.AdBaseActivity
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreCallback
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.evnelia.dudu.databinding.ActivityHotRecommendBinding
 import com.evnelia.dudu.ui.home.adapter.HotRecommendAdapter
 import com.evnelia.dudu.ui.home.viewmodel.HotRecommendActivityViewModel
@@ -26,11 +26,11 @@ import unnamed.dpToPx
 
 class HotRecommendActivity :
     AdBaseActivity<HotRecommendActivityViewModel, ActivityHotRecommendBinding>(),
-    RefreshCallback, LoadMoreCallback {
+    OnRefreshListener, OnLoadMoreListener {
 
     private var adapter: HotRecommendAdapter? = null
     private var loadingMore = false
-    var refreshLayout: RefreshLayoutHandle? = null
+    var refreshLayout: RefreshLayout? = null
         private set
 
     // 使用懒加载方式创建 PlayerViewModel
@@ -160,12 +160,12 @@ class HotRecommendActivity :
 
     override fun getLayoutId() = R.layout.activity_hot_recommend
 
-    override fun onRefresh(refreshLayout: RefreshLayoutHandle) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadNextPage()
         loadingMore = true

@@ -1,5 +1,6 @@
 package com.evnelia.dudu.ui.hometab
 
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -16,9 +17,8 @@ import com.evnelia.dudu.databinding.ActivityHeadImageBrowseBinding
 import com.evnelia.dudu.ui.newwallpaper.adapter.FragmentAdapter
 import com.evnelia.dudu.util.DownLoadManager
 import java.net.URL
-import android.app.ProgressDialog as LoadingDialog
 import com.didichuxing.doraemonkit.util.FileUtils
-import com.permissionx.guolindev.callback.RequestCallback as PermissionResultCallback
+import com.permissionx.guolindev.callback.RequestCallback
 import unnamed.PermissionHelper
 
 class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadImageBrowseBinding>() {
@@ -33,7 +33,7 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
     }
     private var startIndex = 0
     private var adapter: FragmentAdapter? = null
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: ProgressDialog? = null
     private var urlList: Array<String>? = null
     private var downloading = false
     private var currentPosition = 0
@@ -48,7 +48,7 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
 
         mDataBinding.ivDownloadAd.visibility = if (!AdInit.isBlackAd() && !SQAdManager.isOnlySplashAd()) View.VISIBLE else View.GONE
 
-        loadingDialog = LoadingDialog(this)
+        loadingDialog = ProgressDialog(this)
         urlList = intent.getStringArrayExtra("GOTO_HEAD_LIST_KEY")
         startIndex = intent.getIntExtra("GOTO_HEAD_INDEX_KEY", 0)
         currentPosition = startIndex
@@ -105,7 +105,7 @@ class HeadImageBrowseActivity : AdBaseActivity<BaseViewModel<*>, ActivityHeadIma
                 saveFileName += ".jpg"
             }
             loadingDialog?.show()
-            PermissionHelper.requestWriteStorage(this, object : PermissionResultCallback {
+            PermissionHelper.requestWriteStorage(this, object : RequestCallback {
                 override fun onResult(
                     allGranted: Boolean,
                     grantedList: List<String>,
