@@ -106,13 +106,13 @@ class HomeTabFragment : AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentH
             val filtered: List<VideoMultiItem> = homeCallAdapter?.data!!.filter {
                 it.itemType != 2
             }.toList()
-            val posd = filtered.indexOf(current)
+            val previewPosition = filtered.indexOf(current)
             val list = mutableListOf<VideoBean>()
             filtered.forEach {
                 it.videoBean?.let { it1 -> list.add(it1) }
             }
             CallPreviewActivity.start(
-                requireContext(), posd, ArrayList(list)
+                requireContext(), previewPosition, ArrayList(list)
             )
         }
         mDataBinding.rvVideo.adapter = homeCallAdapter

@@ -190,7 +190,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
         }
     }
 
-    private fun checkAgreementAndLaunch() {
+    private fun loginAndStartMain() {
         if (!UserSessionManager.isLoggedIn()) {
             mViewModel.login(
                 {
@@ -198,7 +198,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 },
                 {
                     showServerBusyError()
-                    mHandler.postDelayed({ checkAgreementAndLaunch() }, 3000)
+                    mHandler.postDelayed({ loginAndStartMain() }, 3000)
                 }
             )
         } else {
@@ -209,7 +209,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     private fun showColdLaunchSplash() {
         startColdLaunchSplash(this, dataBinding.splashAdContainer, onNextAction = {
             // 开屏后登录/跳主页
-            checkAgreementAndLaunch()
+            loginAndStartMain()
         })
     }
 
