@@ -55,20 +55,20 @@ class WebViewActivity :
 
     override fun initView() {
         ImmersionBar.with(this@WebViewActivity).titleBar(findViewById<View>(R.id.fl_title_bar)).statusBarDarkFont(true).init()
-        mPageLayout = findViewById<View>(R.id.ll_adpage) as LinearLayout
+        mPageLayout = findViewById(R.id.ll_adpage)
         webView = FixedWebView(applicationContext)
         if(Build.VERSION.SDK_INT >= 21){
             val cookieManager: CookieManager = CookieManager.getInstance()
             cookieManager.setAcceptThirdPartyCookies(webView, true)
         }
 
-        ivClose = findViewById<View>(R.id.iv_web_close) as ImageView
+        ivClose = findViewById(R.id.iv_web_close)
         ivClose.setOnClickListener { view ->
             finish()
         }
         mPageLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
-        gobackBtn = findViewById<View>(R.id.iv_sgad_back) as ImageView
-        mTitleView = findViewById<View>(R.id.tv_sgad_title) as TextView
+        gobackBtn = findViewById(R.id.iv_sgad_back)
+        mTitleView = findViewById(R.id.tv_sgad_title)
         gobackBtn.setOnClickListener(View.OnClickListener {
             finish()
         })
