@@ -14,7 +14,7 @@ import com.evnelia.dudu.databinding.FragmentHomeVpBinding
 import com.evnelia.dudu.event.AddAdStartFeed
 import com.evnelia.dudu.event.RefreshHomeListEvent
 import com.evnelia.dudu.event.RemoveAdStartFeed
-import com.evnelia.dudu.repository.bean.MultiItemBean
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
 import com.evnelia.dudu.ui.home.adapter.HomeVpListAdapter
 import com.evnelia.dudu.ui.home.adapter.ImageAdapter
 import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
@@ -44,15 +44,15 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     private fun playItemAt(position: Int) {
         val itemDataList = mutableListOf<RingtoneBean>()
         val data = adapter?.data ?: return
-        val multipleEntity = data[position] as MultiItemBean
+        val multipleEntity = data[position]
         // item type 2 is not a ringtone entry
-        if (multipleEntity.itemType == 2) return
+        if (multipleEntity.itemType == ITEM_TYPE_AD) return
         val playItem = multipleEntity.data as RingtoneBean
-        val regularList = data.filter { (it as MultiItemBean).itemType != 2 }
+        val regularList = data.filter { it.itemType != ITEM_TYPE_AD }
         val mappedIndex = regularList.indexOf(multipleEntity)
 
         for (entity in regularList) {
-            (entity as MultiItemBean).data?.let { ringtone ->
+            entity.data?.let { ringtone ->
                 itemDataList.add(ringtone as RingtoneBean)
             }
         }
@@ -185,7 +185,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         )
         adapter?.setOnItemChildClickListener { _, view, position ->
             val ringtoneBean =
-                (adapter?.data?.get(position) as MultiItemBean?)?.data as RingtoneBean
+                adapter?.data?.get(position)?.data as RingtoneBean
 
             when (view.id) {
                 R.id.ll_crbt -> {

@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.evnelia.dudu.databinding.ActivityHotRecommendBinding
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
 import com.evnelia.dudu.ui.home.adapter.HotRecommendAdapter
 import com.evnelia.dudu.ui.home.viewmodel.HotRecommendActivityViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
@@ -105,12 +106,12 @@ class HotRecommendActivity :
         val list = ArrayList<RingtoneBean>()
         adapter?.data?.let { multiItemList ->
             val targetItem = multiItemList[position]
-            if (targetItem.itemType == 2) return@let
+            if (targetItem.itemType == ITEM_TYPE_AD) return@let
             val ringtoneBean = targetItem.data as RingtoneBean
 
             // 只保留铃声类型，并重新计算位置
             val filteredList =
-                multiItemList.filter { it.itemType != 2 }
+                multiItemList.filter { it.itemType != ITEM_TYPE_AD }
 
             val newPosition = filteredList.indexOf(targetItem)
             filteredList.forEach {

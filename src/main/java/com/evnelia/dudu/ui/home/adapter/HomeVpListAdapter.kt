@@ -11,6 +11,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
@@ -23,14 +25,14 @@ class HomeVpListAdapter(
     private val viewModel: HomeVpFragmentViewModel,
 ) : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>(null) {
     init {
-        addItemType(1, R.layout.item_home_vp)
-        addItemType(2, R.layout.item_home_vp_ad_layout)
+        addItemType(ITEM_TYPE_COM, R.layout.item_home_vp)
+        addItemType(ITEM_TYPE_AD, R.layout.item_home_vp_ad_layout)
     }
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, multiItemBean: MultiItemBean) {
         when (holder.itemViewType) {
-            1 -> {
+            ITEM_TYPE_COM -> {
                 val iv = holder.getView<ImageView>(com.cssq.ad.R.id.iv)
                 val tvName = holder.getView<TextView>(com.cssq.ad.R.id.tv_name)
                 val tvSinger = holder.getView<TextView>(R.id.tv_singer)
@@ -61,7 +63,7 @@ class HomeVpListAdapter(
                 }
             }
 
-            2 -> {
+            ITEM_TYPE_AD -> {
                 val frameLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
                 if (ProjectConfig.config.isMemberADFree || ProjectConfig.removeAdFeed) {

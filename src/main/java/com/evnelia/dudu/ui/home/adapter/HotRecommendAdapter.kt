@@ -10,6 +10,8 @@ import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.AdBaseActivity
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import unnamed.NumberFormatUtils
@@ -17,8 +19,8 @@ import unnamed.NumberFormatUtils
 @SuppressLint("NotifyDataSetChanged")
 class HotRecommendAdapter(private val moreListener: (RingtoneBean, Int) -> Unit) : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>(null) {
     init {
-        addItemType(1, R.layout.item_hot_recommend)
-        addItemType(2, R.layout.item_common_ad_layout)
+        addItemType(ITEM_TYPE_COM, R.layout.item_hot_recommend)
+        addItemType(ITEM_TYPE_AD, R.layout.item_common_ad_layout)
     }
 
     private val adViewCache = mutableMapOf<String, View>()
@@ -30,7 +32,7 @@ class HotRecommendAdapter(private val moreListener: (RingtoneBean, Int) -> Unit)
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, multiItemBean: MultiItemBean) {
         when (holder.itemViewType) {
-            1 -> {
+            ITEM_TYPE_COM -> {
                 val iv = holder.getView<ImageView>(com.cssq.ad.R.id.iv)
                 val tvName = holder.getView<TextView>(com.cssq.ad.R.id.tv_name)
                 val tvSinger = holder.getView<TextView>(R.id.tv_singer)
@@ -48,7 +50,7 @@ class HotRecommendAdapter(private val moreListener: (RingtoneBean, Int) -> Unit)
                 }
             }
 
-            2 -> {
+            ITEM_TYPE_AD -> {
                 val frameLayout = holder.getView<FrameLayout>(R.id.fl_ad)
                 val position = holder.layoutPosition
                 (context as AdBaseActivity<*, *>).adStartFeed(frameLayout, position.toString(), adViewCache)

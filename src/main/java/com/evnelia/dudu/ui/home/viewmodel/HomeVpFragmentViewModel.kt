@@ -7,6 +7,8 @@ import com.cssq.ad.startover.AdInit
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.BannerVideoBean
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.ShowRingsListBean
 import kotlinx.coroutines.launch
@@ -67,10 +69,10 @@ class HomeVpFragmentViewModel:BaseViewModel<NetRepository>(){
                             isCrbt = false,
                             data = item
                         )
-                        list.add(MultiItemBean(ring, 1))
+                        list.add(MultiItemBean(ring, ITEM_TYPE_COM))
                         if (itemIndex % adInterval == 0) {
                             if (!ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {
-                                list.add(MultiItemBean(null, 2))
+                                list.add(MultiItemBean(null, ITEM_TYPE_AD))
                             }
                         }
 

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
@@ -43,7 +45,7 @@ class HotRecommendActivityViewModel: BaseViewModel<NetRepository>() {
                     itemList.add(
                         MultiItemBean(
                             data = ringToneBean,
-                            itemType = 1
+                            itemType = ITEM_TYPE_COM
                         )
                     )
                     // 插入广告
@@ -51,7 +53,7 @@ class HotRecommendActivityViewModel: BaseViewModel<NetRepository>() {
                         itemList.add(
                             MultiItemBean(
                                 data = null,
-                                itemType = 2
+                                itemType = ITEM_TYPE_AD
                             )
                         )
                     }
