@@ -1,10 +1,10 @@
 package com.evnelia.dudu.ui.home
 
-import unnamed.BackgroundBean as BackgroundItem
+import unnamed.BackgroundBean
 
 class NextBannerAction(
     private val fragment: HomeRingFragment,
-    private val list: List<BackgroundItem>
+    private val list: List<BackgroundBean>
 ) : () -> Unit {
     override fun invoke() {
         if (fragment.getCurrentPage() < list.size - 1) {

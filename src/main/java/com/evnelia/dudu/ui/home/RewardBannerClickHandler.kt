@@ -2,11 +2,11 @@ package com.evnelia.dudu.ui.home
 
 import android.widget.ImageView
 import com.cssq.base.base.AdBaseActivity
-import unnamed.BackgroundBean as BackgroundItem
+import unnamed.BackgroundBean
 
 class RewardBannerClickHandler(
     private val fragment: HomeRingFragment,
-    private val list: List<BackgroundItem>
+    private val list: List<BackgroundBean>
 ) {
     fun showRewardThenShare(v: ImageView, index: Int) {
         val activity = fragment.requireActivity() as AdBaseActivity<*, *>

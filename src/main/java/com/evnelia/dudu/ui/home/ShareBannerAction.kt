@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import android.widget.ImageView
 import com.cssq.base.extension.toFormatStringDay
 import com.didichuxing.doraemonkit.util.TimeUtils
-import unnamed.BackgroundBean as BackgroundItem
+import unnamed.BackgroundBean
 import unnamed.TextCardHelper
 
 class ShareBannerAction(
     private val view: ImageView,
     private val fragment: HomeRingFragment,
-    private val list: List<BackgroundItem>,
+    private val list: List<BackgroundBean>,
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {

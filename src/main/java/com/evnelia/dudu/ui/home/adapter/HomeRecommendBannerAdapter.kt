@@ -10,12 +10,12 @@ import androidx.viewpager.widget.PagerAdapter
 import com.cssq.ad.startover.AdInit
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.databinding.ItemVpLayoutBinding
-import unnamed.BackgroundBean as BannerItem
+import unnamed.BackgroundBean
 import unnamed.hide
 
 @SuppressLint("UseCompatLoadingForDrawables")
 class HomeRecommendBannerAdapter(
-    val activity: Activity, private var data: List<BannerItem>,
+    val activity: Activity, private var data: List<BackgroundBean>,
     private val onItemClickListener: (ImageView, Int) -> Unit,
     private val onLast: () -> Unit,
     private val onNext: () -> Unit
