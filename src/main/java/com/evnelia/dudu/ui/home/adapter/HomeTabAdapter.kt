@@ -67,9 +67,9 @@ class HomeTabAdapter(
     }
 
     fun setSelectedPosition(position: Int) {
-        val p = selectedPosition
+        val previousPosition = selectedPosition
         selectedPosition = position
-        notifyItemChanged(p)
+        notifyItemChanged(previousPosition)
         notifyItemChanged(position)
     }
 }
