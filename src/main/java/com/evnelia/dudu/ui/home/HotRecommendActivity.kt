@@ -8,10 +8,11 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.ad.taskchain.TaskChain
 import com.cssq.ad.taskchain.TaskType
 import com.cssq.base.base.AdBaseActivity
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreCallback
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.evnelia.dudu.databinding.ActivityHotRecommendBinding
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
 import com.evnelia.dudu.ui.home.adapter.HotRecommendAdapter
 import com.evnelia.dudu.ui.home.viewmodel.HotRecommendActivityViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
@@ -26,11 +27,11 @@ import unnamed.dpToPx
 
 class HotRecommendActivity :
     AdBaseActivity<HotRecommendActivityViewModel, ActivityHotRecommendBinding>(),
-    RefreshCallback, LoadMoreCallback {
+    OnRefreshListener, OnLoadMoreListener {
 
     private var adapter: HotRecommendAdapter? = null
     private var loadingMore = false
-    var refreshLayout: RefreshLayoutHandle? = null
+    var refreshLayout: RefreshLayout? = null
         private set
 
     // 使用懒加载方式创建 PlayerViewModel
@@ -105,12 +106,12 @@ class HotRecommendActivity :
         val list = ArrayList<RingtoneBean>()
         adapter?.data?.let { multiItemList ->
             val targetItem = multiItemList[position]
-            if (targetItem.itemType == 2) return@let
+            if (targetItem.itemType == ITEM_TYPE_AD) return@let
             val ringtoneBean = targetItem.data as RingtoneBean
 
             // 只保留铃声类型，并重新计算位置
             val filteredList =
-                multiItemList.filter { it.itemType != 2 }
+                multiItemList.filter { it.itemType != ITEM_TYPE_AD }
 
             val newPosition = filteredList.indexOf(targetItem)
             filteredList.forEach {
@@ -160,12 +161,12 @@ class HotRecommendActivity :
 
     override fun getLayoutId() = R.layout.activity_hot_recommend
 
-    override fun onRefresh(refreshLayout: RefreshLayoutHandle) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadNextPage()
         loadingMore = true
