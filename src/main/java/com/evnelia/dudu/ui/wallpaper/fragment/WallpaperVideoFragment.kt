@@ -27,12 +27,12 @@ import com.didichuxing.doraemonkit.util.BarUtils
 import unnamed.RetrofitClient as NetClient
 import com.didichuxing.doraemonkit.util.NetworkUtils
 import com.evnelia.dudu.ui.wallpaper.model.VideoAdModel as WallpaperAdData
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as an0
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as jn0
-import com.scwang.smart.refresh.layout.api.RefreshLayout as uw0
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(),
-    jn0, an0 {
+    OnRefreshListener, OnLoadMoreListener {
 
     internal var isWallpaperAd = false //是否是壁纸页
 
@@ -380,13 +380,13 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     }
 
     // SmartRefreshLayout 刷新监听
-    override fun onRefresh(refreshLayout: uw0) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = 1
         postData(pageNo, false)
         refreshLayout.finishRefresh(2000) // 延迟完成刷新
     }
 
-    override fun onLoadMore(refreshLayout: uw0) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         postData(pageNo + 1, true)
         refreshLayout.finishLoadMore(2000) // 延迟完成加载
     }
