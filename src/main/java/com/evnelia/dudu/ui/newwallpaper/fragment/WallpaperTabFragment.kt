@@ -24,10 +24,10 @@ class WallpaperTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWallpa
         titleBar(mDataBinding.viewDivider).
         init()
         mDataBinding.tvTrends.setOnClickListener {
-            selectStaticTab()
+            showTrendsPage()
         }
         mDataBinding.tvStatic.setOnClickListener {
-            selectTrendsTab()
+            showStaticPage()
         }
         val fragments: List<Fragment> = listOf(
             HotRecommendTransWallpaperFragment(),
@@ -50,11 +50,11 @@ class WallpaperTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     }
 
 
-    private fun selectStaticTab() {
+    private fun showTrendsPage() {
         mDataBinding.viewPager.currentItem = 0
     }
 
-    private fun selectTrendsTab() {
+    private fun showStaticPage() {
         mDataBinding.viewPager.currentItem = 1
     }
 
