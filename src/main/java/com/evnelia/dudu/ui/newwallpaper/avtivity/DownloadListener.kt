@@ -5,17 +5,17 @@ import com.evnelia.dudu.util.DownLoadManager
 
 class DownloadListener(
     private val activity: VideoBrowseActivity,
-    private val shouldApply: Boolean
+    private val withVoice: Boolean
 ) : DownLoadManager.DownloadCallback {
 
     override fun onSuccess(filePath: String, fileUrl: String) {
         LoadingUtils.closeDialog()
-        activity.applyVideoWallpaper(filePath, shouldApply)
+        activity.applyVideoWallpaper(filePath, withVoice)
     }
 
     override fun onFileExists(filePath: String, fileUrl: String) {
         LoadingUtils.closeDialog()
-        activity.applyVideoWallpaper(filePath, shouldApply)
+        activity.applyVideoWallpaper(filePath, withVoice)
     }
 
     override fun onFailure(filePath: String, fileUrl: String) {

@@ -83,7 +83,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
      * 下载
      *
      */
-    private fun downLoadMethod(){
+    private fun downloadVideo(){
         downloading = false
         startRewardVideoAD(onReward = {
             // 防止重复下载
@@ -97,7 +97,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
 
                 val prefix: String = WallpaperHelper.getFileName(url)
                 val endstr = ".mp4"
-                val downLoadPath = prefix + endstr
+                val videoFileName = prefix + endstr
                 val sdcardRoot = Environment.getExternalStorageDirectory().absoluteFile
                 val targetPath = sdcardRoot.absolutePath + File.separator + "Download" + File.separator
                 val callback: DownLoadManager.DownloadCallback = object : DownLoadManager.DownloadCallback {
@@ -124,7 +124,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
                 DownLoadManager.download(
                     requireActivity(),
                     url,
-                    downLoadPath,
+                    videoFileName,
                     targetPath,
                     callback
                 )
@@ -227,7 +227,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
      */
     private fun onDownloadClick(view: View){
         PermissionHelper.requestWriteStorage(this@VideoBrowseActivity){ isGranted, permissions, deniedPermissions ->
-            if(isGranted)downLoadMethod()//执行接下来的代码
+            if(isGranted)downloadVideo()//执行接下来的代码
 
             if(!isGranted && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 // 用户拒绝且勾选了不再询问

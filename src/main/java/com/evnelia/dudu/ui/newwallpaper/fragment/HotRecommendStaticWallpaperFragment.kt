@@ -77,10 +77,10 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
                 val previewIndex = previewData.indexOf(multiItemBean)
                 val previewModelList = ArrayList<PreviewImageModel>()
                 previewData.forEachIndexed { index, it ->
-                    val baseWallpaperModelRemark = it.data as BaseWallpaperModel?
-                    if (baseWallpaperModelRemark != null) {
-                        previewImageList.add(baseWallpaperModelRemark)
-                        previewModelList.add(PreviewImageModel(baseWallpaperModelRemark.id.toInt(), 2, baseWallpaperModelRemark.url))
+                    val wallpaperModel = it.data as BaseWallpaperModel?
+                    if (wallpaperModel != null) {
+                        previewImageList.add(wallpaperModel)
+                        previewModelList.add(PreviewImageModel(wallpaperModel.id.toInt(), 2, wallpaperModel.url))
                     }
                 }
                 PreviewHelper.startPreview(requireActivity(), previewModelList, position = previewIndex, type = 2, isLocal = false)

@@ -42,10 +42,10 @@ class VideoBrowseFragment(
     private var playJob: Job? = null
 
     companion object {
-        fun newInstance(param1: String): VideoBrowseFragment {
+        fun newInstance(videoUrl: String): VideoBrowseFragment {
             val fragment = VideoBrowseFragment()
             val bundle = Bundle()
-            bundle.putString("INDEX_PATH", param1)
+            bundle.putString("INDEX_PATH", videoUrl)
             fragment.arguments = bundle
             return fragment
         }

@@ -57,7 +57,7 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
         interstitialShown = intent.getBooleanExtra("isAd", false)
         if (data != null && data.size > 0) {
             mDataBinding.viewPager.adapter =
-                MyAdapter(data)
+                ImagePagerAdapter(data)
             mDataBinding.viewPager.offscreenPageLimit = (data.size)
         }
         if (type == 2 || type == 3) {
@@ -186,10 +186,10 @@ class ImageViewPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityImageV
 
     fun getList() = mList
 
-    inner class MyAdapter(mLisst: ArrayList<PreviewImageModel>) :
+    inner class ImagePagerAdapter(previewImages: ArrayList<PreviewImageModel>) :
         PagerAdapter() {
         init {
-            mList.addAll(mLisst)
+            mList.addAll(previewImages)
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -233,20 +233,20 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 override fun onItemClick(view: View, data: WallpaperAdData, position: Int) {
                     val currentList = videoAdapter!!.getData()
                     val clickedItem = currentList[position]
-                    val fliterList = mutableListOf<Any>()
+                    val filteredItems = mutableListOf<Any>()
                     for (d in currentList) {
                         if (d is WallpaperAdData) {
-                            fliterList.add(d)
+                            filteredItems.add(d)
                         }
                     }
                     val currentPosition =
-                        fliterList.indexOf(clickedItem)
-                    val previews = fliterList.map { item ->
-                        val audioSquareData = item as WallpaperAdData
+                        filteredItems.indexOf(clickedItem)
+                    val previews = filteredItems.map { item ->
+                        val wallpaperItem = item as WallpaperAdData
                         PreviewImageModel(
-                            audioSquareData.itemId,
+                            wallpaperItem.itemId,
                             2,
-                            audioSquareData.resourceUrl
+                            wallpaperItem.resourceUrl
                         )
                     }
                     ImagePreviewUtil.showPreview(
