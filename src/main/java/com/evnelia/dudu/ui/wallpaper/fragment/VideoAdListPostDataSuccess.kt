@@ -8,18 +8,18 @@ import com.evnelia.dudu.repository.bean.WallpaperListBean as WallpaperListModel
 import kotlinx.coroutines.CoroutineScope
 
 class VideoAdListPostDataSuccess(
-    private val it: BaseResponse<WallpaperListModel>,
+    private val response: BaseResponse<WallpaperListModel>,
     private val isLoadMore: Boolean,
     private val wallpaperVideoFragment: WallpaperVideoFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (it.code == 200) {
+        if (response.code == 200) {
             if (isLoadMore) {
                 wallpaperVideoFragment.pageNo += 1
             }
             if (!isLoadMore) {
-                val wallpaperListModel = it.data!!
+                val wallpaperListModel = response.data!!
                 if (wallpaperListModel.list.isNotEmpty()) {
                     wallpaperVideoFragment.setNullDataVisibility(false)
                 } else {
@@ -27,15 +27,15 @@ class VideoAdListPostDataSuccess(
                 }
             }
             val videoAdModels = ArrayList<VideoAdModel>()
-            for (item in it.data!!.list) {
+            for (item in response.data!!.list) {
                 videoAdModels.add(VideoAdModel(item.categoryId.toString(), item.id, "", item.url, "", ""))
             }
             wallpaperVideoFragment.videoAdapter?.addData(videoAdModels, isLoadMore)
         } else {
-            if (!TextUtils.isEmpty(it.msg)) {
-                ToastUtils.showLong(it.msg)
+            if (!TextUtils.isEmpty(response.msg)) {
+                ToastUtils.showLong(response.msg)
             } else {
-                ToastUtils.showLong("请求服务失败！" + it.code)
+                ToastUtils.showLong("请求服务失败！" + response.code)
             }
         }
     }

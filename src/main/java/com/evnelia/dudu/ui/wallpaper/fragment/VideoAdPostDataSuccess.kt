@@ -7,30 +7,30 @@ import com.evnelia.dudu.ui.wallpaper.model.VideoAdListModel
 import kotlinx.coroutines.CoroutineScope
 
 class VideoAdPostDataSuccess(
-    private val it: BaseResponse<VideoAdListModel>,
+    private val response: BaseResponse<VideoAdListModel>,
     private val isLoadMore: Boolean,
     private val wallpaperVideoFragment: WallpaperVideoFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (it.code == 200) {
+        if (response.code == 200) {
             if (isLoadMore) {
                 wallpaperVideoFragment.pageNo += 1
             }
             if (!isLoadMore) {
-                val videoAdListModel = it.data!!
+                val videoAdListModel = response.data!!
                 if (videoAdListModel.list.isNotEmpty()) {
                     wallpaperVideoFragment.setNullDataVisibility(false)
                 } else {
                     wallpaperVideoFragment.setNullDataVisibility(true)
                 }
             }
-            wallpaperVideoFragment.videoAdapter?.addData(it.data!!.list, isLoadMore)
+            wallpaperVideoFragment.videoAdapter?.addData(response.data!!.list, isLoadMore)
         } else {
-            if (!TextUtils.isEmpty(it.msg)) {
-                ToastUtils.showLong(it.msg)
+            if (!TextUtils.isEmpty(response.msg)) {
+                ToastUtils.showLong(response.msg)
             } else {
-                ToastUtils.showLong("请求服务失败！" + it.code)
+                ToastUtils.showLong("请求服务失败！" + response.code)
             }
         }
     }

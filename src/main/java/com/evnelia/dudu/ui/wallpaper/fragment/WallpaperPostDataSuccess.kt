@@ -10,21 +10,21 @@ import com.evnelia.dudu.repository.bean.WallpaperListBean as WallpaperListModel
 import kotlinx.coroutines.CoroutineScope
 
 class WallpaperPostDataSuccess(
-    private val it: BaseResponse<WallpaperListModel>,
+    private val response: BaseResponse<WallpaperListModel>,
     private val isLoadMore: Boolean,
     private val wallpaperVideoFragment: WallpaperVideoFragment,
     private val requestPage: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (it.code == 200) {
+        if (response.code == 200) {
             if (isLoadMore) {
                 wallpaperVideoFragment.pageNo += 1
             }
             when (wallpaperVideoFragment.wallpaperType) {
                 3 -> {
                     //分组列表
-                    val videoListModel = it.data as GroupListModel
+                    val videoListModel = response.data as GroupListModel
                     LogUtil.e("tag", videoListModel.toString())
                     if (requestPage == 1) {
                         if (videoListModel.list.isNotEmpty()) {
@@ -45,7 +45,7 @@ class WallpaperPostDataSuccess(
                 }
                 2 -> {
                     //壁纸列表
-                    val wallpaperListModel = it.data as WallpaperListModel
+                    val wallpaperListModel = response.data as WallpaperListModel
                     if (requestPage == 1) {
                         if (wallpaperListModel.list.isNotEmpty()) {
                             wallpaperVideoFragment.items.clear()
@@ -65,10 +65,10 @@ class WallpaperPostDataSuccess(
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(it.msg)) {
-                ToastUtils.showLong(it.msg)
+            if (!TextUtils.isEmpty(response.msg)) {
+                ToastUtils.showLong(response.msg)
             } else {
-                ToastUtils.showLong("请求服务失败！" + it.code)
+                ToastUtils.showLong("请求服务失败！" + response.code)
             }
         }
     }
