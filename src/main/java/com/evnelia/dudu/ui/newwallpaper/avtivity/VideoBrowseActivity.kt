@@ -92,8 +92,6 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
             try {
                 val currentItem  = mDataBinding.videoPager.currentItem
                 val url = videoUrls!![currentItem ]
-                val imgUrl = imageUrls?.getOrNull(currentItem)
-                val videoId = videoIds?.getOrNull(currentItem)
 
                 val prefix: String = WallpaperHelper.getFileName(url)
                 val endstr = ".mp4"

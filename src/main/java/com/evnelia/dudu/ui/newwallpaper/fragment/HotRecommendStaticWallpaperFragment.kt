@@ -68,7 +68,6 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
         adapter = HotRecommendStaticWallpaperAdapter(mViewModel)
         recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { _, _, position ->
-            val previewImageList = ArrayList<BaseWallpaperModel>()
             val multiItemBeanList = adapter?.data as? List<MultiItemBean>
             if (multiItemBeanList != null) {
                 val multiItemBean: MultiItemBean = multiItemBeanList[position]
@@ -79,7 +78,6 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
                 previewData.forEachIndexed { index, it ->
                     val wallpaperModel = it.data as BaseWallpaperModel?
                     if (wallpaperModel != null) {
-                        previewImageList.add(wallpaperModel)
                         previewModelList.add(PreviewImageModel(wallpaperModel.id.toInt(), 2, wallpaperModel.url))
                     }
                 }

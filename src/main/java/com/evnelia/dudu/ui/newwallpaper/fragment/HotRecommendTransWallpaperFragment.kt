@@ -71,22 +71,18 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
             val previewSourceIdList = ArrayList<String>()
             val previewPathList = ArrayList<String>()
             val previewUrlList = ArrayList<String>()
-            val previewImageList = ArrayList<NewestVideoModel>()
             val multiItemBeanList = adapter?.data as? List<MultiItemBean>
             if (multiItemBeanList != null) {
                 val multiItemBean: MultiItemBean = multiItemBeanList[position]
                 // Items of type 2 are left out of the preview
                 val previewIndex = multiItemBeanList.filter { it.itemType != 2 }.indexOf(multiItemBean)
-                var index = 0
                 multiItemBeanList.filter { it.itemType != 2 }.forEach {
                     val newestVideoModel = it.data as NewestVideoModel?
                     if (newestVideoModel != null) {
-                        previewImageList.add(newestVideoModel)
                         previewPathList.add(newestVideoModel.videoUrl)
                         previewUrlList.add(newestVideoModel.imageUrl)
                         previewSourceIdList.add(newestVideoModel.id.toString())
                     }
-                    index++
                 }
 
                 VideoBrowseActivity.start(

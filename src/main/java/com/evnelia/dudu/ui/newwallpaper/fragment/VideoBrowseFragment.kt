@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.text.TextUtils
 import android.view.SurfaceHolder
 import com.callshowhkfy.ddcol.R
@@ -17,7 +16,6 @@ import com.evnelia.dudu.databinding.FragmentVideoBrowseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import java.io.File
 import com.didichuxing.doraemonkit.util.NetworkUtils
 import unnamed.PreloadManager
 import unnamed.LoadingDialog
@@ -155,7 +153,6 @@ class VideoBrowseFragment(
             mediaPlayer?.setVolume(1f, 1f)
             loadingDialog?.dismiss()
         }
-        val path = Environment.getExternalStorageDirectory().absoluteFile.absolutePath + File.separator
         LogUtil.d("lyl:ssss")
     }
 

@@ -133,7 +133,6 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
         if (isShow) {
             if (mDataBinding.nullDataView.visibility != View.VISIBLE)
                 mDataBinding.nullDataView.visibility = View.VISIBLE
-            val context = requireContext()
             val isNetworkConnected = NetworkUtils.isConnected()
             if (isNetworkConnected) {
                 mDataBinding.nullDataView.findViewById<ImageView>(R.id.null_data_image)
