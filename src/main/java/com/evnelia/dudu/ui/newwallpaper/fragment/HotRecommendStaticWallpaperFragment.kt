@@ -68,7 +68,7 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
         adapter = HotRecommendStaticWallpaperAdapter(mViewModel)
         recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { _, _, position ->
-            val multiItemBeanList = adapter?.data as? List<MultiItemBean>
+            val multiItemBeanList = adapter?.data
             if (multiItemBeanList != null) {
                 val multiItemBean: MultiItemBean = multiItemBeanList[position]
                 // Items of type 2 are left out of the preview

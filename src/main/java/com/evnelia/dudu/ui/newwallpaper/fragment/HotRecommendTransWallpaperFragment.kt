@@ -71,7 +71,7 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
             val previewSourceIdList = ArrayList<String>()
             val previewPathList = ArrayList<String>()
             val previewUrlList = ArrayList<String>()
-            val multiItemBeanList = adapter?.data as? List<MultiItemBean>
+            val multiItemBeanList = adapter?.data
             if (multiItemBeanList != null) {
                 val multiItemBean: MultiItemBean = multiItemBeanList[position]
                 // Items of type 2 are left out of the preview
