@@ -5,24 +5,24 @@ import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.ui.newwallpaper.dialog.VideoWallpaperDialog
 import java.util.UUID
 
-class ShowVoiceDialogAction(private val receiver: VideoBrowseActivity) : () -> Unit {
+class ShowVoiceDialogAction(private val activity: VideoBrowseActivity) : () -> Unit {
     override fun invoke() {
-        if (receiver.rewardPending) return
+        if (activity.rewardPending) return
 
-        receiver.rewardPending = true
+        activity.rewardPending = true
 
         // 创建并配置Dialog
-        if (receiver.wallpaperDialog == null) {
-            receiver.wallpaperDialog = VideoWallpaperDialog(receiver)
+        if (activity.wallpaperDialog == null) {
+            activity.wallpaperDialog = VideoWallpaperDialog(activity)
         }
-        receiver.wallpaperDialog?.setOnGrantedListener { isVoice ->
+        activity.wallpaperDialog?.setOnGrantedListener { isVoice ->
             try {
-                val currentPosition = receiver.mDataBinding.videoPager.currentItem
-                val list = receiver.videoUrls!!
+                val currentPosition = activity.mDataBinding.videoPager.currentItem
+                val list = activity.videoUrls!!
                 val url = list[currentPosition]
                 LogUtil.d("qwer","url:$url")
                 val videoId=UUID.randomUUID().toString()
-                receiver.checkWallpaperPermission(
+                activity.checkWallpaperPermission(
                     VideoBean(
                         videoId,
                         "",
@@ -35,9 +35,9 @@ class ShowVoiceDialogAction(private val receiver: VideoBrowseActivity) : () -> U
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                receiver.showToast("URL下载异常")
+                activity.showToast("URL下载异常")
             }
         }
-        receiver.wallpaperDialog?.show(receiver.supportFragmentManager, "voice")
+        activity.wallpaperDialog?.show(activity.supportFragmentManager, "voice")
     }
 }
