@@ -131,11 +131,10 @@ class VideoBrowseFragment(
             ToastUtil.showLong("壁纸URL为空")
             return
         }
-        val content = url
 
-        PreloadManager.getInstance(requireContext()).addPreloadTask(content, 0)
+        PreloadManager.getInstance(requireContext()).addPreloadTask(url, 0)
         loadingDialog?.show()
-        LogUtil.d("lyl:下载地址:" + content)
+        LogUtil.d("lyl:下载地址:" + url)
         playJob?.cancel()
         playJob = launch(Dispatchers.Main) {
             releasePlayer()
@@ -145,7 +144,7 @@ class VideoBrowseFragment(
                 LogUtil.d("lyl:launch:while")
             }
             val context = requireContext()
-            mediaPlayer = withContext(Dispatchers.IO) { MediaPlayer.create(context, Uri.parse(content)) }
+            mediaPlayer = withContext(Dispatchers.IO) { MediaPlayer.create(context, Uri.parse(url)) }
             mediaPlayer?.setDisplay(mDataBinding.videoView.holder)
             mediaPlayer?.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
             mediaPlayer?.isLooping = true
