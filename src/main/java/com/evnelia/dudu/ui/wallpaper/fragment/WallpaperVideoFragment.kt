@@ -77,8 +77,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     override fun initView() {
         setupRecyclerView()
         //判断底部导航栏是否沉侵
-        val value = BarUtils.isSupportNavBar()
-        if (value) {
+        if (BarUtils.isSupportNavBar()) {
             ImmersionBar.with(this).navigationBarDarkIcon(true, 1f).init()
         }
 
@@ -359,9 +358,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 mDataBinding.nullDataView.visibility = View.VISIBLE
             }
             if (NetworkUtils.isConnected()) {
-                val findViewById: ImageView? =
+                val nullDataImage: ImageView? =
                     mDataBinding.nullDataView.findViewById(R.id.null_data_image)
-                findViewById?.setImageResource(R.drawable.ic_null_data)
+                nullDataImage?.setImageResource(R.drawable.ic_null_data)
                 val tv: TextView? =
                     mDataBinding.nullDataView.findViewById(R.id.tv_null_data)
                 tv?.text = mDataBinding.nullDataView.context?.getText(R.string.null_data_txt)
@@ -369,9 +368,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 val tv: TextView? =
                     mDataBinding.nullDataView.findViewById(R.id.tv_null_data)
                 tv?.text = mDataBinding.nullDataView.context?.getText(R.string.null_data_network)
-                val findViewById: ImageView? =
+                val nullDataImage: ImageView? =
                     mDataBinding.nullDataView.findViewById(R.id.null_data_image)
-                findViewById?.setImageResource(R.drawable.icon_error_network)
+                nullDataImage?.setImageResource(R.drawable.icon_error_network)
             }
         } else {
             if (mDataBinding.nullDataView.visibility != View.GONE) mDataBinding.nullDataView.visibility =
