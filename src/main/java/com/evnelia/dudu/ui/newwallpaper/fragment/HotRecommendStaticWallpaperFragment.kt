@@ -68,8 +68,7 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
         adapter = HotRecommendStaticWallpaperAdapter(mViewModel)
         recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { _, _, position ->
-            val previewImageList = ArrayList<BaseWallpaperModel>()
-            val multiItemBeanList = adapter?.data as? List<MultiItemBean>
+            val multiItemBeanList = adapter?.data
             if (multiItemBeanList != null) {
                 val multiItemBean: MultiItemBean = multiItemBeanList[position]
                 // Items of type 2 are left out of the preview
@@ -77,10 +76,9 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
                 val previewIndex = previewData.indexOf(multiItemBean)
                 val previewModelList = ArrayList<PreviewImageModel>()
                 previewData.forEachIndexed { index, it ->
-                    val baseWallpaperModelRemark = it.data as BaseWallpaperModel?
-                    if (baseWallpaperModelRemark != null) {
-                        previewImageList.add(baseWallpaperModelRemark)
-                        previewModelList.add(PreviewImageModel(baseWallpaperModelRemark.id.toInt(), 2, baseWallpaperModelRemark.url))
+                    val wallpaperModel = it.data as BaseWallpaperModel?
+                    if (wallpaperModel != null) {
+                        previewModelList.add(PreviewImageModel(wallpaperModel.id.toInt(), 2, wallpaperModel.url))
                     }
                 }
                 PreviewHelper.startPreview(requireActivity(), previewModelList, position = previewIndex, type = 2, isLocal = false)

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
 import android.text.TextUtils
 import android.view.SurfaceHolder
 import com.callshowhkfy.ddcol.R
@@ -17,7 +16,6 @@ import com.evnelia.dudu.databinding.FragmentVideoBrowseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import java.io.File
 import com.didichuxing.doraemonkit.util.NetworkUtils
 import unnamed.PreloadManager
 import unnamed.LoadingDialog
@@ -42,10 +40,10 @@ class VideoBrowseFragment(
     private var playJob: Job? = null
 
     companion object {
-        fun newInstance(param1: String): VideoBrowseFragment {
+        fun newInstance(videoUrl: String): VideoBrowseFragment {
             val fragment = VideoBrowseFragment()
             val bundle = Bundle()
-            bundle.putString("INDEX_PATH", param1)
+            bundle.putString("INDEX_PATH", videoUrl)
             fragment.arguments = bundle
             return fragment
         }
@@ -133,11 +131,10 @@ class VideoBrowseFragment(
             ToastUtil.showLong("壁纸URL为空")
             return
         }
-        val content = url
 
-        PreloadManager.getInstance(requireContext()).addPreloadTask(content, 0)
+        PreloadManager.getInstance(requireContext()).addPreloadTask(url, 0)
         loadingDialog?.show()
-        LogUtil.d("lyl:下载地址:" + content)
+        LogUtil.d("lyl:下载地址:" + url)
         playJob?.cancel()
         playJob = launch(Dispatchers.Main) {
             releasePlayer()
@@ -147,7 +144,7 @@ class VideoBrowseFragment(
                 LogUtil.d("lyl:launch:while")
             }
             val context = requireContext()
-            mediaPlayer = withContext(Dispatchers.IO) { MediaPlayer.create(context, Uri.parse(content)) }
+            mediaPlayer = withContext(Dispatchers.IO) { MediaPlayer.create(context, Uri.parse(url)) }
             mediaPlayer?.setDisplay(mDataBinding.videoView.holder)
             mediaPlayer?.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
             mediaPlayer?.isLooping = true
@@ -155,7 +152,6 @@ class VideoBrowseFragment(
             mediaPlayer?.setVolume(1f, 1f)
             loadingDialog?.dismiss()
         }
-        val path = Environment.getExternalStorageDirectory().absoluteFile.absolutePath + File.separator
         LogUtil.d("lyl:ssss")
     }
 

@@ -27,12 +27,12 @@ import com.didichuxing.doraemonkit.util.BarUtils
 import unnamed.RetrofitClient as NetClient
 import com.didichuxing.doraemonkit.util.NetworkUtils
 import com.evnelia.dudu.ui.wallpaper.model.VideoAdModel as WallpaperAdData
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as an0
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as jn0
-import com.scwang.smart.refresh.layout.api.RefreshLayout as uw0
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpaperVideoBinding>(),
-    jn0, an0 {
+    OnRefreshListener, OnLoadMoreListener {
 
     internal var isWallpaperAd = false //是否是壁纸页
 
@@ -77,8 +77,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     override fun initView() {
         setupRecyclerView()
         //判断底部导航栏是否沉侵
-        val value = BarUtils.isSupportNavBar()
-        if (value) {
+        if (BarUtils.isSupportNavBar()) {
             ImmersionBar.with(this).navigationBarDarkIcon(true, 1f).init()
         }
 
@@ -233,20 +232,20 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 override fun onItemClick(view: View, data: WallpaperAdData, position: Int) {
                     val currentList = videoAdapter!!.getData()
                     val clickedItem = currentList[position]
-                    val fliterList = mutableListOf<Any>()
+                    val filteredItems = mutableListOf<Any>()
                     for (d in currentList) {
                         if (d is WallpaperAdData) {
-                            fliterList.add(d)
+                            filteredItems.add(d)
                         }
                     }
                     val currentPosition =
-                        fliterList.indexOf(clickedItem)
-                    val previews = fliterList.map { item ->
-                        val audioSquareData = item as WallpaperAdData
+                        filteredItems.indexOf(clickedItem)
+                    val previews = filteredItems.map { item ->
+                        val wallpaperItem = item as WallpaperAdData
                         PreviewImageModel(
-                            audioSquareData.itemId,
+                            wallpaperItem.itemId,
                             2,
-                            audioSquareData.resourceUrl
+                            wallpaperItem.resourceUrl
                         )
                     }
                     ImagePreviewUtil.showPreview(
@@ -359,9 +358,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 mDataBinding.nullDataView.visibility = View.VISIBLE
             }
             if (NetworkUtils.isConnected()) {
-                val findViewById: ImageView? =
+                val nullDataImage: ImageView? =
                     mDataBinding.nullDataView.findViewById(R.id.null_data_image)
-                findViewById?.setImageResource(R.drawable.ic_null_data)
+                nullDataImage?.setImageResource(R.drawable.ic_null_data)
                 val tv: TextView? =
                     mDataBinding.nullDataView.findViewById(R.id.tv_null_data)
                 tv?.text = mDataBinding.nullDataView.context?.getText(R.string.null_data_txt)
@@ -369,9 +368,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                 val tv: TextView? =
                     mDataBinding.nullDataView.findViewById(R.id.tv_null_data)
                 tv?.text = mDataBinding.nullDataView.context?.getText(R.string.null_data_network)
-                val findViewById: ImageView? =
+                val nullDataImage: ImageView? =
                     mDataBinding.nullDataView.findViewById(R.id.null_data_image)
-                findViewById?.setImageResource(R.drawable.icon_error_network)
+                nullDataImage?.setImageResource(R.drawable.icon_error_network)
             }
         } else {
             if (mDataBinding.nullDataView.visibility != View.GONE) mDataBinding.nullDataView.visibility =
@@ -380,13 +379,13 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
     }
 
     // SmartRefreshLayout 刷新监听
-    override fun onRefresh(refreshLayout: uw0) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = 1
         postData(pageNo, false)
         refreshLayout.finishRefresh(2000) // 延迟完成刷新
     }
 
-    override fun onLoadMore(refreshLayout: uw0) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         postData(pageNo + 1, true)
         refreshLayout.finishLoadMore(2000) // 延迟完成加载
     }
