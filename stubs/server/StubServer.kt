@@ -77,7 +77,7 @@ class StubServer(private val data: JsonObject) {
         "getColorRing" to ::colorRings,
         "getHomeRingsRank" to ::ranks,
         "getRingsRank" to ::rankRings,
-        // [account] log-in by SMS / WeChat, the user centre (profile, mobile, password), unregister, avatar upload
+        // Log-in by SMS / WeChat, the user centre (profile, mobile, password), unregister, avatar upload
         "sendMobileCode" to ::sendCode,
         "sendVerifyCode" to ::sendCode,
         "doRegisterByMobile" to ::registerByMobile,
@@ -92,13 +92,13 @@ class StubServer(private val data: JsonObject) {
         "doCommonGetPutObjectSts" to ::putObjectSts,
         "getStaticWallpapers" to { call -> wallpapers(call, "staticWallpapers") },
         "getTrendsWallpapers" to { call -> wallpapers(call, "trendsWallpapers") },
-        // [my-lists] favourites by type, the rings of a song sheet, editing and deleting sheets
+        // Favourites by type, the rings of a song sheet, editing and deleting sheets
         "myCollect" to ::myCollect,
         "myRingSheetItem" to ::sheetRings,
         "delRingSheetItem" to { call -> sheet(call, "sheetId").ringIds.remove(call.param("id")); null },
         "doRingUpdate" to ::updateSheet,
         "delRingSheet" to { call -> call.me().sheets.remove(sheet(call, "id").id); null },
-        // [vip] combos and orders (orders stay unpaid: no payment service can confirm them)
+        // VIP combos and orders (orders stay unpaid: no payment service can confirm them)
         "vipList" to { _ -> combos().map { c -> c.keySet().associateWith { c[it].asString } } },
         "buyVipWechat" to { call -> order(call, "wechat").let { o -> mapOf("appid" to data["vipWechatAppId"].asString,
             "partnerid" to "stub", "prepayid" to o.id, "package" to "Sign=WXPay", "noncestr" to UUID.randomUUID().toString().take(16),
@@ -401,7 +401,7 @@ class StubServer(private val data: JsonObject) {
         return ringPage(call, rank.getAsJsonArray("rings").map { ring(it.asString) })
     }
 
-    // ---- [account] ----
+    // ---- Accounts ----
 
     /** Users with a mobile or a WeChat openid, by that key: they keep their profile across log-outs. */
     private val accounts = ConcurrentHashMap<String, User>()
@@ -516,7 +516,7 @@ class StubServer(private val data: JsonObject) {
         exchange.responseBody.write(bytes)
     }
 
-    // ---- [vip] ----
+    // ---- VIP orders ----
 
     class Order(val id: String, val userId: String, val comboId: String, val title: String, val amount: String, val payWay: String) {
         var paid = false
@@ -561,7 +561,7 @@ class StubServer(private val data: JsonObject) {
         return true
     }
 
-    // ---- [my-lists] ----
+    // ---- Favourites and song sheets ----
 
     private fun sheet(call: Call, key: String) = call.me().sheets[call.param(key)] ?: throw ApiError(404, "铃声单不存在")
 
