@@ -95,8 +95,8 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
             R.id.tv_ring -> {
                 CallShowHelper.setRingtone(
                     requireActivity(),
-                    ShareVideoAction(bean, this),
-                    OpenVideoAction(this, bean)
+                    SetRingtoneAction(bean, this),
+                    SetVideoCrbtAction(this, bean)
                 )
             }
             R.id.t1 -> SetRingtoneUtil.setRingtoneWithAd(
@@ -112,10 +112,10 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                 }, 500)
             }
             R.id.ll_call_show -> (requireContext() as AdBaseActivity<*, *>).startRewardVideoAD(
-                onReward = ApplyVideoRingtoneAction(this, bean)
+                onReward = SetCallShowAction(this, bean)
             )
             R.id.ll_wallpaper -> (requireContext() as AdBaseActivity<*, *>).startRewardVideoAD(
-                onReward = SetVideoRingtoneAction(this, bean)
+                onReward = SetWallpaperAction(this, bean)
             )
             R.id.tv_crb_ring -> CrbtHelper.setCrbt(requireActivity(),bean.id, true)
             R.id.t5 -> CrbtHelper.setCrbt(requireActivity(),bean.id, true)

@@ -9,7 +9,7 @@ import unnamed.HistoryClock
 import unnamed.VideoHistoryDao
 
 class SaveHistoryCoroutine(
-    private val firstBean: VideoBean
+    private val currentVideo: VideoBean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val userType = HistoryClock.getUpdateTime()
@@ -17,13 +17,13 @@ class SaveHistoryCoroutine(
 
         VideoHistoryDao.insert(
             VideoHistoryEntity(
-                videoId = firstBean.id,
-                title = firstBean.title,
-                coverImgUrl = firstBean.coverImgUrl,
-                videoUrl = firstBean.videoUrl,
-                listencount = firstBean.listencount.toString(),
-                collectCount = firstBean.collectCount.toString(),
-                isCollect = firstBean.isCollect.toString(),
+                videoId = currentVideo.id,
+                title = currentVideo.title,
+                coverImgUrl = currentVideo.coverImgUrl,
+                videoUrl = currentVideo.videoUrl,
+                listencount = currentVideo.listencount.toString(),
+                collectCount = currentVideo.collectCount.toString(),
+                isCollect = currentVideo.isCollect.toString(),
                 updateTime = userType,
                 updateDate = userToken,
                 isShowDate = false

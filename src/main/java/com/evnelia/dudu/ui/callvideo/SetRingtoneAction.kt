@@ -4,11 +4,11 @@ import com.cssq.base.base.AdBaseActivity
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.util.SetRingtoneUtil
 
-class ShareVideoAction(
-    private val firstBean: VideoBean,
+class SetRingtoneAction(
+    private val currentVideo: VideoBean,
     private val fragment: CallPreviewFragment
 ) : () -> Unit {
     override fun invoke() {
-        SetRingtoneUtil.setRingtoneWithAd(1, firstBean.title, firstBean.id, firstBean.videoUrl, fragment.requireActivity() as AdBaseActivity<*, *>)
+        SetRingtoneUtil.setRingtoneWithAd(1, currentVideo.title, currentVideo.id, currentVideo.videoUrl, fragment.requireActivity() as AdBaseActivity<*, *>)
     }
 }

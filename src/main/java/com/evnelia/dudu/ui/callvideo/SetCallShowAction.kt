@@ -2,11 +2,11 @@ package com.evnelia.dudu.ui.callvideo
 
 import com.evnelia.dudu.repository.bean.VideoBean
 
-class SetVideoRingtoneAction(
+class SetCallShowAction(
     private val fragment: CallPreviewFragment,
-    private val firstBean: VideoBean
+    private val currentVideo: VideoBean
 ) : () -> Unit {
     override fun invoke() {
-        fragment.startWallpaperActivity(firstBean)
+        fragment.openCallShowSetting(currentVideo)
     }
 }

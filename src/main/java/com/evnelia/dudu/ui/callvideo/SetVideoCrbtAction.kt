@@ -1,12 +1,13 @@
 package com.evnelia.dudu.ui.callvideo
 
 import com.evnelia.dudu.repository.bean.VideoBean
+import unnamed.CrbtHelper
 
-class ApplyVideoRingtoneAction(
+class SetVideoCrbtAction(
     private val fragment: CallPreviewFragment,
-    private val firstBean: VideoBean
+    private val currentVideo: VideoBean
 ) : () -> Unit {
     override fun invoke() {
-        fragment.openCallShowSetting(firstBean)
+        CrbtHelper.setCrbt(fragment.requireActivity(), currentVideo.id, true)
     }
 }
