@@ -12,14 +12,14 @@ import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentCallVideoBinding
 import com.evnelia.dudu.event.AddAdStartFeed
 import com.evnelia.dudu.event.RemoveAdStartFeed
-import com.evnelia.dudu.ui.callvideo.adapter.VerticalTabAdapter
+import com.evnelia.dudu.ui.callvideo.adapter.RankTabAdapter
 import com.evnelia.dudu.ui.callvideo.viewmodel.CallVideoFragmentViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CallVideoFragment :
     AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentCallVideoBinding>(),
-    VerticalTabAdapter.OnTabSelectedListener {
+    RankTabAdapter.OnTabSelectedListener {
 
     companion object {
         fun newInstance(): CallVideoFragment {
@@ -27,7 +27,7 @@ class CallVideoFragment :
         }
     }
 
-    private var adapter: VerticalTabAdapter? = null
+    private var adapter: RankTabAdapter? = null
 
     override fun regEvent(): Boolean {
         return true
@@ -60,7 +60,7 @@ class CallVideoFragment :
     override fun initDataObserver() {
 
         mViewModel.ringsRankList.observe(this) {
-            adapter = VerticalTabAdapter(it, this)
+            adapter = RankTabAdapter(it, this)
             mDataBinding.rvTab.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             mDataBinding.rvTab.adapter = adapter
 

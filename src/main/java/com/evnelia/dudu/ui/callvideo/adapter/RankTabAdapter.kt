@@ -10,10 +10,10 @@ import com.evnelia.dudu.repository.bean.HomeRingsRankBean
 import unnamed.dpToPx
 
 /** 铃声排行的分类标签 */
-class VerticalTabAdapter(
+class RankTabAdapter(
     private val list: List<HomeRingsRankBean>,
     private val listener: OnTabSelectedListener
-) : RecyclerView.Adapter<VerticalTabAdapter.TabHolder>() {
+) : RecyclerView.Adapter<RankTabAdapter.TabHolder>() {
     private var selectedPosition: Int = 0
 
     interface OnTabSelectedListener {
