@@ -78,7 +78,7 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
         val ivClose = callView.findViewById<ImageView>(R.id.iv_close)
         val tvNumber = callView.findViewById<TextView>(R.id.tv_phone_numer)
         val tvCallerName = callView.findViewById<TextView>(R.id.tv_name)
-        val ivdDecline = callView.findViewById<ImageView>(R.id.iv_hang_up)
+        val ivDecline = callView.findViewById<ImageView>(R.id.iv_hang_up)
         val lottieView = callView.findViewById<View>(R.id.lav_hang_on)
 
         videoView?.apply {
@@ -118,7 +118,7 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
             true
         }
 
-        ivdDecline.setOnClickListener {
+        ivDecline.setOnClickListener {
             CallHelper.endCall()
         }
         return callView
@@ -201,7 +201,7 @@ class IncomingPhoneService : Service(), CoroutineScope by MainScope() {
      * 处理来点事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onIncomingPhoneEventEvent(event: IncomingPhoneEvent) {
+    fun onIncomingPhoneEvent(event: IncomingPhoneEvent) {
         LogUtil.d("zfj","来电秀：IncomingPhoneEvent")
         if (event.isRingingState) {
             launch {

@@ -321,7 +321,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
 
 
     // 异步保存记录，使用协程
-    private fun fetchVideoDetails(item: VideoMultiItem) {
+    private fun saveVideoHistory(item: VideoMultiItem) {
        val videoBean = item.videoBean
         if (videoBean != null) {
             lifecycleScope.launch(block = SaveHistoryCoroutine(videoBean))
@@ -358,7 +358,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                         }
                     }
                     val item = items[position]
-                    fetchVideoDetails(item)
+                    saveVideoHistory(item)
                     // 使用已有的预加载管理逻辑获取播放地址
                     val videoUrl = item.videoBean?.videoUrl
                     val playUrl = preloadManager.getPlayUrl(videoUrl)

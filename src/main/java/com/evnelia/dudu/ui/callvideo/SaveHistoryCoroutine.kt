@@ -12,8 +12,8 @@ class SaveHistoryCoroutine(
     private val currentVideo: VideoBean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val userType = HistoryClock.getUpdateTime()
-        val userToken = HistoryClock.getUpdateDate()
+        val historyTime = HistoryClock.getUpdateTime()
+        val historyDate = HistoryClock.getUpdateDate()
 
         VideoHistoryDao.insert(
             VideoHistoryEntity(
@@ -24,8 +24,8 @@ class SaveHistoryCoroutine(
                 listencount = currentVideo.listencount.toString(),
                 collectCount = currentVideo.collectCount.toString(),
                 isCollect = currentVideo.isCollect.toString(),
-                updateTime = userType,
-                updateDate = userToken,
+                updateTime = historyTime,
+                updateDate = historyDate,
                 isShowDate = false
             )
         )

@@ -53,25 +53,25 @@ class HistoryCrbtListAdapter(
                 val iv_more = holder.getView<View>(R.id.iv_more)
                 val cl_set_crbt = holder.getView<View>(R.id.cl_set_crbt)
                 val tvTime = holder.getView<TextView>(R.id.tv_time)
-                val crbtDate = multiItemBean.data as CrbtHistoryEntity
+                val crbtEntity = multiItemBean.data as CrbtHistoryEntity
 
-                if (crbtDate.isShowDate) {
+                if (crbtEntity.isShowDate) {
                     tvTime.visibility = View.VISIBLE
-                    tvTime.text = crbtDate.updateDate
+                    tvTime.text = crbtEntity.updateDate
                 } else {
                     tvTime.visibility = View.GONE
                 }
 
                 Glide.with(iv_cover)
-                    .load(crbtDate.iconUri)
+                    .load(crbtEntity.iconUri)
                     .into(iv_cover)
-                tv_name.text = crbtDate.title
-                tv_singer.text = crbtDate.artist.toString()
-                tv_duration.text = "${crbtDate.duration}秒"
-                tv_listener.text = NumberFormatter.formatCount(crbtDate.playCount).toString()
+                tv_name.text = crbtEntity.title
+                tv_singer.text = crbtEntity.artist.toString()
+                tv_duration.text = "${crbtEntity.duration}秒"
+                tv_listener.text = NumberFormatter.formatCount(crbtEntity.playCount).toString()
 
-                iv_more.setOnClickListener { onMoreClick(crbtDate, holder, it) }
-                cl_set_crbt.setOnClickListener { onCrbtClick(crbtDate, it) }
+                iv_more.setOnClickListener { onMoreClick(crbtEntity, holder, it) }
+                cl_set_crbt.setOnClickListener { onCrbtClick(crbtEntity, it) }
 
             }
             AD_TYPE -> {

@@ -39,7 +39,7 @@ class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
             val result = VideoRepository.getHistory()
             seenDates.clear()
             var isAdded = false
-            val aldCombolist: MutableList<MultiItemBean> = mutableListOf()
+            val itemsWithAds: MutableList<MultiItemBean> = mutableListOf()
 
             if (result != null) {
                 result.reversed().forEachIndexed { _, item ->
@@ -50,19 +50,19 @@ class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
                         seenDates.add(item.updateDate) //缓存已读取的日期
                     }
 
-                    aldCombolist.add(MultiItemBean(item, 1))
+                    itemsWithAds.add(MultiItemBean(item, 1))
                     if (adCounter % adInterval == 0) {
                         if(!ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed){
-                            aldCombolist.add(MultiItemBean(null, 2))
+                            itemsWithAds.add(MultiItemBean(null, 2))
                             isAdded = true   // 广告插入标记
                         }
                     }
                     adCounter ++  // 更新计数器
                 }
-                if (aldCombolist.isNotEmpty() && !isAdded && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
-                    aldCombolist.add(MultiItemBean(null, 2))
+                if (itemsWithAds.isNotEmpty() && !isAdded && !ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed) {
+                    itemsWithAds.add(MultiItemBean(null, 2))
                 }
-                itemsLiveData.value = aldCombolist
+                itemsLiveData.value = itemsWithAds
             }
         }
     }
