@@ -1,7 +1,7 @@
 package com.evnelia.dudu.service
 
 import snow.player.PlayerService
-import snow.player.annotation.PersistenceId as ServiceId
+import snow.player.annotation.PersistenceId
 
-@ServiceId("MyPlayerService")
+@PersistenceId("MyPlayerService")
 class MyPlayerService : PlayerService()

@@ -34,7 +34,7 @@ import unnamed.CrbtHelper
 import unnamed.PreloadManager
 import unnamed.ShareHelper
 import unnamed.RingActionHelper
-import xyz.doikki.videoplayer.render.TextureRenderViewFactory as VideoRenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -151,7 +151,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
         videoView = VideoView(requireContext()).apply {
             setLooping(true)
         }
-        videoView?.setRenderViewFactory(VideoRenderViewFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoController = TikTokController(requireContext())
         videoView?.setVideoController(videoController)
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
