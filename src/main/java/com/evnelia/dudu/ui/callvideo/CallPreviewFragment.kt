@@ -158,7 +158,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
             private var lastPosition: Int = 0
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
-                    3 -> {
+                    VideoView.STATE_PLAYING -> {
                         if (autoPlayPending) {
                             val current = mDataBinding.viewPager.currentItem
                             if (lastPosition == current && !playedPositions.contains(current)) {
@@ -168,7 +168,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                         }
                     }
 
-                    4 -> {
+                    VideoView.STATE_PAUSED -> {
                         lastPosition = mDataBinding.viewPager.currentItem
                         autoPlayPending = true
                     }

@@ -35,7 +35,7 @@ class CheckPermissionActivity : AdBaseActivity<BaseViewModel<*>, ActivityCheckPe
         findViewById<TextView>(com.cssq.base.R.id.tvTitle).text = "开启权限"
 
         // Lock screen entry only applies from Android P on
-        mDataBinding.flLockscreen.visibility = if (Build.VERSION.SDK_INT >= 28) View.VISIBLE else View.GONE
+        mDataBinding.flLockscreen.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) View.VISIBLE else View.GONE
 
         // Setup permission item click listeners
         initListener()
