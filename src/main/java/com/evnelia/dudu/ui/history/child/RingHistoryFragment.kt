@@ -22,7 +22,7 @@ import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
 import com.evnelia.dudu.util.RingDownLoadUtil as DownloadHelper
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.ThreadMode
-import snow.player.PlayMode as b
+import snow.player.PlayMode
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
@@ -178,17 +178,17 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     }
 
     private fun onPlayModeClick(view: View) {
-        when ((playerViewModel.getPlayMode().value ?: b.PLAYLIST_LOOP)) {
-            b.PLAYLIST_LOOP -> {
-                playerViewModel.setPlayMode(b.LOOP)
+        when ((playerViewModel.getPlayMode().value ?: PlayMode.PLAYLIST_LOOP)) {
+            PlayMode.PLAYLIST_LOOP -> {
+                playerViewModel.setPlayMode(PlayMode.LOOP)
                 ToastUtil.showLong("单曲循环")
             }
-            b.LOOP -> {
-                playerViewModel.setPlayMode(b.SHUFFLE)
+            PlayMode.LOOP -> {
+                playerViewModel.setPlayMode(PlayMode.SHUFFLE)
                 ToastUtil.showLong("列表随机")
             }
-            b.SHUFFLE -> {
-                playerViewModel.setPlayMode(b.PLAYLIST_LOOP)
+            PlayMode.SHUFFLE -> {
+                playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
                 ToastUtil.showLong("列表循环")
             }
             else -> {}
@@ -204,17 +204,17 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
         }
     }
 
-    inner class PlayModeObserver : (b?) -> Unit {
-        override operator fun invoke(playMode: b?){
+    inner class PlayModeObserver : (PlayMode?) -> Unit {
+        override operator fun invoke(playMode: PlayMode?){
             playMode?.let {
                 when (it) {
-                    b.PLAYLIST_LOOP -> {
+                    PlayMode.PLAYLIST_LOOP -> {
                         mDataBinding.btModel.setImageResource(R.drawable.icon_list_circle_grey)
                     }
-                    b.LOOP -> {
+                    PlayMode.LOOP -> {
                         mDataBinding.btModel.setImageResource(R.drawable.icon_single_cycle_grey)
                     }
-                    b.SHUFFLE -> {
+                    PlayMode.SHUFFLE -> {
                         mDataBinding.btModel.setImageResource(R.drawable.icon_list_random_grey)
                     }
                     else -> {}
