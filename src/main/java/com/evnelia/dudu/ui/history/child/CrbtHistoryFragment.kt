@@ -20,7 +20,7 @@ import unnamed.PlayerUtil
 import unnamed.RingtoneActionHelper as RingtoneActions
 import unnamed.dpToPx
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
@@ -31,7 +31,7 @@ import snow.player.playlist.Playlist
 
 class CrbtHistoryFragment : BaseLazyFragment<CrbtHistoryFragmentViewModel, FragmentCrbtVpBinding>(),
     OnRefreshListener,
-    OnLoadMoreListener {
+    OnRefreshLoadMoreListener {
 
 
     override fun getLayoutId(): Int = R.layout.fragment_crbt_vp
