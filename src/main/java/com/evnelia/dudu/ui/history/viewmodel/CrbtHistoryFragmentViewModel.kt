@@ -7,10 +7,10 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as BaseRepository
+import unnamed.NetRepository
 import unnamed.CrbtHistoryRepository as CrbtRepository
 
-class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
+class CrbtHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
     val itemsLiveData = MutableLiveData<List<MultiItemBean>>()
     val pagingLiveData = MutableLiveData<List<MultiItemBean>>()

@@ -3,9 +3,9 @@ package com.evnelia.dudu.ui.history.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.cssq.base.base.BaseViewModel
 import com.evnelia.dudu.ui.crbt.viewmodel.ColorRingModel
-import unnamed.NetRepository as BaseRepository
+import unnamed.NetRepository
 
-class HistoryFragmentViewModel: BaseViewModel<BaseRepository>() {
+class HistoryFragmentViewModel: BaseViewModel<NetRepository>() {
 
     private val ringtones = MutableLiveData<List<RingtoneBean>>()
 

@@ -8,10 +8,10 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as BaseRepository
+import unnamed.NetRepository
 import unnamed.RingHistoryRepository as RingRepository
 
-class RingHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
+class RingHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
     val itemsLiveData = MutableLiveData<List<MultiItemBean>>()
     val pagingLiveData = MutableLiveData<List<MultiItemBean>>()

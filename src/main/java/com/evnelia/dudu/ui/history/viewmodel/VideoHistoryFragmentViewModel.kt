@@ -8,10 +8,10 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as BaseRepository
+import unnamed.NetRepository
 import unnamed.VideoHistoryDao as VideoRepository
 
-class VideoHistoryFragmentViewModel:BaseViewModel<BaseRepository>() {
+class VideoHistoryFragmentViewModel:BaseViewModel<NetRepository>() {
 
     var itemsLiveData= MutableLiveData<List<MultiItemBean>>()
         private set
