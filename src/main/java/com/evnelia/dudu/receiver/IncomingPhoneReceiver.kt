@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import com.cssq.base.util.LogUtil
 import com.evnelia.dudu.event.IncomingPhoneEvent
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Des: 来电广播：这类型广播只适用于来电接听和挂断和拨打电话状态
@@ -59,17 +59,17 @@ class IncomingPhoneReceiver : BroadcastReceiver(){
             // 挂断
             TelephonyManager.CALL_STATE_IDLE -> {
                 LogUtil.d("dbg", "当前状态：挂断")
-                EventHub.getDefault().post(IncomingPhoneEvent(false))
+                EventBus.getDefault().post(IncomingPhoneEvent(false))
             }
             // 响铃
             TelephonyManager.CALL_STATE_RINGING -> {
                 LogUtil.d("dbg", "当前状态：响铃中")
-                EventHub.getDefault().post(IncomingPhoneEvent(true, incomingNumber))
+                EventBus.getDefault().post(IncomingPhoneEvent(true, incomingNumber))
             }
             // 摘机
             TelephonyManager.CALL_STATE_OFFHOOK -> {
                 LogUtil.d("dbg", "当前状态：通话中")
-                EventHub.getDefault().post(IncomingPhoneEvent(false))
+                EventBus.getDefault().post(IncomingPhoneEvent(false))
             }
         }
     }
