@@ -29,7 +29,7 @@ import unnamed.AnimUtils
 import unnamed.DialogHelper
 import unnamed.LoadingDialogHelper
 import unnamed.PermissionHelper
-import com.permissionx.guolindev.PermissionX as PermissionUtils
+import com.permissionx.guolindev.PermissionX
 
 class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulationBinding>() {
 
@@ -151,14 +151,14 @@ class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulation
      * @param onCancel 拒绝/取消回调
      */
     fun requestStoragePermission(onOk: () -> Unit, onCancel: () -> Unit) {
-        if (PermissionUtils.isGranted(this@SimulationFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionX.isGranted(this@SimulationFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE")) {
             onOk()
             return
         }
         if (!permissionAsked) {
             loadingDialog = LoadingDialogHelper.createReadStorageDialog(requireActivity())
         }
-        PermissionUtils.init(requireActivity())
+        PermissionX.init(requireActivity())
             .permissions("android.permission.READ_EXTERNAL_STORAGE")
             .request { allGranted, _, _ ->
                 permissionAsked = true
