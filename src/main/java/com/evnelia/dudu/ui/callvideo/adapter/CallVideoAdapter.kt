@@ -12,7 +12,7 @@ import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.callvideo.viewmodel.CallVideoVpFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.hide
 
 class CallVideoAdapter(
@@ -66,7 +66,7 @@ class CallVideoAdapter(
                     flAd.removeAllViews()
                     flAd.hide()
                 } else {
-                    AdManager.loadAd(context, flAd, position.toString(), viewModel.viewCache)
+                    SQAdManager.loadAd(context, flAd, position.toString(), viewModel.viewCache)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils
 import unnamed.dpToPx
 import unnamed.hide
@@ -83,7 +83,7 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                     adIcon.removeAllViews()
                     adIcon.hide()
                 } else {
-                    AdManager.loadAd(context, adIcon, adKey, 
+                    SQAdManager.loadAd(context, adIcon, adKey, 
                         viewModel.viewCache)
                 }
             }

@@ -12,7 +12,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.VideoHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.VideoHistoryFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.hide
 
 /**
@@ -64,7 +64,7 @@ class HistoryCallVideoAdapter(
                 //广告- 展示列表原生广告
                 val adContainer = holder.getView<FrameLayout>(R.id.fl_ad)
                 val adPosition = holder.layoutPosition
-                with(AdManager) {
+                with(SQAdManager) {
                     if (ProjectConfig.getConfig().isMemberADFree) {
                         adContainer.removeAllViews()
                         adContainer.hide()

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnelia.dudu.db.table.CrbtHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.CrbtHistoryFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils as NumberFormatter
 
 class HistoryCrbtListAdapter(
@@ -78,7 +78,7 @@ class HistoryCrbtListAdapter(
                 //广告- 展示列表原生广告
                 val adContainer = holder.getView<FrameLayout>(R.id.fl_ad)
                 val adPosition = holder.layoutPosition
-                AdManager.loadAd(context, adContainer, adPosition.toString(), viewModel.views)
+                SQAdManager.loadAd(context, adContainer, adPosition.toString(), viewModel.views)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.RingHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.RingHistoryFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils as NumberFormatter
 import unnamed.hide
 import unnamed.show
@@ -96,7 +96,7 @@ class HistoryRingListAdapter(
                 val adContainer = holder.getView<FrameLayout>(R.id.fl_ad)
                 val adPosition = holder.layoutPosition
 
-                with(AdManager) {
+                with(SQAdManager) {
                     if (ProjectConfig.getConfig().isMemberADFree || ProjectConfig.removeAdFeed) {
                         adContainer.removeAllViews()
                         adContainer.hide()
