@@ -11,7 +11,7 @@ import com.cssq.base.util.LogUtil
 import com.evnelia.dudu.databinding.ActivityFlashPreviewBinding
 import unnamed.UserSessionManager
 import com.evnelia.dudu.repository.bean.FlashEnum
-import android.graphics.Color as ColorUtil
+import android.graphics.Color
 import unnamed.FlashUtil as FlashManager
 import com.evnelia.dudu.util.PermissionGuide
 import unnamed.PermissionHelper
@@ -176,8 +176,8 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
 
         flashType = intent.getSerializableExtra("type") as FlashEnum
 
-        var startColor = ColorUtil.parseColor("#0245FF")
-        var endColor = ColorUtil.parseColor("#53CBFF")
+        var startColor = Color.parseColor("#0245FF")
+        var endColor = Color.parseColor("#53CBFF")
         if (UserSessionManager.isFlashEnabled(flashType)) {
             mDataBinding.switchBtn.isChecked = true
         }
@@ -187,8 +187,8 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
 
             FlashEnum.FLASH_CALL -> {
                 mDataBinding.toolbar.tvTitle.text = "来电闪光"
-                startColor = ColorUtil.parseColor("#0245FF")
-                endColor = ColorUtil.parseColor("#53CBFF")
+                startColor = Color.parseColor("#0245FF")
+                endColor = Color.parseColor("#53CBFF")
                 mDataBinding.iv1.setImageResource(R.drawable.ic_tools_call)
                 mDataBinding.tvName.text = "来电闪光"
                 mDataBinding.tvContent.text = "与众不同"
@@ -198,8 +198,8 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
 
             FlashEnum.FLASH_WECHAT -> {
                 mDataBinding.toolbar.tvTitle.text = "微信闪光"
-                startColor = ColorUtil.parseColor("#FF6726")
-                endColor = ColorUtil.parseColor("#FFA553")
+                startColor = Color.parseColor("#FF6726")
+                endColor = Color.parseColor("#FFA553")
                 mDataBinding.iv1.setImageResource(R.drawable.ic_tools_wechat)
                 mDataBinding.tvName.text = "微信闪光"
                 mDataBinding.tvContent.text = "微信消息闪光灯"
@@ -209,8 +209,8 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
 
             FlashEnum.FLASH_QQ -> {
                 mDataBinding.toolbar.tvTitle.text = "QQ闪光"
-                startColor = ColorUtil.parseColor("#13B8CA")
-                endColor = ColorUtil.parseColor("#4EE1C5")
+                startColor = Color.parseColor("#13B8CA")
+                endColor = Color.parseColor("#4EE1C5")
                 mDataBinding.iv1.setImageResource(R.drawable.ic_tools_qq)
                 mDataBinding.tvName.text = "QQ闪光"
                 mDataBinding.tvContent.text = "QQ消息闪光灯"
@@ -220,8 +220,8 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
 
             FlashEnum.FLASH_MSG -> {
                 mDataBinding.toolbar.tvTitle.text = "短信闪光"
-                startColor = ColorUtil.parseColor("#4702FF")
-                endColor = ColorUtil.parseColor("#A653FF")
+                startColor = Color.parseColor("#4702FF")
+                endColor = Color.parseColor("#A653FF")
                 mDataBinding.iv1.setImageResource(R.drawable.ic_tools_msg)
                 mDataBinding.tvName.text = "短信闪光"
                 mDataBinding.tvContent.text = "短信消息闪光灯"
