@@ -11,7 +11,7 @@ import android.os.BatteryManager
 import com.cssq.base.util.LogUtil
 import com.cssq.base.util.MMKVUtil
 import java.io.File
-import unnamed.UserSessionManager as AppSettings
+import unnamed.UserSessionManager
 
 /**
  * Description : 充电声音广播
@@ -57,7 +57,7 @@ class ChargeSoundReceiver : BroadcastReceiver() {
     }
 
     private fun playChargeSound(context: Context?) {
-        if (!AppSettings.isChargeSourceSwitchOn())
+        if (!UserSessionManager.isChargeSourceSwitchOn())
             return
         val path = MMKVUtil.get("CHARGE_SOURCE_PATH", "")
         LogUtil.d("dbg","path："+path)

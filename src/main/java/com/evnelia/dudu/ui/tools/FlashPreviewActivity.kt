@@ -12,7 +12,7 @@ import com.evnelia.dudu.databinding.ActivityFlashPreviewBinding
 import unnamed.UserSessionManager
 import com.evnelia.dudu.repository.bean.FlashEnum
 import android.graphics.Color
-import unnamed.FlashUtil as FlashManager
+import unnamed.FlashUtil
 import com.evnelia.dudu.util.PermissionGuide
 import unnamed.PermissionHelper
 
@@ -155,7 +155,7 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
         if (isNotificationListenerEnabled()) {
             LogUtil.d("闪光", "33333")
 
-            FlashManager.startFlash(this)
+            FlashUtil.startFlash(this)
         } else {
 
             showPermissionGuide()

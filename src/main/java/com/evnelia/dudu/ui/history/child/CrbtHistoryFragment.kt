@@ -15,9 +15,9 @@ import com.evnelia.dudu.ui.history.adapter.HistoryCrbtListAdapter
 import com.evnelia.dudu.ui.history.viewmodel.CrbtHistoryFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
-import unnamed.CrbtHelper as CrbtNavigator
+import unnamed.CrbtHelper
 import unnamed.PlayerUtil
-import unnamed.RingtoneActionHelper as RingtoneActions
+import unnamed.RingtoneActionHelper
 import unnamed.dpToPx
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -107,12 +107,12 @@ class CrbtHistoryFragment : BaseLazyFragment<CrbtHistoryFragmentViewModel, Fragm
                     false,
                     ringtone
                 )
-                RingtoneActions.showActions(false, requireContext(), recyclerView, this@CrbtHistoryFragment.childFragmentManager, bean, false, onPlayClick = {
+                RingtoneActionHelper.showActions(false, requireContext(), recyclerView, this@CrbtHistoryFragment.childFragmentManager, bean, false, onPlayClick = {
                     playRingtone(i)
                 })
 
             }, crbtOnClick = { ringtone ->
-                CrbtNavigator.setCrbt(requireContext() as AdBaseActivity<*, *>, ringtone.musicId, false)
+                CrbtHelper.setCrbt(requireContext() as AdBaseActivity<*, *>, ringtone.musicId, false)
             }, viewModel = mViewModel)
             recyclerView.adapter = listAdapter
             listAdapter?.setOnItemClickListener { _, _, position ->

@@ -19,7 +19,7 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.adapter.HistoryRingListAdapter
 import com.evnelia.dudu.ui.history.viewmodel.RingHistoryFragmentViewModel
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
-import com.evnelia.dudu.util.RingDownLoadUtil as DownloadHelper
+import com.evnelia.dudu.util.RingDownLoadUtil
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.PlayMode
@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.Subscribe
-import unnamed.PlayerUtil as PlayerBinder
+import unnamed.PlayerUtil
 import unnamed.RingActionHelper
 import unnamed.dpToPx
 
@@ -121,7 +121,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
                     .setUri(entity.uri)
                     .setIconUri(entity.iconUri)
                     .build()
-                DownloadHelper.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, spItem)
+                RingDownLoadUtil.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, spItem)
             }
             /**
              * 点击播放
@@ -234,7 +234,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     override fun initView() {
         val id = arguments?.getString("id") ?: ""
         mViewModel.setCurrentId(id)
-        PlayerBinder.bindPlayer(requireContext(),playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(),playerViewModel)
 
         mDataBinding.tvPlay.setOnClickListener {
             onPlayFirstClick(it)

@@ -8,7 +8,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.CrbtHistoryRepository as CrbtRepository
+import unnamed.CrbtHistoryRepository
 
 class CrbtHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
@@ -45,7 +45,7 @@ class CrbtHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
     private fun loadList(page: Int) {
         viewModelScope.launch {
-            val result = CrbtRepository.getHistory()
+            val result = CrbtHistoryRepository.getHistory()
             seenDates.clear()
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()

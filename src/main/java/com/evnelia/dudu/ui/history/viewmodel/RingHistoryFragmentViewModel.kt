@@ -9,7 +9,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.RingHistoryRepository as RingRepository
+import unnamed.RingHistoryRepository
 
 class RingHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
@@ -43,7 +43,7 @@ class RingHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
     fun loadList() {
         viewModelScope.launch {
-            val result = RingRepository.getHistory()
+            val result = RingHistoryRepository.getHistory()
             seenDates.clear()
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()

@@ -9,7 +9,7 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.VideoHistoryDao as VideoRepository
+import unnamed.VideoHistoryDao
 
 class VideoHistoryFragmentViewModel:BaseViewModel<NetRepository>() {
 
@@ -36,7 +36,7 @@ class VideoHistoryFragmentViewModel:BaseViewModel<NetRepository>() {
     }
     private fun loadList(page:Int) {
         viewModelScope.launch {
-            val result = VideoRepository.getHistory()
+            val result = VideoHistoryDao.getHistory()
             seenDates.clear()
             var isAdded = false
             val itemsWithAds: MutableList<MultiItemBean> = mutableListOf()
