@@ -12,7 +12,7 @@ import com.evnelia.dudu.db.table.CrbtHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.CrbtHistoryFragmentViewModel
 import com.cssq.ad.SQAdManager
-import unnamed.NumberFormatUtils as NumberFormatter
+import unnamed.NumberFormatUtils
 
 class HistoryCrbtListAdapter(
     private val moreListener: (data: CrbtHistoryEntity, position: Int) -> Unit,
@@ -68,7 +68,7 @@ class HistoryCrbtListAdapter(
                 tv_name.text = crbtEntity.title
                 tv_singer.text = crbtEntity.artist.toString()
                 tv_duration.text = "${crbtEntity.duration}秒"
-                tv_listener.text = NumberFormatter.formatCount(crbtEntity.playCount).toString()
+                tv_listener.text = NumberFormatUtils.formatCount(crbtEntity.playCount)
 
                 iv_more.setOnClickListener { onMoreClick(crbtEntity, holder, it) }
                 cl_set_crbt.setOnClickListener { onCrbtClick(crbtEntity, it) }

@@ -13,7 +13,7 @@ import com.evnelia.dudu.db.table.RingHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.RingHistoryFragmentViewModel
 import com.cssq.ad.SQAdManager
-import unnamed.NumberFormatUtils as NumberFormatter
+import unnamed.NumberFormatUtils
 import unnamed.hide
 import unnamed.show
 
@@ -87,7 +87,7 @@ class HistoryRingListAdapter(
                 tv_title.text = ringHistoryListEntity.title
                 tv_singer.text = ringHistoryListEntity.artist.toString()
                 tv_duration.text = "${ringHistoryListEntity.duration}秒"
-                tv_play_count.text = NumberFormatter.formatCount(ringHistoryListEntity.playCount).toString()
+                tv_play_count.text = NumberFormatUtils.formatCount(ringHistoryListEntity.playCount)
                 iv_more.setOnClickListener { onMoreClick(ringHistoryListEntity, holder, it) }
 
             }
