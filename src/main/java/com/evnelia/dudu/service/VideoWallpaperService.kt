@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AudioCache
 import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSessionManager
-import com.evnelia.dudu.event.WallpaperChange as WallpaperChangeEvent
-import com.evnelia.dudu.event.WallpaperComplete as WallpaperResultEvent
+import com.evnelia.dudu.event.WallpaperChange
+import com.evnelia.dudu.event.WallpaperComplete
 
 class VideoWallpaperService : WallpaperService() {
     private var engine:WallpaperEngine? = null
@@ -74,7 +74,7 @@ class VideoWallpaperService : WallpaperService() {
          * 壁纸改变
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
-        fun onWallpaperChangeEvent(event: WallpaperChangeEvent) {
+        fun onWallpaperChangeEvent(event: WallpaperChange) {
             prepareAndPlay(true)
         }
 
@@ -101,15 +101,15 @@ class VideoWallpaperService : WallpaperService() {
             }.onSuccess {
                 //视频加载成功
                 if (isWallpaperChange){
-                    EventBus.getDefault().post(WallpaperResultEvent(true))
+                    EventBus.getDefault().post(WallpaperComplete(true))
                 }else{
                     if (retryCount == 2){
-                        EventBus.getDefault().post(WallpaperResultEvent(true))
+                        EventBus.getDefault().post(WallpaperComplete(true))
                     }
                 }
             }.onFailure {
                 //视频加载时发生错误
-                EventBus.getDefault().post(WallpaperResultEvent(false))
+                EventBus.getDefault().post(WallpaperComplete(false))
             }
         }
 
