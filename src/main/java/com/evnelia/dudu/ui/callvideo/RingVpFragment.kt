@@ -193,9 +193,9 @@ class RingVpFragment :
                 }
 
                 R.id.ll_top -> {
-                    val data2 = this.adapter?.data?.get(position)
+                    val clickedRow = this.adapter?.data?.get(position)
                     if (this.adapter?.playingPosition == position) {
-                        (data2?.data as RingtoneBean).run {
+                        (clickedRow?.data as RingtoneBean).run {
                             explode = !explode
                         }
                         this.adapter?.notifyItemChanged(position)
@@ -206,12 +206,12 @@ class RingVpFragment :
                         this.adapter?.data?.forEach {
                             if (it.itemType == 1) {
                                 (it.data as RingtoneBean).run {
-                                    explode = data2 == it
+                                    explode = clickedRow == it
                                     mList.add(this)
                                 }
                             }
                         }
-                        updatePlaylist(mList.indexOf(data2?.data), mList)
+                        updatePlaylist(mList.indexOf(clickedRow?.data), mList)
                         this.adapter?.notifyDataSetChanged()
                     }
                 }

@@ -110,7 +110,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
              * 点击下载
              */
             com.cssq.ad.R.id.ll_download -> {
-                val spItem = MusicItem.Builder()
+                val ringItem = MusicItem.Builder()
                     .setMusicId(entity.musicId)
                     .setTitle(entity.title)
                     .setArtist(entity.artist)
@@ -121,7 +121,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
                     .setUri(entity.uri)
                     .setIconUri(entity.iconUri)
                     .build()
-                RingDownLoadUtil.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, spItem)
+                RingDownLoadUtil.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, ringItem)
             }
             /**
              * 点击播放
@@ -153,7 +153,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     private fun playPlaylist(entity: RingHistoryEntity, indexToJumpTo: Int, arrayList: List<RingHistoryEntity>) {
         val value = Playlist.Builder()
         arrayList.forEach {
-            val spItem = MusicItem.Builder()
+            val ringItem = MusicItem.Builder()
                 .setMusicId(it.musicId)
                 .setTitle(it.title)
                 .setArtist(it.artist)
@@ -164,7 +164,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
                 .setUri(it.uri)
                 .setIconUri(it.iconUri)
                 .build()
-            value.append(spItem)
+            value.append(ringItem)
         }
         playerViewModel.setPlaylist(value.build(), indexToJumpTo, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
