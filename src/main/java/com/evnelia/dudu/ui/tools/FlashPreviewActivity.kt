@@ -112,7 +112,6 @@ class FlashPreviewActivity : AdBaseActivity<BaseViewModel<*>, ActivityFlashPrevi
     }
 
     private fun isNotificationListenerEnabled(): Boolean {
-        val packageName = packageName
         val flat = Settings.Secure.getString(
             contentResolver,
             "enabled_notification_listeners"
