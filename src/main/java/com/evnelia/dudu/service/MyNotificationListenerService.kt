@@ -14,9 +14,6 @@ class MyNotificationListenerService : NotificationListenerService() {
     override fun onNotificationPosted(notification: StatusBarNotification?) {
         super.onNotificationPosted(notification)
         val pkgName = notification!!.packageName
-        if (notification.notification.tickerText != null) {
-            val tickertext = notification.notification.tickerText.toString()
-        }
 
         when (pkgName) {
             "com.tencent.mm" -> {
