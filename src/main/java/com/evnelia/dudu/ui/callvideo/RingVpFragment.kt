@@ -35,10 +35,8 @@ class RingVpFragment :
     private var adapter: RingAdapter? = null
 
     // 使用延迟初始化获取 PlayerViewModel
-    private val playerViewModelLazy: Lazy<PlayerViewModel> = lazy { ViewModelProvider(this).get(
+    private val playerViewModel: PlayerViewModel by lazy { ViewModelProvider(this).get(
         PlayerViewModel::class.java) }
-    private val playerViewModel: PlayerViewModel
-        get() = playerViewModelLazy.value
 
     companion object {
         fun newInstance(id:String): RingVpFragment {
