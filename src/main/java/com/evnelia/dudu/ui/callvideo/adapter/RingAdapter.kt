@@ -45,9 +45,9 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                 Glide.with(iv).load(bean.iconUrl).into(iv)
                 tv_name.text = bean.musicName
                 tv_singer.text = bean.singer
-                tv_duration.text = bean.duration.toString() + "秒"
+                tv_duration.text = bean.duration + "秒"
                 val listenerCount = bean.playCount.toIntOrNull()
-                tv_listener.text = NumberFormatUtils.formatCount(listenerCount ?: 0).toString()
+                tv_listener.text = NumberFormatUtils.formatCount(listenerCount ?: 0)
                 val progressBar = helper.itemView.findViewById<ProgressBar>(R.id.progressBar)
                 progressBar.isEnabled = false
 
