@@ -34,7 +34,7 @@ import unnamed.CrbtHelper
 import unnamed.PreloadManager
 import unnamed.ShareHelper
 import unnamed.RingActionHelper
-import xyz.doikki.videoplayer.render.TextureRenderViewFactory as VideoRenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -95,8 +95,8 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
             R.id.tv_ring -> {
                 CallShowHelper.setRingtone(
                     requireActivity(),
-                    ShareVideoAction(bean, this),
-                    OpenVideoAction(this, bean)
+                    SetRingtoneAction(bean, this),
+                    SetVideoCrbtAction(this, bean)
                 )
             }
             R.id.t1 -> SetRingtoneUtil.setRingtoneWithAd(
@@ -112,10 +112,10 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                 }, 500)
             }
             R.id.ll_call_show -> (requireContext() as AdBaseActivity<*, *>).startRewardVideoAD(
-                onReward = ApplyVideoRingtoneAction(this, bean)
+                onReward = SetCallShowAction(this, bean)
             )
             R.id.ll_wallpaper -> (requireContext() as AdBaseActivity<*, *>).startRewardVideoAD(
-                onReward = SetVideoRingtoneAction(this, bean)
+                onReward = SetWallpaperAction(this, bean)
             )
             R.id.tv_crb_ring -> CrbtHelper.setCrbt(requireActivity(),bean.id, true)
             R.id.t5 -> CrbtHelper.setCrbt(requireActivity(),bean.id, true)
@@ -151,14 +151,14 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
         videoView = VideoView(requireContext()).apply {
             setLooping(true)
         }
-        videoView?.setRenderViewFactory(VideoRenderViewFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoController = TikTokController(requireContext())
         videoView?.setVideoController(videoController)
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             private var lastPosition: Int = 0
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
-                    3 -> {
+                    VideoView.STATE_PLAYING -> {
                         if (autoPlayPending) {
                             val current = mDataBinding.viewPager.currentItem
                             if (lastPosition == current && !playedPositions.contains(current)) {
@@ -168,7 +168,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                         }
                     }
 
-                    4 -> {
+                    VideoView.STATE_PAUSED -> {
                         lastPosition = mDataBinding.viewPager.currentItem
                         autoPlayPending = true
                     }
@@ -321,7 +321,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
 
 
     // 异步保存记录，使用协程
-    private fun fetchVideoDetails(item: VideoMultiItem) {
+    private fun saveVideoHistory(item: VideoMultiItem) {
        val videoBean = item.videoBean
         if (videoBean != null) {
             lifecycleScope.launch(block = SaveHistoryCoroutine(videoBean))
@@ -358,7 +358,7 @@ class CallPreviewFragment :AdBaseLazyFragment<CallPreviewViewModel, FragmentTikt
                         }
                     }
                     val item = items[position]
-                    fetchVideoDetails(item)
+                    saveVideoHistory(item)
                     // 使用已有的预加载管理逻辑获取播放地址
                     val videoUrl = item.videoBean?.videoUrl
                     val playUrl = preloadManager.getPlayUrl(videoUrl)

@@ -35,10 +35,8 @@ class RingVpFragment :
     private var adapter: RingAdapter? = null
 
     // 使用延迟初始化获取 PlayerViewModel
-    private val playerViewModelLazy: Lazy<PlayerViewModel> = lazy { ViewModelProvider(this).get(
+    private val playerViewModel: PlayerViewModel by lazy { ViewModelProvider(this).get(
         PlayerViewModel::class.java) }
-    private val playerViewModel: PlayerViewModel
-        get() = playerViewModelLazy.value
 
     companion object {
         fun newInstance(id:String): RingVpFragment {
@@ -193,9 +191,9 @@ class RingVpFragment :
                 }
 
                 R.id.ll_top -> {
-                    val data2 = this.adapter?.data?.get(position)
+                    val clickedRow = this.adapter?.data?.get(position)
                     if (this.adapter?.playingPosition == position) {
-                        (data2?.data as RingtoneBean).run {
+                        (clickedRow?.data as RingtoneBean).run {
                             explode = !explode
                         }
                         this.adapter?.notifyItemChanged(position)
@@ -206,12 +204,12 @@ class RingVpFragment :
                         this.adapter?.data?.forEach {
                             if (it.itemType == 1) {
                                 (it.data as RingtoneBean).run {
-                                    explode = data2 == it
+                                    explode = clickedRow == it
                                     mList.add(this)
                                 }
                             }
                         }
-                        updatePlaylist(mList.indexOf(data2?.data), mList)
+                        updatePlaylist(mList.indexOf(clickedRow?.data), mList)
                         this.adapter?.notifyDataSetChanged()
                     }
                 }

@@ -14,7 +14,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.HomeVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils
 import unnamed.dpToPx
 import unnamed.hide
@@ -45,9 +45,9 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                 Glide.with(iv).load(bean.iconUrl).into(iv)
                 tv_name.text = bean.musicName
                 tv_singer.text = bean.singer
-                tv_duration.text = bean.duration.toString() + "秒"
+                tv_duration.text = bean.duration + "秒"
                 val listenerCount = bean.playCount.toIntOrNull()
-                tv_listener.text = NumberFormatUtils.formatCount(listenerCount ?: 0).toString()
+                tv_listener.text = NumberFormatUtils.formatCount(listenerCount ?: 0)
                 val progressBar = helper.itemView.findViewById<ProgressBar>(R.id.progressBar)
                 progressBar.isEnabled = false
 
@@ -83,7 +83,7 @@ class RingAdapter(private val viewModel: HomeVpFragmentViewModel) :
                     adIcon.removeAllViews()
                     adIcon.hide()
                 } else {
-                    AdManager.loadAd(context, adIcon, adKey, 
+                    SQAdManager.loadAd(context, adIcon, adKey, 
                         viewModel.viewCache)
                 }
             }

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnelia.dudu.db.table.CrbtHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.CrbtHistoryFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
-import unnamed.NumberFormatUtils as NumberFormatter
+import com.cssq.ad.SQAdManager
+import unnamed.NumberFormatUtils
 
 class HistoryCrbtListAdapter(
     private val moreListener: (data: CrbtHistoryEntity, position: Int) -> Unit,
@@ -53,32 +53,32 @@ class HistoryCrbtListAdapter(
                 val iv_more = holder.getView<View>(R.id.iv_more)
                 val cl_set_crbt = holder.getView<View>(R.id.cl_set_crbt)
                 val tvTime = holder.getView<TextView>(R.id.tv_time)
-                val crbtDate = multiItemBean.data as CrbtHistoryEntity
+                val crbtEntity = multiItemBean.data as CrbtHistoryEntity
 
-                if (crbtDate.isShowDate) {
+                if (crbtEntity.isShowDate) {
                     tvTime.visibility = View.VISIBLE
-                    tvTime.text = crbtDate.updateDate
+                    tvTime.text = crbtEntity.updateDate
                 } else {
                     tvTime.visibility = View.GONE
                 }
 
                 Glide.with(iv_cover)
-                    .load(crbtDate.iconUri)
+                    .load(crbtEntity.iconUri)
                     .into(iv_cover)
-                tv_name.text = crbtDate.title
-                tv_singer.text = crbtDate.artist.toString()
-                tv_duration.text = "${crbtDate.duration}秒"
-                tv_listener.text = NumberFormatter.formatCount(crbtDate.playCount).toString()
+                tv_name.text = crbtEntity.title
+                tv_singer.text = crbtEntity.artist.toString()
+                tv_duration.text = "${crbtEntity.duration}秒"
+                tv_listener.text = NumberFormatUtils.formatCount(crbtEntity.playCount)
 
-                iv_more.setOnClickListener { onMoreClick(crbtDate, holder, it) }
-                cl_set_crbt.setOnClickListener { onCrbtClick(crbtDate, it) }
+                iv_more.setOnClickListener { onMoreClick(crbtEntity, holder, it) }
+                cl_set_crbt.setOnClickListener { onCrbtClick(crbtEntity, it) }
 
             }
             AD_TYPE -> {
                 //广告- 展示列表原生广告
                 val adContainer = holder.getView<FrameLayout>(R.id.fl_ad)
                 val adPosition = holder.layoutPosition
-                AdManager.loadAd(context, adContainer, adPosition.toString(), viewModel.views)
+                SQAdManager.loadAd(context, adContainer, adPosition.toString(), viewModel.views)
             }
         }
     }

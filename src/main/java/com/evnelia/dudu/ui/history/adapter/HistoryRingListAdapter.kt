@@ -12,8 +12,8 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.RingHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.viewmodel.RingHistoryFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
-import unnamed.NumberFormatUtils as NumberFormatter
+import com.cssq.ad.SQAdManager
+import unnamed.NumberFormatUtils
 import unnamed.hide
 import unnamed.show
 
@@ -87,7 +87,7 @@ class HistoryRingListAdapter(
                 tv_title.text = ringHistoryListEntity.title
                 tv_singer.text = ringHistoryListEntity.artist.toString()
                 tv_duration.text = "${ringHistoryListEntity.duration}秒"
-                tv_play_count.text = NumberFormatter.formatCount(ringHistoryListEntity.playCount).toString()
+                tv_play_count.text = NumberFormatUtils.formatCount(ringHistoryListEntity.playCount)
                 iv_more.setOnClickListener { onMoreClick(ringHistoryListEntity, holder, it) }
 
             }
@@ -96,7 +96,7 @@ class HistoryRingListAdapter(
                 val adContainer = holder.getView<FrameLayout>(R.id.fl_ad)
                 val adPosition = holder.layoutPosition
 
-                with(AdManager) {
+                with(SQAdManager) {
                     if (ProjectConfig.getConfig().isMemberADFree || ProjectConfig.removeAdFeed) {
                         adContainer.removeAllViews()
                         adContainer.hide()

@@ -19,10 +19,10 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.history.adapter.HistoryRingListAdapter
 import com.evnelia.dudu.ui.history.viewmodel.RingHistoryFragmentViewModel
 import com.evnelia.dudu.ui.play.activity.PlayMusicActivity
-import com.evnelia.dudu.util.RingDownLoadUtil as DownloadHelper
+import com.evnelia.dudu.util.RingDownLoadUtil
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.ThreadMode
-import snow.player.PlayMode as b
+import snow.player.PlayMode
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.Subscribe
-import unnamed.PlayerUtil as PlayerBinder
+import unnamed.PlayerUtil
 import unnamed.RingActionHelper
 import unnamed.dpToPx
 
@@ -110,7 +110,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
              * 点击下载
              */
             com.cssq.ad.R.id.ll_download -> {
-                val spItem = MusicItem.Builder()
+                val ringItem = MusicItem.Builder()
                     .setMusicId(entity.musicId)
                     .setTitle(entity.title)
                     .setArtist(entity.artist)
@@ -121,7 +121,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
                     .setUri(entity.uri)
                     .setIconUri(entity.iconUri)
                     .build()
-                DownloadHelper.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, spItem)
+                RingDownLoadUtil.showRewardVideoThenDownload(requireActivity() as AdBaseActivity<*, *>, ringItem)
             }
             /**
              * 点击播放
@@ -153,7 +153,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     private fun playPlaylist(entity: RingHistoryEntity, indexToJumpTo: Int, arrayList: List<RingHistoryEntity>) {
         val value = Playlist.Builder()
         arrayList.forEach {
-            val spItem = MusicItem.Builder()
+            val ringItem = MusicItem.Builder()
                 .setMusicId(it.musicId)
                 .setTitle(it.title)
                 .setArtist(it.artist)
@@ -164,7 +164,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
                 .setUri(it.uri)
                 .setIconUri(it.iconUri)
                 .build()
-            value.append(spItem)
+            value.append(ringItem)
         }
         playerViewModel.setPlaylist(value.build(), indexToJumpTo, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
@@ -178,17 +178,17 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     }
 
     private fun onPlayModeClick(view: View) {
-        when ((playerViewModel.getPlayMode().value ?: b.PLAYLIST_LOOP)) {
-            b.PLAYLIST_LOOP -> {
-                playerViewModel.setPlayMode(b.LOOP)
+        when ((playerViewModel.getPlayMode().value ?: PlayMode.PLAYLIST_LOOP)) {
+            PlayMode.PLAYLIST_LOOP -> {
+                playerViewModel.setPlayMode(PlayMode.LOOP)
                 ToastUtil.showLong("单曲循环")
             }
-            b.LOOP -> {
-                playerViewModel.setPlayMode(b.SHUFFLE)
+            PlayMode.LOOP -> {
+                playerViewModel.setPlayMode(PlayMode.SHUFFLE)
                 ToastUtil.showLong("列表随机")
             }
-            b.SHUFFLE -> {
-                playerViewModel.setPlayMode(b.PLAYLIST_LOOP)
+            PlayMode.SHUFFLE -> {
+                playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
                 ToastUtil.showLong("列表循环")
             }
             else -> {}
@@ -204,17 +204,17 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
         }
     }
 
-    inner class PlayModeObserver : (b?) -> Unit {
-        override operator fun invoke(playMode: b?){
+    inner class PlayModeObserver : (PlayMode?) -> Unit {
+        override operator fun invoke(playMode: PlayMode?){
             playMode?.let {
                 when (it) {
-                    b.PLAYLIST_LOOP -> {
+                    PlayMode.PLAYLIST_LOOP -> {
                         mDataBinding.btModel.setImageResource(R.drawable.icon_list_circle_grey)
                     }
-                    b.LOOP -> {
+                    PlayMode.LOOP -> {
                         mDataBinding.btModel.setImageResource(R.drawable.icon_single_cycle_grey)
                     }
-                    b.SHUFFLE -> {
+                    PlayMode.SHUFFLE -> {
                         mDataBinding.btModel.setImageResource(R.drawable.icon_list_random_grey)
                     }
                     else -> {}
@@ -234,7 +234,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
     override fun initView() {
         val id = arguments?.getString("id") ?: ""
         mViewModel.setCurrentId(id)
-        PlayerBinder.bindPlayer(requireContext(),playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(),playerViewModel)
 
         mDataBinding.tvPlay.setOnClickListener {
             onPlayFirstClick(it)

@@ -7,10 +7,10 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as BaseRepository
-import unnamed.CrbtHistoryRepository as CrbtRepository
+import unnamed.NetRepository
+import unnamed.CrbtHistoryRepository
 
-class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
+class CrbtHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
     val itemsLiveData = MutableLiveData<List<MultiItemBean>>()
     val pagingLiveData = MutableLiveData<List<MultiItemBean>>()
@@ -45,7 +45,7 @@ class CrbtHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
 
     private fun loadList(page: Int) {
         viewModelScope.launch {
-            val result = CrbtRepository.getHistory()
+            val result = CrbtHistoryRepository.getHistory()
             seenDates.clear()
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()

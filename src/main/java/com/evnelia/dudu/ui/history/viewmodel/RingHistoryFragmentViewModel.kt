@@ -8,10 +8,10 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as BaseRepository
-import unnamed.RingHistoryRepository as RingRepository
+import unnamed.NetRepository
+import unnamed.RingHistoryRepository
 
-class RingHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
+class RingHistoryFragmentViewModel : BaseViewModel<NetRepository>() {
 
     val itemsLiveData = MutableLiveData<List<MultiItemBean>>()
     val pagingLiveData = MutableLiveData<List<MultiItemBean>>()
@@ -43,7 +43,7 @@ class RingHistoryFragmentViewModel : BaseViewModel<BaseRepository>() {
 
     fun loadList() {
         viewModelScope.launch {
-            val result = RingRepository.getHistory()
+            val result = RingHistoryRepository.getHistory()
             seenDates.clear()
             var isAdded = false
             val adComboList = mutableListOf<MultiItemBean>()
