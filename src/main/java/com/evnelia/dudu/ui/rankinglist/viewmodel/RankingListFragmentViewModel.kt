@@ -21,8 +21,8 @@ class RankingListFragmentViewModel : BaseViewModel<NetRepository>() {
     fun loadList(){
         viewModelScope.launch {
             val deferred1 = async (Dispatchers.IO){NetClient.request{ NetClient.getApiService().getShowRingsListById(hashMapOf("id" to RankingTypeEnum.RE_GE.id, "page" to 1, "pageSize" to 3)) }}
-            val deferred2 = async (Dispatchers.IO, block = RankingListJob2Coroutine())
-            val deferred3 = async (Dispatchers.IO, block = RankingListJob3Coroutine())
+            val deferred2 = async (Dispatchers.IO, block = NewSongsRankingJob())
+            val deferred3 = async (Dispatchers.IO, block = DouyinRankingJob())
 
             deferred1.start()
             deferred2.start()

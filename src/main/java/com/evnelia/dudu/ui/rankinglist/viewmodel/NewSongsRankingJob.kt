@@ -8,7 +8,7 @@ import unnamed.RetrofitClient as NetClient
 /**
  * 通过 NewRankingRequest 获取榜单列表
  */
-class RankingListJob2Coroutine : suspend (CoroutineScope) -> Result<ShowRingsListBean> {
+class NewSongsRankingJob : suspend (CoroutineScope) -> Result<ShowRingsListBean> {
     override suspend operator fun invoke(scope: CoroutineScope) : Result<ShowRingsListBean>{
         return NetClient.request(NewRankingRequest())
     }

@@ -9,7 +9,7 @@ import unnamed.RetrofitClient as NetClient
 /**
  * 获取抖音榜单第 1 页的 3 首歌曲
  */
-class RankingListJob3Coroutine : suspend (CoroutineScope) -> Result<ShowRingsListBean> {
+class DouyinRankingJob : suspend (CoroutineScope) -> Result<ShowRingsListBean> {
     override suspend operator fun invoke(scope: CoroutineScope): Result<ShowRingsListBean> {
         return NetClient.request {
             val hashMap = HashMap<String,Any>()
