@@ -17,22 +17,22 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.CrbtHelper
 import unnamed.PlayerUtil
 import unnamed.RingtoneActionHelper
 import unnamed.dpToPx
 
 class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpBinding>(),
-    RefreshListener, LoadMoreListener {
+    OnRefreshListener, OnLoadMoreListener {
 
     private val playerViewModel by lazy {
         ViewModelProvider(this).get(PlayerViewModel::class.java)
     }
     private var adapter: CrbtVpListAdapter? = null
-    var refreshLayout: RefreshView? = null
+    var refreshLayout: RefreshLayout? = null
         private set
 
     companion object {
@@ -142,12 +142,12 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
         startActivity(intent)
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.reload()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadNextPage()
     }

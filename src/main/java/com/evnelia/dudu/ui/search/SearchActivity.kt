@@ -11,7 +11,7 @@ import com.evnelia.dudu.databinding.ActivitySearchBinding
 import com.evnelia.dudu.ui.search.fragment.SearchRecommendFragment
 import com.evnelia.dudu.ui.search.fragment.SearchResultFragment
 import com.evnelia.dudu.ui.search.viewmodel.SearchActivityViewModel
-import com.cssq.ad.util.clickDelay as onClick
+import com.cssq.ad.util.clickDelay
 
 class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBinding>() {
     private var fromVideo = false
@@ -25,7 +25,7 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(mDataBinding.view)
             .init()
         fromVideo = intent.getBooleanExtra("from_video", false)
-        mDataBinding.tvSearch.onClick {
+        mDataBinding.tvSearch.clickDelay {
             if (mDataBinding.etSearch.text.isNotEmpty()) {
                 showResultFragment(mDataBinding.etSearch.text.toString())
                 mViewModel.saveSearchHistory(mDataBinding.etSearch.text.toString())

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.crbt.viewmodel.CrbtVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils
 
 class CrbtVpListAdapter(private val moreListener: (RingtoneBean, Int) -> Unit, private val crbtOnClick: (RingtoneBean) -> Unit, private val viewModel: CrbtVpFragmentViewModel) : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
@@ -56,7 +56,7 @@ class CrbtVpListAdapter(private val moreListener: (RingtoneBean, Int) -> Unit, p
             2 -> {
                 // 展示广告
                 val flAd = holder.getView<FrameLayout>(R.id.fl_ad)
-                AdManager.loadAd(context, flAd, holder.layoutPosition.toString(), viewModel.getViews())
+                SQAdManager.loadAd(context, flAd, holder.layoutPosition.toString(), viewModel.getViews())
             }
         }
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils
 
 /**
@@ -52,7 +52,7 @@ class RankListActivityAdapter(private val moreListener: ((data: RingtoneBean, po
             2 -> {
                 val adContainerLayout = helper.getView<FrameLayout>(R.id.fl_ad)
                 //广告展示
-                AdManager.loadAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
+                SQAdManager.loadAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
             }
         }
     }

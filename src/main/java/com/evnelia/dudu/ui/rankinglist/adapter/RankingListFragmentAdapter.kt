@@ -21,7 +21,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.dpToPx
 import unnamed.hide
 import unnamed.show
@@ -108,7 +108,7 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
                 } else {
                     //广告展示
                     adContainerLayout.show()
-                    AdManager.loadAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
+                    SQAdManager.loadAd(context, adContainerLayout, helper.layoutPosition.toString(), adViewCache)
                 }
             }
         }

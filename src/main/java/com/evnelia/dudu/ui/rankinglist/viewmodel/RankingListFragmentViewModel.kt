@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.RetrofitClient as NetClient
+import unnamed.RetrofitClient
 import unnamed.onSuccess
 
 class RankingListFragmentViewModel : BaseViewModel<NetRepository>() {
@@ -20,7 +20,7 @@ class RankingListFragmentViewModel : BaseViewModel<NetRepository>() {
 
     fun loadList(){
         viewModelScope.launch {
-            val deferred1 = async (Dispatchers.IO){NetClient.request{ NetClient.getApiService().getShowRingsListById(hashMapOf("id" to RankingTypeEnum.RE_GE.id, "page" to 1, "pageSize" to 3)) }}
+            val deferred1 = async (Dispatchers.IO){RetrofitClient.request{ RetrofitClient.getApiService().getShowRingsListById(hashMapOf("id" to RankingTypeEnum.RE_GE.id, "page" to 1, "pageSize" to 3)) }}
             val deferred2 = async (Dispatchers.IO, block = NewSongsRankingJob())
             val deferred3 = async (Dispatchers.IO, block = DouyinRankingJob())
 

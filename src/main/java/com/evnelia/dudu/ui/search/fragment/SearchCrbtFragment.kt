@@ -18,14 +18,14 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as OnLoadMoreCallback
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnRefreshCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PlayerUtil
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshControl
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.dpToPx
 
 class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, FragmentSearchRingBinding>(),
-    OnRefreshCallback, OnLoadMoreCallback {
+    OnRefreshListener, OnLoadMoreListener {
     companion object{
         fun newInstance(keyword: String): SearchCrbtFragment {
             val fragment = SearchCrbtFragment()
@@ -39,7 +39,7 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
     /**
      * 刷新布局
      */
-    var refreshLayout:RefreshControl?=null
+    var refreshLayout:RefreshLayout?=null
         private set
 
     /**
@@ -106,12 +106,12 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
         playItemAt(position)
     }
 
-    override fun onRefresh(refreshLayout: RefreshControl) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshControl) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadNextPage()
     }
