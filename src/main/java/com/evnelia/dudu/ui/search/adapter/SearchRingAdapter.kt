@@ -15,7 +15,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.search.viewmodel.SearchRingFragmentViewModel
-import unnamed.NumberFormatUtils as CountFormatUtils
+import unnamed.NumberFormatUtils
 import unnamed.dpToPx
 import unnamed.hide as gone
 
@@ -47,7 +47,7 @@ class SearchRingAdapter(
                 tvName.text = item.musicName
                 tvSinger.text = item.singer
                 tvDuration.text = item.duration.toString() + "秒"
-                tvListener.text = CountFormatUtils.formatCount(item.playCount.toIntOrNull() ?: 0).toString()
+                tvListener.text = NumberFormatUtils.formatCount(item.playCount.toIntOrNull() ?: 0).toString()
 
                 holder.itemView.findViewById<ProgressBar>(R.id.progressBar).isEnabled = false
                 //广告

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.CrbtHelper
 import unnamed.PlayerUtil
-import unnamed.RingActionHelper as RingtoneActionUtil
+import unnamed.RingActionHelper
 import unnamed.dpToPx
 
 /**
@@ -86,7 +86,7 @@ class SearchRingFragment :
             val ringBean =
                 this.adapter?.data?.get(position)?.data as RingtoneBean
             if (view.id == R.id.iv_like_type) {
-                RingtoneActionUtil.toggleCollect(
+                RingActionHelper.toggleCollect(
                     requireActivity() as AdBaseActivity<*, *>,
                     ringBean.id,
                     ringBean.is_collected == 1
@@ -159,7 +159,7 @@ class SearchRingFragment :
                         )
                     }
                     R.id.t4 -> {
-                        RingtoneActionUtil.showRingSettingDialog(
+                        RingActionHelper.showRingSettingDialog(
                             ringBean.url, ringBean.musicName,
                             ringBean.id, requireActivity() as AdBaseActivity<*, *>, childFragmentManager, true
                         )

@@ -10,7 +10,7 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.onFailure as onFailureThen
+import unnamed.onFailure
 import unnamed.onSuccess
 
 class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
@@ -69,7 +69,7 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
                 } else {
                     moreRingList.value = list
                 }
-            }.onFailureThen {
+            }.onFailure {
                 // 请求失败时通知对应列表结束加载
                 if (page == 1) {
                     firstPageEnd.value = true

@@ -8,11 +8,11 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as AppRepository
+import unnamed.NetRepository
 import unnamed.onFailure
 import unnamed.onSuccess
 
-class SearchVideoFragmentViewModel : BaseViewModel<AppRepository>() {
+class SearchVideoFragmentViewModel : BaseViewModel<NetRepository>() {
 
     val firstPageList = MutableLiveData<List<MultiItemBean>>()
     val morePageList = MutableLiveData<List<MultiItemBean>>()
