@@ -8,7 +8,6 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.evnelia.dudu.databinding.FragmentCrbtVpBinding
-import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.crbt.adapter.CrbtVpListAdapter
 import com.evnelia.dudu.ui.crbt.viewmodel.CrbtVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
@@ -80,16 +79,16 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
         val songs = ArrayList<RingtoneBean>()
         val data = adapter?.data ?: return
         // Items of type 2 are not playable and are left out of the playlist
-        if ((data[index] as MultiItemBean).itemType == 2) {
+        if (data[index].itemType == 2) {
             return
         }
-        val item: RingtoneBean = (data[index] as MultiItemBean).data as RingtoneBean
+        val item: RingtoneBean = data[index].data as RingtoneBean
         data.filter {
-            (it as MultiItemBean).itemType != 2
+            it.itemType != 2
         }.also {
             val curIndex = it.indexOf(data[index])
             it.forEach {
-                (it as MultiItemBean).data?.let { bean -> songs.add(bean as RingtoneBean) }
+                it.data?.let { bean -> songs.add(bean as RingtoneBean) }
             }
             playPlaylist(item.id, curIndex, songs)
         }

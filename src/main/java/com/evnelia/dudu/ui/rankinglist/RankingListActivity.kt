@@ -37,9 +37,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
     }
 
     private var adapter: RankListActivityAdapter? = null
-    private val playerViewModelLazy: Lazy<PlayerViewModel> = lazy { ViewModelProvider(this).get(
-        PlayerViewModel::class.java) }
-    private val playerViewModel by playerViewModelLazy
+    private val playerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
     var refreshLayout: RefreshLayout? = null
         private set
     override fun getLayoutId(): Int = R.layout.activity_ranking_list
@@ -120,7 +118,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
     }
 
     override fun initDataObserver() {
-        val firstLiveData = (getMViewModel() as RankingLisActivityViewModel).firstPageList
+        val firstLiveData = getMViewModel().firstPageList
         firstLiveData.observe(this)  {
             if (it.isEmpty()){
                 adapter?.setEmptyView(R.layout.common_empty_layout)
@@ -132,7 +130,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
             refreshLayout?.finishRefresh()
         }
 
-        val nextLiveData = (getMViewModel() as RankingLisActivityViewModel).nextPageList
+        val nextLiveData = getMViewModel().nextPageList
         nextLiveData.observe(this)  {
             adapter?.addData(it)
             refreshLayout?.finishLoadMore()

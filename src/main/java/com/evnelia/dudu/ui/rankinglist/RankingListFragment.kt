@@ -9,7 +9,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.evnelia.dudu.databinding.FragmentRankingListBinding
 import com.evnelia.dudu.event.AddAdStartFeed
 import com.evnelia.dudu.event.RemoveAdStartFeed
-import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.RankingBean
 import com.evnelia.dudu.ui.rankinglist.adapter.RankingListFragmentAdapter
 import com.evnelia.dudu.ui.rankinglist.viewmodel.RankingListFragmentViewModel
@@ -71,7 +70,7 @@ class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, Fragm
         recycleView.adapter = adapter
 
         adapter?.setOnItemClickListener { _, _, position ->
-            val bean = adapter?.data?.getOrNull(position) as MultiItemBean?
+            val bean = adapter?.data?.getOrNull(position)
             if (bean != null){
                 if (bean.itemType == 1){
                     val typeEnumBean = bean.data as RankingBean

@@ -11,7 +11,6 @@ class TagsAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemTagBindin
     override fun convert(holder: BaseDataBindingHolder<ItemTagBinding>, item: String) {
         with(holder.dataBinding) {
             if (this != null) {
-                val pos = holder.layoutPosition
                 tv.text = item.replace("#", "")
             }
         }

@@ -57,7 +57,7 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
                 .setTitle(ringtone.musicName)
                 .setArtist(ringtone.singer)
                 .setAlbum(ringtone.desc)
-                .setDuration(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
+                .setDuration(ringtone.duration.toIntOrNull() ?: 0)
                 .autoDuration()
             playlistBuilder.append(
                 musicItem.setPlayCount(ringtone.playCount.toIntOrNull() ?: 0)
@@ -83,8 +83,7 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
         if (multi.itemType != 2) {
             val data = multi.data as RingtoneBean
             val ringtones = mutableListOf<MultiItemBean>()
-            items.forEach { it ->
-                val item = it as MultiItemBean
+            items.forEach { item ->
                 if (item.itemType != 2) {
                     ringtones.add(item)
                 }

@@ -85,7 +85,7 @@ class SearchRecommendFragment :
                     .setTitle(ringtone.musicName)
                     .setArtist(ringtone.singer)
                     .setAlbum(ringtone.desc)
-                    .setDuration(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
+                    .setDuration(ringtone.duration.toIntOrNull() ?: 0)
                     .autoDuration()
                     .setPlayCount(ringtone.playCount.toIntOrNull() ?: 0)
                     .setUri(ringtone.url)

@@ -100,7 +100,7 @@ class SearchRingFragment :
                     val t = multiItemBean?.data as RingtoneBean
                     t.explode = !t.explode
                     this.adapter?.notifyItemChanged(position)
-                    playerViewModel?.playPause()
+                    playerViewModel.playPause()
                 } else {
                     val list: MutableList<RingtoneBean> = ArrayList()
                     this.adapter?.playingPosition = position

@@ -77,7 +77,6 @@ class SearchCrbtFragmentViewModel : BaseViewModel<NetRepository>()  {
         page=1
         adCounter = 1
         clearViewMap()
-        keyword=keyword
         getList(page)
     }
 

@@ -96,7 +96,6 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
         page = 1
         adCounter = 1
         clearViews()
-        keywords = keywords
         loadRingtones(1)
     }
 
