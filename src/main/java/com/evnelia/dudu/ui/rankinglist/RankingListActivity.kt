@@ -49,7 +49,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
         val playlistBuilder = Playlist.Builder()
         list.forEachIndexed { _, song ->
             //构建音频条目
-           val  albumName = MusicItem.Builder()
+           val itemBuilder = MusicItem.Builder()
                 .setMusicId(song.id)
                 .setTitle(song.musicName) // 音频名称
                 .setArtist(song.singer)
@@ -60,7 +60,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
             val playCount = song.playCount.toIntOrNull()?:0
 
             //构建轨道
-            val track = albumName.setPlayCount(playCount).setUri(song.url).setIconUri(song.iconUrl).build() //音频播放地址、音频封面图片
+            val track = itemBuilder.setPlayCount(playCount).setUri(song.url).setIconUri(song.iconUrl).build() //音频播放地址、音频封面图片
 
             //添加到播放列表中
             playlistBuilder.append(track)

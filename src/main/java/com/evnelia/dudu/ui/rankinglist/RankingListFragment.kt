@@ -73,8 +73,8 @@ class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, Fragm
             val bean = adapter?.data?.getOrNull(position)
             if (bean != null){
                 if (bean.itemType == 1){
-                    val typeEnumBean = bean.data as RankingBean
-                    RankingListActivity.startActivity(context = recycleView.context, typeEnumBean.type)
+                    val clickedRanking = bean.data as RankingBean
+                    RankingListActivity.startActivity(context = recycleView.context, clickedRanking.type)
                 }
 
             }
@@ -93,7 +93,7 @@ class RankingListFragment : BaseLazyFragment<RankingListFragmentViewModel, Fragm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         adapter?.notifyDataSetChanged()
     }

@@ -15,12 +15,12 @@ class CrbtTabPageAdapter(private val list: List<ColorRingModel>, fragmentManager
     }
 
     override fun getItem(position: Int): Fragment {
-        val listBeanLike = list[position]
+        val colorRing = list[position]
         return if (position == 0) {
             CallVideoFragment.newInstance()
         } else {
             // id may still be null when the model was filled by deserialization
-            CrbtVpFragment.newInstance(listBeanLike.id ?: "")
+            CrbtVpFragment.newInstance(colorRing.id ?: "")
         }
     }
 

@@ -74,8 +74,8 @@ class RankingListFragmentAdapter(private val playerViewModel: PlayerViewModel) :
                 adapter.setOnItemClickListener { _, _, position ->
                     val data: RingtoneBean? =
                         adapter.data.getOrNull(position)
-                    data?.let { musicItem ->
-                        playFromList(musicItem, position, adapter.data, playerViewModel)
+                    data?.let { clickedRingtone ->
+                        playFromList(clickedRingtone, position, adapter.data, playerViewModel)
                     }
                 }
 

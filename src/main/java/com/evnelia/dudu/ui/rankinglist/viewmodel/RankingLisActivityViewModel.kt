@@ -45,11 +45,11 @@ class RankingLisActivityViewModel : BaseViewModel<NetRepository>() {
     private val adInterval = 3
     private fun loadList(page: Int) {
         viewModelScope.launch {
-            val uMap = hashMapOf<String, Any>()
-            uMap["id"] = rankingType.id
-            uMap["page"] = page
-            uMap["pageSize"] = 20
-            val request = repository.getShowRingsListById(uMap)
+            val rankingParams = hashMapOf<String, Any>()
+            rankingParams["id"] = rankingType.id
+            rankingParams["page"] = page
+            rankingParams["pageSize"] = 20
+            val request = repository.getShowRingsListById(rankingParams)
             val result = request.onSuccess({
 
                 val list = mutableListOf<MultiItemBean>()

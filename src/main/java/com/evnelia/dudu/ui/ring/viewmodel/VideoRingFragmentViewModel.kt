@@ -26,13 +26,13 @@ class VideoRingFragmentViewModel : BaseViewModel<NetRepository>() {
             val parameter = HashMap<String, Any>()
             val result = repository.getColorRingList(parameter)
             result.onSuccess {
-                val getReturnList = mutableListOf<ColorRingModel>()
-                getReturnList.add(ColorRingModel("-1","来电视频"))
+                val colorRingTabs = mutableListOf<ColorRingModel>()
+                colorRingTabs.add(ColorRingModel("-1","来电视频"))
                 it?.forEachIndexed { _, tabModel ->
-                    val addBean = ColorRingModel(tabModel.id, tabModel.name)
-                    getReturnList.add(addBean)
+                    val colorRingTab = ColorRingModel(tabModel.id, tabModel.name)
+                    colorRingTabs.add(colorRingTab)
                 }
-                colorRings.value = getReturnList
+                colorRings.value = colorRingTabs
             }.onFailure()
         }
 

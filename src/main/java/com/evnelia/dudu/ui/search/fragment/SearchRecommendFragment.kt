@@ -38,7 +38,7 @@ class SearchRecommendFragment :
     /**
      * 清空搜索历史记录
      */
-    private fun onRefreshClick(view: View) {
+    private fun onClearHistoryClick(view: View) {
         mViewModel.clearSearchHistory()
     }
 
@@ -116,7 +116,7 @@ class SearchRecommendFragment :
         PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mDataBinding.run {
             refreshButton.setOnClickListener {
-                onRefreshClick(it)
+                onClearHistoryClick(it)
             }
             //热搜标签
             tagsRecyclerView.run {

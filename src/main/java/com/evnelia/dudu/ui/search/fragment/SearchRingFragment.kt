@@ -115,7 +115,7 @@ class SearchRingFragment :
                     this.adapter?.notifyDataSetChanged()
                 }
             } else if (view.id == R.id.rl_download) {
-                val item1 =
+                val musicItem =
                     MusicItem.Builder().setMusicId(ringBean.id).setTitle(ringBean.musicName).setArtist(ringBean.singer)
                         .setAlbum(ringBean.desc)
                         .setDuration(ringBean.duration.toIntOrNull() ?: 0).autoDuration()
@@ -123,7 +123,7 @@ class SearchRingFragment :
                         .setIconUri(ringBean.iconUrl).build()
                 RingDownLoadUtil.showRewardVideoThenDownload(
                     requireActivity() as AdBaseActivity<*, *>,
-                    item1
+                    musicItem
                 )
             } else {
                 // Ringtone action buttons
@@ -206,9 +206,9 @@ class SearchRingFragment :
         playerViewModel.getPlayingMusicItem().observe(this, Observer {
             //View status update
             if (it != null && it.title.isNotEmpty()) {
-                adapter?.let { pagerAppAdapter ->
-                    pagerAppAdapter.playingPosition = -1
-                    pagerAppAdapter.data.forEach { multiItemBean ->
+                adapter?.let { ringAdapter ->
+                    ringAdapter.playingPosition = -1
+                    ringAdapter.data.forEach { multiItemBean ->
                         if (multiItemBean.itemType == 1) {
                             val ringtoneBean = multiItemBean.data as RingtoneBean
                             ringtoneBean.explode =

@@ -37,7 +37,7 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
 
             request.onSuccess { data ->
                 val list = ArrayList<MultiItemBean>()
-                var getOver = false
+                var adInserted = false
 
                 data.data?.forEach {
                     list.add(
@@ -53,7 +53,7 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
                     // 每隔 adInterval 条插入一条信息流广告
                     if (adCounter % adInterval == 0) {
                         if (!ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {
-                            getOver = true
+                            adInserted = true
                             list.add(MultiItemBean(null, 2))
                         }
                     }
