@@ -8,7 +8,6 @@ import com.callshowhkfy.ddcol.R
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.evnelia.dudu.databinding.FragmentCrbtVpBinding
-import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.crbt.adapter.CrbtVpListAdapter
 import com.evnelia.dudu.ui.crbt.viewmodel.CrbtVpFragmentViewModel
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
@@ -17,22 +16,22 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshView
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.CrbtHelper
 import unnamed.PlayerUtil
 import unnamed.RingtoneActionHelper
 import unnamed.dpToPx
 
 class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpBinding>(),
-    RefreshListener, LoadMoreListener {
+    OnRefreshListener, OnLoadMoreListener {
 
     private val playerViewModel by lazy {
         ViewModelProvider(this).get(PlayerViewModel::class.java)
     }
     private var adapter: CrbtVpListAdapter? = null
-    var refreshLayout: RefreshView? = null
+    var refreshLayout: RefreshLayout? = null
         private set
 
     companion object {
@@ -80,16 +79,16 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
         val songs = ArrayList<RingtoneBean>()
         val data = adapter?.data ?: return
         // Items of type 2 are not playable and are left out of the playlist
-        if ((data[index] as MultiItemBean).itemType == 2) {
+        if (data[index].itemType == 2) {
             return
         }
-        val item: RingtoneBean = (data[index] as MultiItemBean).data as RingtoneBean
+        val item: RingtoneBean = data[index].data as RingtoneBean
         data.filter {
-            (it as MultiItemBean).itemType != 2
+            it.itemType != 2
         }.also {
             val curIndex = it.indexOf(data[index])
             it.forEach {
-                (it as MultiItemBean).data?.let { bean -> songs.add(bean as RingtoneBean) }
+                it.data?.let { bean -> songs.add(bean as RingtoneBean) }
             }
             playPlaylist(item.id, curIndex, songs)
         }
@@ -142,12 +141,12 @@ class CrbtVpFragment : BaseLazyFragment<CrbtVpFragmentViewModel, FragmentCrbtVpB
         startActivity(intent)
     }
 
-    override fun onRefresh(refreshLayout: RefreshView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.reload()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshView) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadNextPage()
     }

@@ -37,9 +37,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
     }
 
     private var adapter: RankListActivityAdapter? = null
-    private val playerViewModelLazy: Lazy<PlayerViewModel> = lazy { ViewModelProvider(this).get(
-        PlayerViewModel::class.java) }
-    private val playerViewModel by playerViewModelLazy
+    private val playerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
     var refreshLayout: RefreshLayout? = null
         private set
     override fun getLayoutId(): Int = R.layout.activity_ranking_list
@@ -51,7 +49,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
         val playlistBuilder = Playlist.Builder()
         list.forEachIndexed { _, song ->
             //构建音频条目
-           val  albumName = MusicItem.Builder()
+           val itemBuilder = MusicItem.Builder()
                 .setMusicId(song.id)
                 .setTitle(song.musicName) // 音频名称
                 .setArtist(song.singer)
@@ -62,7 +60,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
             val playCount = song.playCount.toIntOrNull()?:0
 
             //构建轨道
-            val track = albumName.setPlayCount(playCount).setUri(song.url).setIconUri(song.iconUrl).build() //音频播放地址、音频封面图片
+            val track = itemBuilder.setPlayCount(playCount).setUri(song.url).setIconUri(song.iconUrl).build() //音频播放地址、音频封面图片
 
             //添加到播放列表中
             playlistBuilder.append(track)
@@ -120,7 +118,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
     }
 
     override fun initDataObserver() {
-        val firstLiveData = (getMViewModel() as RankingLisActivityViewModel).firstPageList
+        val firstLiveData = getMViewModel().firstPageList
         firstLiveData.observe(this)  {
             if (it.isEmpty()){
                 adapter?.setEmptyView(R.layout.common_empty_layout)
@@ -132,7 +130,7 @@ class RankingListActivity : AdBaseActivity<RankingLisActivityViewModel, Activity
             refreshLayout?.finishRefresh()
         }
 
-        val nextLiveData = (getMViewModel() as RankingLisActivityViewModel).nextPageList
+        val nextLiveData = getMViewModel().nextPageList
         nextLiveData.observe(this)  {
             adapter?.addData(it)
             refreshLayout?.finishLoadMore()

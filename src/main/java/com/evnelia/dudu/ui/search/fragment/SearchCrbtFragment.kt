@@ -18,14 +18,14 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as OnLoadMoreCallback
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnRefreshCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.PlayerUtil
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshControl
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.dpToPx
 
 class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, FragmentSearchRingBinding>(),
-    OnRefreshCallback, OnLoadMoreCallback {
+    OnRefreshListener, OnLoadMoreListener {
     companion object{
         fun newInstance(keyword: String): SearchCrbtFragment {
             val fragment = SearchCrbtFragment()
@@ -39,7 +39,7 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
     /**
      * 刷新布局
      */
-    var refreshLayout:RefreshControl?=null
+    var refreshLayout:RefreshLayout?=null
         private set
 
     /**
@@ -57,7 +57,7 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
                 .setTitle(ringtone.musicName)
                 .setArtist(ringtone.singer)
                 .setAlbum(ringtone.desc)
-                .setDuration(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
+                .setDuration(ringtone.duration.toIntOrNull() ?: 0)
                 .autoDuration()
             playlistBuilder.append(
                 musicItem.setPlayCount(ringtone.playCount.toIntOrNull() ?: 0)
@@ -83,8 +83,7 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
         if (multi.itemType != 2) {
             val data = multi.data as RingtoneBean
             val ringtones = mutableListOf<MultiItemBean>()
-            items.forEach { it ->
-                val item = it as MultiItemBean
+            items.forEach { item ->
                 if (item.itemType != 2) {
                     ringtones.add(item)
                 }
@@ -106,12 +105,12 @@ class SearchCrbtFragment : BaseLazyFragment<SearchCrbtFragmentViewModel, Fragmen
         playItemAt(position)
     }
 
-    override fun onRefresh(refreshLayout: RefreshControl) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
-    override fun onLoadMore(refreshLayout: RefreshControl) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadNextPage()
     }

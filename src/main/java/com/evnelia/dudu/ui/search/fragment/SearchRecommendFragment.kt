@@ -38,7 +38,7 @@ class SearchRecommendFragment :
     /**
      * 清空搜索历史记录
      */
-    private fun onRefreshClick(view: View) {
+    private fun onClearHistoryClick(view: View) {
         mViewModel.clearSearchHistory()
     }
 
@@ -85,7 +85,7 @@ class SearchRecommendFragment :
                     .setTitle(ringtone.musicName)
                     .setArtist(ringtone.singer)
                     .setAlbum(ringtone.desc)
-                    .setDuration(ringtone.duration.toIntOrNull()?.toInt() ?: 0)
+                    .setDuration(ringtone.duration.toIntOrNull() ?: 0)
                     .autoDuration()
                     .setPlayCount(ringtone.playCount.toIntOrNull() ?: 0)
                     .setUri(ringtone.url)
@@ -116,7 +116,7 @@ class SearchRecommendFragment :
         PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mDataBinding.run {
             refreshButton.setOnClickListener {
-                onRefreshClick(it)
+                onClearHistoryClick(it)
             }
             //热搜标签
             tagsRecyclerView.run {

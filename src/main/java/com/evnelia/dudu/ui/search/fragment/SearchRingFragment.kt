@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.CrbtHelper
 import unnamed.PlayerUtil
-import unnamed.RingActionHelper as RingtoneActionUtil
+import unnamed.RingActionHelper
 import unnamed.dpToPx
 
 /**
@@ -86,7 +86,7 @@ class SearchRingFragment :
             val ringBean =
                 this.adapter?.data?.get(position)?.data as RingtoneBean
             if (view.id == R.id.iv_like_type) {
-                RingtoneActionUtil.toggleCollect(
+                RingActionHelper.toggleCollect(
                     requireActivity() as AdBaseActivity<*, *>,
                     ringBean.id,
                     ringBean.is_collected == 1
@@ -100,7 +100,7 @@ class SearchRingFragment :
                     val t = multiItemBean?.data as RingtoneBean
                     t.explode = !t.explode
                     this.adapter?.notifyItemChanged(position)
-                    playerViewModel?.playPause()
+                    playerViewModel.playPause()
                 } else {
                     val list: MutableList<RingtoneBean> = ArrayList()
                     this.adapter?.playingPosition = position
@@ -115,7 +115,7 @@ class SearchRingFragment :
                     this.adapter?.notifyDataSetChanged()
                 }
             } else if (view.id == R.id.rl_download) {
-                val item1 =
+                val musicItem =
                     MusicItem.Builder().setMusicId(ringBean.id).setTitle(ringBean.musicName).setArtist(ringBean.singer)
                         .setAlbum(ringBean.desc)
                         .setDuration(ringBean.duration.toIntOrNull() ?: 0).autoDuration()
@@ -123,7 +123,7 @@ class SearchRingFragment :
                         .setIconUri(ringBean.iconUrl).build()
                 RingDownLoadUtil.showRewardVideoThenDownload(
                     requireActivity() as AdBaseActivity<*, *>,
-                    item1
+                    musicItem
                 )
             } else {
                 // Ringtone action buttons
@@ -159,7 +159,7 @@ class SearchRingFragment :
                         )
                     }
                     R.id.t4 -> {
-                        RingtoneActionUtil.showRingSettingDialog(
+                        RingActionHelper.showRingSettingDialog(
                             ringBean.url, ringBean.musicName,
                             ringBean.id, requireActivity() as AdBaseActivity<*, *>, childFragmentManager, true
                         )
@@ -206,9 +206,9 @@ class SearchRingFragment :
         playerViewModel.getPlayingMusicItem().observe(this, Observer {
             //View status update
             if (it != null && it.title.isNotEmpty()) {
-                adapter?.let { pagerAppAdapter ->
-                    pagerAppAdapter.playingPosition = -1
-                    pagerAppAdapter.data.forEach { multiItemBean ->
+                adapter?.let { ringAdapter ->
+                    ringAdapter.playingPosition = -1
+                    ringAdapter.data.forEach { multiItemBean ->
                         if (multiItemBean.itemType == 1) {
                             val ringtoneBean = multiItemBean.data as RingtoneBean
                             ringtoneBean.explode =

@@ -10,7 +10,7 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.onFailure as onFailureThen
+import unnamed.onFailure
 import unnamed.onSuccess
 
 class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
@@ -37,7 +37,7 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
 
             request.onSuccess { data ->
                 val list = ArrayList<MultiItemBean>()
-                var getOver = false
+                var adInserted = false
 
                 data.data?.forEach {
                     list.add(
@@ -53,7 +53,7 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
                     // 每隔 adInterval 条插入一条信息流广告
                     if (adCounter % adInterval == 0) {
                         if (!ProjectConfig.config.isMemberADFree && !ProjectConfig.removeAdFeed && !AdInit.isBlackAd()) {
-                            getOver = true
+                            adInserted = true
                             list.add(MultiItemBean(null, 2))
                         }
                     }
@@ -69,7 +69,7 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
                 } else {
                     moreRingList.value = list
                 }
-            }.onFailureThen {
+            }.onFailure {
                 // 请求失败时通知对应列表结束加载
                 if (page == 1) {
                     firstPageEnd.value = true
@@ -96,7 +96,6 @@ class SearchRingFragmentViewModel : BaseViewModel<NetRepository>() {
         page = 1
         adCounter = 1
         clearViews()
-        keywords = keywords
         loadRingtones(1)
     }
 
