@@ -67,7 +67,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                     mDataBinding.cbAgreement.setChecked(!mDataBinding.cbAgreement.isChecked, true)
                 }
             }
-            clickText("《会员服务协议》", VipActivityHMemberLink(this@VipActivity))
+            clickText("《会员服务协议》", MemberAgreementLinkStyle(this@VipActivity))
         }.build()
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
@@ -252,7 +252,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         mDataBinding.tvPrice.text = "¥$price"
         mDataBinding.tvDiscount.text = "减免${oldPrice.subtract(price).toInt()}元"
 
-        val showText = span(VipActivityO).build()
+        val showText = span(BuyButtonLabelSpan).build()
         mDataBinding.tvBuy.text = showText
     }
 
@@ -288,7 +288,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                 }, {
                     exitPage()
                 }, {
-                    DialogHelper.showTipDialog(this, "优惠时间已截止", R.drawable.icon_doscpimt_expires, VipActivityLAction(this))
+                    DialogHelper.showTipDialog(this, "优惠时间已截止", R.drawable.icon_doscpimt_expires, OfferExpiredExitAction(this))
                 })
             }
         }

@@ -1,6 +1,6 @@
 package com.evnelia.dudu.ui.vip
 
-object VipActivityN : Function0<Unit> {
+object EmptyAction : Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -1,12 +1,12 @@
 package com.evnelia.dudu.ui.vip
 
 import unnamed.spToPx
-import unnamed.SpanTextBuilder as SpanBuilder
+import unnamed.SpanTextBuilder
 import unnamed.appendStyledText
 import unnamed.UserSessionManager
 
-object VipActivityO : Function1<SpanBuilder, Unit> {
-  override fun invoke(span: SpanBuilder) {
+object BuyButtonLabelSpan : Function1<SpanTextBuilder, Unit> {
+  override fun invoke(span: SpanTextBuilder) {
     val userSessionManager = UserSessionManager
     if (userSessionManager.isAccountBound()) {
       span.appendStyledText(

@@ -1,6 +1,6 @@
 package com.evnelia.dudu.ui.vip
 
-internal object VipActivityM : Function0<Unit> {
+internal object NoOpAction : Function0<Unit> {
   override fun invoke() {
   }
 }
