@@ -33,7 +33,6 @@ import unnamed.show as adVisible
 import unnamed.appendStyledText as clickText
 import unnamed.dpToPx
 import com.cssq.ad.util.clickDelay as onSingleClick
-import kotlin.text.toBigDecimalOrNull as parseBigDecimalOrNull
 import unnamed.createSpan as span
 import unnamed.toColor
 
@@ -246,8 +245,8 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
     private fun updatePriceViews(model: VipComboModel) {
         val title = model.title
-        val price = model.price?.replace("¥","")?.parseBigDecimalOrNull() ?: BigDecimal(0)
-        val oldPrice = model.fake_price?.replace("¥","")?.parseBigDecimalOrNull() ?: BigDecimal(0)
+        val price = model.price?.replace("¥","")?.toBigDecimalOrNull() ?: BigDecimal(0)
+        val oldPrice = model.fake_price?.replace("¥","")?.toBigDecimalOrNull() ?: BigDecimal(0)
         oldPrice.subtract(price)
         mDataBinding.tvPrice.text = "¥$price"
         mDataBinding.tvDiscount.text = "减免${oldPrice.subtract(price).toInt()}元"

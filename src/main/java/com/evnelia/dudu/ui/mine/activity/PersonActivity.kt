@@ -21,12 +21,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
-import android.graphics.Color as ColorHelper
-import com.bigkoo.pickerview.TimePickerView as DateSelector
-import com.bigkoo.pickerview.TimePickerBuilder as DateSelectorBuilder
+import com.bigkoo.pickerview.TimePickerView
+import com.bigkoo.pickerview.TimePickerBuilder
 import unnamed.DialogHelper
-import com.bigkoo.pickerview.OptionsPickerView as OptionsSelector
-import com.bigkoo.pickerview.OptionsPickerBuilder as OptionsSelectorBuilder
+import com.bigkoo.pickerview.OptionsPickerView
+import com.bigkoo.pickerview.OptionsPickerBuilder
 import unnamed.UserSessionManager
 import unnamed.hide
 import unnamed.resColor
@@ -37,9 +36,9 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	// 性别
 	private var gender: String = "男"
 	// 生日选择器
-	private var birthdayPicker: DateSelector? = null
+	private var birthdayPicker: TimePickerView? = null
 	// 星座选择器
-	private var constellationPicker: OptionsSelector<String>? = null
+	private var constellationPicker: OptionsPickerView<String>? = null
 
 
 	override fun getLayoutId() = R.layout.activity_person
@@ -165,13 +164,13 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 	 */
 	private fun showConstellationPicker() {
 		// 创建星座选择器
-		constellationPicker = OptionsSelectorBuilder(this) { options1, _, _ ,_->
+		constellationPicker = OptionsPickerBuilder(this) { options1, _, _ ,_->
 			onConstellationSelected(options1)
 		}
 			.isDialog(false)
 			.setItemVisibleCount(5).setLineSpacingMultiplier(3f).setTitleText("选择星座")
 			.setTitleSize(15).setSubCalSize(14).setContentTextSize(16).setTitleBgColor(resColor(AdR.color.white))
-			.setCancelColor(ColorHelper.parseColor("#898989")).setSubmitColor(ColorHelper.parseColor("#1D72FF")).setTitleColor(resColor(AdR.color.black))
+			.setCancelColor(Color.parseColor("#898989")).setSubmitColor(Color.parseColor("#1D72FF")).setTitleColor(resColor(AdR.color.black))
 			.setOutSideCancelable(true)
 			.isAlphaGradient(true)
 			.setCyclic(false, false, false)
@@ -260,7 +259,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 		startDate.set(Calendar.YEAR, 1900) // 开始时间
 		val endDate = Calendar.getInstance() // 结束时间
 
-		birthdayPicker = DateSelectorBuilder(this) { date, v ->
+		birthdayPicker = TimePickerBuilder(this) { date, v ->
 			// 选择确认回调
 			onBirthdaySelected(date, v)
 		}
@@ -277,7 +276,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
 			.setItemVisibleCount(5).setLineSpacingMultiplier(3f).setTitleText("选择年月日")
 			.setTitleSize(15).setSubCalSize(14).setContentTextSize(16)
 			.setTitleBgColor(resources.getColor(AdR.color.white))
-			.setCancelColor(ColorHelper.parseColor("#898989"))
+			.setCancelColor(Color.parseColor("#898989"))
 			.setSubmitColor(resources.getColor(AdR.color.black))
 			.setTitleColor(resources.getColor(AdR.color.black))
 			.isCenterLabel(true)

@@ -10,11 +10,11 @@ import com.evnelia.dudu.repository.bean.OssTokenBean
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import com.alibaba.sdk.android.oss.ClientException
-import com.alibaba.sdk.android.oss.OSS as OssClient
-import com.alibaba.sdk.android.oss.OSSClient as OssClientImpl
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback as UploadCallback
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider as StsCredentialProvider
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import unnamed.NetRepository as BaseRepository
@@ -54,8 +54,8 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
                 val securityToken = it.securityToken ?: ""
 
                 val stsGetter =
-                    StsCredentialProvider(accessKeyId, accessKeySecret, securityToken)
-                val ossClient: OssClient = OssClientImpl(application, endPoint, stsGetter)
+                    OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
+                val ossClient: OSS = OSSClient(application, endPoint, stsGetter)
 
                 val objectName =
                     "ddjz/" +
@@ -64,7 +64,7 @@ class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
                             Calendar.getInstance().timeInMillis +
                             ".jpg"
 
-                val callback = object : UploadCallback<PutObjectRequest, PutObjectResult> {
+                val callback = object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                         clientException?.printStackTrace()
                         if (serviceException != null) {
