@@ -10,7 +10,7 @@ import com.cssq.base.util.ToastUtil
 import com.evnelia.dudu.databinding.ActivitySetBinding
 import com.evnelia.dudu.ui.mine.viewmodel.SetActivityViewModel
 import com.evnelia.dudu.ui.play.dialog.SetTimerDialog
-import snow.player.PlayMode as b
+import snow.player.PlayMode
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.DialogHelper
 import unnamed.PlayerUtil
@@ -84,10 +84,10 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     private fun onLoopModeClick(view: View) {
         val currentMode = playerViewModel.getPlayMode().value
 
-        if (currentMode == b.PLAYLIST_LOOP || currentMode == b.SHUFFLE) {
-            playerViewModel.setPlayMode(b.LOOP)
+        if (currentMode == PlayMode.PLAYLIST_LOOP || currentMode == PlayMode.SHUFFLE) {
+            playerViewModel.setPlayMode(PlayMode.LOOP)
         } else {
-            playerViewModel.setPlayMode(b.PLAYLIST_LOOP)
+            playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
         }
     }
 
@@ -141,7 +141,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
         }
         
         playerViewModel.getPlayMode().observe(this) { mode ->
-            binding.swPlayContinuously.isChecked = mode == b.PLAYLIST_LOOP || mode == b.SHUFFLE
+            binding.swPlayContinuously.isChecked = mode == PlayMode.PLAYLIST_LOOP || mode == PlayMode.SHUFFLE
         }
 
         mViewModel.logoutState.observe(this) {

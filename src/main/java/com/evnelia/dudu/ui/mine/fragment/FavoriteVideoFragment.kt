@@ -16,9 +16,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.PlayerUtil
-import com.scwang.smart.refresh.layout.api.RefreshLayout as uw0
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as an0
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as jn0
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.dpToPx
 
 /**
@@ -26,22 +26,22 @@ import unnamed.dpToPx
  */
 class FavoriteVideoFragment :
     BaseLazyFragment<FavoriteVideoFragmentViewModel, FragmentFavoriteVideoBinding>(),
-    jn0, an0 {
+    OnRefreshListener, OnLoadMoreListener {
 
     private lateinit var playerViewModel: PlayerViewModel
 
     private var adapter: FavoriteVideoAdapter? = null
-    var refreshLayout: uw0? = null
+    var refreshLayout: RefreshLayout? = null
         private set
 
     // 下拉刷新
-    override fun onRefresh(refreshLayout: uw0) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
     // 加载更多
-    override fun onLoadMore(refreshLayout: uw0) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.reloadCurrentPage()
     }
