@@ -25,9 +25,9 @@ import snow.player.playlist.Playlist
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.CrbtHelper as AdUtil
+import unnamed.CrbtHelper
 import unnamed.PlayerUtil
-import unnamed.RingActionHelper as FavoriteUtil
+import unnamed.RingActionHelper
 import unnamed.dpToPx
 
 class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, FragmentFavoriteRingBinding>(),
@@ -65,7 +65,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                 val dataBean = multiItemBean?.data as RingtoneBean
                 when (view.id) {
                     R.id.iv_like_type -> {
-                        FavoriteUtil.toggleCollect(
+                        RingActionHelper.toggleCollect(
                             requireActivity() as AdBaseActivity<*, *>,
                             dataBean.id,
                             dataBean.is_collected == 1
@@ -129,7 +129,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         SetRingtoneUtil.setRingtoneWithAd(3, dataBean.musicName,dataBean.id,dataBean.url,requireActivity() as AdBaseActivity<*, *>,true)
                     }
                     R.id.t4 -> {
-                        FavoriteUtil.showRingSettingDialog(
+                        RingActionHelper.showRingSettingDialog(
                             dataBean.url,
                             dataBean.musicName,
                             dataBean.id,
@@ -139,7 +139,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         )
                     }
                     R.id.t5 -> {
-                        AdUtil.setCrbt(requireActivity() as AdBaseActivity<*, *>,dataBean.id)
+                        CrbtHelper.setCrbt(requireActivity() as AdBaseActivity<*, *>,dataBean.id)
                     }
                 }
             }

@@ -66,7 +66,7 @@ import unnamed.show as visible
 class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding>() {
 
     companion object {
-        fun create2(): MineFragment =MineFragment()
+        fun newInstance(): MineFragment =MineFragment()
     }
     private lateinit var playerViewModel: PlayerViewModel
 

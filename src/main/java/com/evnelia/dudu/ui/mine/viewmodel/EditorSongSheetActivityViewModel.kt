@@ -17,12 +17,12 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import unnamed.NetRepository as BaseRepository
+import unnamed.NetRepository
 import unnamed.UserSessionManager
 import unnamed.onFailure
 import unnamed.onSuccess
 
-class EditorSongSheetActivityViewModel : BaseViewModel<BaseRepository>() {
+class EditorSongSheetActivityViewModel : BaseViewModel<NetRepository>() {
 
     val coverImage = MutableLiveData<String>()
 

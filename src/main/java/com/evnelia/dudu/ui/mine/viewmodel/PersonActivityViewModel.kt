@@ -28,7 +28,7 @@ class PersonActivityViewModel: BaseViewModel<NetRepository>() {
     private val logoutResult = MutableLiveData<Boolean>()
 
 
-    private fun dpUpdateUserInfo(map:HashMap<String,Any>){
+    private fun doUpdateUserInfo(map:HashMap<String,Any>){
         viewModelScope.launch {
             repository.doCenterUpdateInfo(map)
                 .handleSuccess {
@@ -41,23 +41,23 @@ class PersonActivityViewModel: BaseViewModel<NetRepository>() {
     fun updateBirthday(date:Date){
         val map = HashMap<String,Any>()
         map["birth"] = date.toFormatStringYearMonthDay()
-        dpUpdateUserInfo(map)
+        doUpdateUserInfo(map)
     }
 
     fun updateConstellation(constellation:String){
         val map = HashMap<String,Any>()
         map["constellation"] = constellation
-        dpUpdateUserInfo(map)
+        doUpdateUserInfo(map)
     }
 
     fun updateNickname(nickname: String) {
-        dpUpdateUserInfo(hashMapOf("nickname" to nickname))
+        doUpdateUserInfo(hashMapOf("nickname" to nickname))
     }
 
     fun updateGender(sex:Int){
         val map = HashMap<String,Any>()
         map["gender"] = sex.toString()
-        dpUpdateUserInfo(map)
+        doUpdateUserInfo(map)
     }
 
     fun getConstellationList(){

@@ -3,4 +3,4 @@ package com.evnelia.dudu.ui.mine.viewmodel
 import com.cssq.base.base.BaseViewModel
 import unnamed.NetRepository as AppRepository
 
-class ABoutViewModel : BaseViewModel<AppRepository>()
+class AboutViewModel : BaseViewModel<AppRepository>()
