@@ -7,7 +7,6 @@ import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cssq.base.base.AdBaseActivity
 import com.evnelia.dudu.databinding.ActivityClassifyListBinding
-import com.evnelia.dudu.repository.bean.Col
 import com.evnelia.dudu.repository.bean.Data
 import com.evnelia.dudu.ui.mine.adapter.TabListFirstAdapter
 import com.evnelia.dudu.ui.mine.viewmodel.ClassifyTabViewModel
@@ -38,8 +37,8 @@ class ClassifyListActivity : AdBaseActivity<ClassifyTabViewModel, ActivityClassi
         position: Int,
     ) {
         val intent = Intent(this@ClassifyListActivity, VideoListActivity::class.java)
-        intent.putExtra("id", (adapter.data[position] as Col).id)
-        intent.putExtra("title", (adapter.data[position] as Col).name)
+        intent.putExtra("id", adapter.data[position].id)
+        intent.putExtra("title", adapter.data[position].name)
         startActivity(intent)
     }
 

@@ -41,14 +41,12 @@ class FavoriteActivity : AdBaseActivity<FavoriteActivityViewModel, ActivityFavor
                 if (position == 0) {
                     mDataBinding.tvRing.run {
                         setTextColor(Color.WHITE)
-                        val shapeBuilder = shapeBuilder
                         shapeBuilder?.setShapeSolidColor("#FFD188".parseColor())
                             ?.setShapeStrokeColor("#FF2EB4".parseColor())
                             ?.into(this)
                     }
                     mDataBinding.tvVideo.run {
                         setTextColor("#ACACAC".parseColor())
-                        val shapeBuilder = shapeBuilder
                         shapeBuilder?.setShapeSolidColor("#EFEFEF".parseColor())
                             ?.setShapeStrokeColor("#EFEFEF".parseColor())
                             ?.into(this)
@@ -56,14 +54,12 @@ class FavoriteActivity : AdBaseActivity<FavoriteActivityViewModel, ActivityFavor
                 } else {
                     mDataBinding.tvVideo.run {
                         setTextColor(Color.WHITE)
-                        val shapeBuilder = shapeBuilder
                         shapeBuilder?.setShapeSolidColor("#FFD188".parseColor())
                             ?.setShapeStrokeColor("#FF2EB4".parseColor())
                             ?.into(this)
                     }
                     mDataBinding.tvRing.run {
                         setTextColor("#ACACAC".parseColor())
-                        val shapeBuilder = shapeBuilder
                         shapeBuilder?.setShapeSolidColor("#EFEFEF".parseColor())
                             ?.setShapeStrokeColor("#EFEFEF".parseColor())
                             ?.into(this)

@@ -73,7 +73,7 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
         val historyList = ArrayList<RingHistoryEntity>()
         val currentList = adapter?.data
         if (currentList != null) {
-            val item = currentList[position] as com.evnelia.dudu.repository.bean.MultiItemBean
+            val item = currentList[position]
             if (item.itemType == 2) return
 
             val entity = item.data as RingHistoryEntity

@@ -58,8 +58,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
 
     private fun onClearCacheClick(dataBinding: ActivitySetBinding, view: View) {
         LoadingUtils.showLoadingDialog(this, "正在清除缓存")
-        val setMusicRoot = dataBinding.rlClearCache
-        setMusicRoot.postDelayed({
+        dataBinding.rlClearCache.postDelayed({
             onCacheCleared()
         }, 2000)
     }
@@ -107,8 +106,6 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     }
 
     private fun initListener() {
-        val mDataBinding = this.binding
-        
         mDataBinding.rlAbout.setOnClickListener {
             onAboutClick(it)
         }
@@ -152,7 +149,6 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     override fun initView() {
         PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
-        val mDataBinding = this.binding
         mDataBinding.toolbar.tvTitle.text = "设置"
         mDataBinding.toolbar.ivBack.setOnClickListener {
             onBackClick(it)

@@ -81,7 +81,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         val playingPos = this.playingPosition
                         if (playingPos == pos) {
                             
-                            (multiItemBean?.data as RingtoneBean).explode = !(multiItemBean?.data as RingtoneBean).explode
+                            dataBean.explode = !dataBean.explode
                             this.notifyItemChanged(pos)
                             playerViewModel.playPause()
 
@@ -307,15 +307,15 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
     private fun playFromItem(index: Int) {
        val dataList: MutableList<RingtoneBean> = mutableListOf()
         val adapterData = adapter?.data ?: return
-        val multiItem = adapterData[index] as MultiItemBean
+        val multiItem = adapterData[index]
         if (multiItem.itemType == 2) return
         val bean = multiItem.data as RingtoneBean
         val validList = adapterData.filter {
-            (it as MultiItemBean).itemType != 2
+            it.itemType != 2
         }
         val realIndex = validList.indexOf(multiItem)
         validList.forEachIndexed { _, item ->
-            (item as MultiItemBean).data?.let { dataList.add(it as RingtoneBean) }
+            item.data?.let { dataList.add(it as RingtoneBean) }
         }
         playList(realIndex, dataList)
     }
