@@ -39,10 +39,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
             if (content.isEmpty()) {
                 ToastUtil.showShort("请输入反馈的问题或建议")
             } else {
-                // Submits the feedback through the helper, which then invokes the callback
-                run {
-                    this.mViewModel.doCommitContent(content, contact)
-                }
+                mViewModel.doCommitContent(content, contact)
             }
         }
     }
