@@ -28,12 +28,12 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.DialogHelper
 import unnamed.UserSessionManager
 import unnamed.WeChatLoginHelper as WechatHelper
-import unnamed.hide as adGone
-import unnamed.show as adVisible
-import unnamed.appendStyledText as clickText
+import unnamed.hide
+import unnamed.show
+import unnamed.appendStyledText
 import unnamed.dpToPx
 import com.cssq.ad.util.clickDelay as onSingleClick
-import unnamed.createSpan as span
+import unnamed.createSpan
 import unnamed.toColor
 
 class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
@@ -52,7 +52,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
     override fun initView() {
         mDataBinding.toolbar.tvTitle.text = "会员中心"
-        mDataBinding.toolbar.tvRight.adVisible()
+        mDataBinding.toolbar.tvRight.show()
         mDataBinding.toolbar.tvRight.setTextColor("#ffffff".toColor())
         mDataBinding.tvCancelAutoRenewal.setOnClickListener {
             startActivity(Intent(this, CancelAutoRenewalActivity::class.java))
@@ -60,13 +60,13 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         mDataBinding.cbAgreement.setOnClickListener {
             mDataBinding.cbAgreement.setChecked(!mDataBinding.cbAgreement.isChecked(),true)
         }
-        mDataBinding.tvAgreement.text = span {
-            clickText("开通前请查阅") {
+        mDataBinding.tvAgreement.text = createSpan {
+            appendStyledText("开通前请查阅") {
                 setOnClick {
                     mDataBinding.cbAgreement.setChecked(!mDataBinding.cbAgreement.isChecked, true)
                 }
             }
-            clickText("《会员服务协议》", MemberAgreementLinkStyle(this@VipActivity))
+            appendStyledText("《会员服务协议》", MemberAgreementLinkStyle(this@VipActivity))
         }.build()
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
@@ -160,10 +160,10 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                         mDataBinding.tvVipStatus.text = vipExpireTime
                     }
                 }
-                mDataBinding.ivVipBadge.adVisible()
+                mDataBinding.ivVipBadge.show()
             } else {
                 mDataBinding.tvVipStatus.text = "未开通"
-                mDataBinding.ivVipBadge.adGone()
+                mDataBinding.ivVipBadge.hide()
             }
             Glide.with(mDataBinding.ivAvatar)
                 .load(getHeadImgUrl())
@@ -251,7 +251,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         mDataBinding.tvPrice.text = "¥$price"
         mDataBinding.tvDiscount.text = "减免${oldPrice.subtract(price).toInt()}元"
 
-        val showText = span(BuyButtonLabelSpan).build()
+        val showText = createSpan(BuyButtonLabelSpan).build()
         mDataBinding.tvBuy.text = showText
     }
 

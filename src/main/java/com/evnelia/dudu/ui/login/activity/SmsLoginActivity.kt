@@ -26,7 +26,7 @@ import unnamed.appendStyledText as appendSpan
 import unnamed.appendText
 import unnamed.createSpan as buildSpan
 import com.cssq.ad.util.clickDelay as clickDebounce
-import unnamed.resColor as colorOf
+import unnamed.resColor
 import unnamed.setDrawable as setCompoundDrawableSight
 
 class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,ActivitySmsLoginBinding>() {
@@ -109,7 +109,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
             tvAgreement.text = buildSpan {
                 appendText("我已阅读并同意")
                 appendSpan("《用户协议》") {
-                    setForegroundColor(colorOf(R.color.color_00BE6F))
+                    setForegroundColor(resColor(R.color.color_00BE6F))
                     setOnClick {
                         WebViewActivity.start(
                             requireActivity(),
@@ -119,7 +119,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
                 }
                 appendText("和")
                 appendSpan("《隐私政策》") {
-                    setForegroundColor(colorOf(R.color.color_00BE6F))
+                    setForegroundColor(resColor(R.color.color_00BE6F))
                     setOnClick {
                         WebViewActivity.start(
                             requireActivity(),

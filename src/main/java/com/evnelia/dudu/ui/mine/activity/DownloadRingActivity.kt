@@ -16,7 +16,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.PlayerUtil as PlayerInitializer
+import unnamed.PlayerUtil
 import unnamed.RingActionHelper
 import unnamed.ShareHelper as ShareUtil
 import unnamed.dpToPx
@@ -36,7 +36,7 @@ class DownloadRingActivity : AdBaseActivity<DownloadRingActivityViewModel, Activ
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerInitializer.bindPlayer(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
         mDataBinding.toolbar.tvTitle.text = "我的下载"
         mDataBinding.toolbar.ivBack.setOnClickListener {

@@ -17,7 +17,7 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.PlayerUtil
-import unnamed.RingtoneActionHelper as RingtonePlayHelper
+import unnamed.RingtoneActionHelper
 import unnamed.dpToPx
 
 class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, ActivityRecentlyListenedBinding>() {
@@ -131,7 +131,7 @@ class RecentlyListenedActivity : AdBaseActivity<RecentlyRingActivityViewModel, A
                 ringHistoryEntity
             )
             
-            RingtonePlayHelper.showActions(
+            RingtoneActionHelper.showActions(
                 true,
                 this,
                 binding.recycleView,

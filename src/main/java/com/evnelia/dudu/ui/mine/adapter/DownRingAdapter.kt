@@ -14,7 +14,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.RingDownloadEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.mine.viewmodel.DownloadRingActivityViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils.formatCount
 import unnamed.dpToPx
 import unnamed.hide
@@ -86,7 +86,7 @@ class DownRingAdapter(private val viewModel: DownloadRingActivityViewModel) :
                     flAd.removeAllViews()
                     flAd.hide()
                 } else {
-                    AdManager.loadAd(context, flAd, position.toString(), viewModel.viewCache)
+                    SQAdManager.loadAd(context, flAd, position.toString(), viewModel.viewCache)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.mine.viewmodel.FavoriteRingFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.NumberFormatUtils.formatCount
 import unnamed.dpToPx
 import unnamed.hide
@@ -83,7 +83,7 @@ class FavoriteAdapter(private val viewModel: FavoriteRingFragmentViewModel) : Ba
                     flAd.removeAllViews()
                     flAd.hide()
                 } else {
-                    AdManager.loadAd(context, flAd, position.toString(), viewModel.views)
+                    SQAdManager.loadAd(context, flAd, position.toString(), viewModel.views)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.ui.mine.viewmodel.FavoriteVideoFragmentViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.hide
 
 class FavoriteVideoAdapter(private val viewModel: FavoriteVideoFragmentViewModel) :
@@ -43,7 +43,7 @@ class FavoriteVideoAdapter(private val viewModel: FavoriteVideoFragmentViewModel
                     flAd.removeAllViews()
                     flAd.hide()
                 } else {
-                    AdManager.loadAd(context, flAd, position.toString(), viewModel.views)
+                    SQAdManager.loadAd(context, flAd, position.toString(), viewModel.views)
                 }
             }
         }

@@ -10,8 +10,8 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.db.table.RingHistoryEntity
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.mine.viewmodel.RecentlyRingActivityViewModel
-import com.cssq.ad.SQAdManager as AdManager
-import unnamed.NumberFormatUtils as CountFormatter
+import com.cssq.ad.SQAdManager
+import unnamed.NumberFormatUtils
 import unnamed.hide
 
 class RecentlyListenedAdapter(
@@ -40,7 +40,7 @@ class RecentlyListenedAdapter(
                 tvTitle.text = respBean.title
                 tvSinger.text = "${respBean.artist}"
                 tvDuration.text = "${respBean.duration}秒"
-                tvPlayCount.text = "${CountFormatter.formatCount(respBean.playCount)}"
+                tvPlayCount.text = "${NumberFormatUtils.formatCount(respBean.playCount)}"
                 ivMore.setOnClickListener {
                     moreListener(respBean, holder.layoutPosition)
                 }
@@ -53,7 +53,7 @@ class RecentlyListenedAdapter(
                     container.removeAllViews()
                     container.hide()
                 } else {
-                    AdManager.loadAd(context, container, pageName, viewModel.viewCache)
+                    SQAdManager.loadAd(context, container, pageName, viewModel.viewCache)
                 }
             }
         }

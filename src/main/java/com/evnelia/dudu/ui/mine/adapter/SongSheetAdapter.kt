@@ -10,7 +10,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.home.viewmodel.RingtoneBean
 import com.evnelia.dudu.ui.mine.viewmodel.SongSheetActivityViewModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.hide
 
 class SongSheetAdapter(
@@ -52,7 +52,7 @@ class SongSheetAdapter(
                     container.removeAllViews()
                     container.hide()
                 } else {
-                    AdManager.loadAd(context, container, pageName, viewModel.viewCache)
+                    SQAdManager.loadAd(context, container, pageName, viewModel.viewCache)
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository as AppRepository
-import unnamed.RingHistoryRepository as RingHistoryManager
+import unnamed.RingHistoryRepository
 
 /**
  * 最近响铃
@@ -25,7 +25,7 @@ class RecentlyRingActivityViewModel : BaseViewModel<AppRepository>() {
     fun loadList() {
         pageNumber = 1
         viewModelScope.launch {
-            val dataList = RingHistoryManager.getHistory()
+            val dataList = RingHistoryRepository.getHistory()
             if (dataList != null) {
                 val itemList = mutableListOf<MultiItemBean>()
                 var isAddAdLast = false
