@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as LoginRepository
+import unnamed.NetRepository
 import unnamed.UserSessionManager
 import unnamed.onFailure
 import unnamed.onSuccess
 
-class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
+class SmsLoginActivityViewModel : BaseViewModel<NetRepository>() {
 
     // 登录状态
     private val _loginStatus = MutableLiveData<Boolean>()

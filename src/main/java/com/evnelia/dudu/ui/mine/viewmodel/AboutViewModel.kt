@@ -1,6 +1,6 @@
 package com.evnelia.dudu.ui.mine.viewmodel
 
 import com.cssq.base.base.BaseViewModel
-import unnamed.NetRepository as AppRepository
+import unnamed.NetRepository
 
-class AboutViewModel : BaseViewModel<AppRepository>()
+class AboutViewModel : BaseViewModel<NetRepository>()

@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.ToastUtil
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as AppRepository
+import unnamed.NetRepository
 import unnamed.UserSessionManager
 import unnamed.onFailure as handleError
 import unnamed.onSuccess as handleSuccess
 
-class BindMobileViewModel : BaseViewModel<AppRepository>() {
+class BindMobileViewModel : BaseViewModel<NetRepository>() {
 
     private val codeSent = MutableLiveData<Boolean>()
     val codeSentLive: LiveData<Boolean>

@@ -10,7 +10,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.RingDownloadDao as RingDownloadManager
+import unnamed.RingDownloadDao
 
 class DownloadRingActivityViewModel : BaseViewModel<NetRepository>() {
 
@@ -43,7 +43,7 @@ class DownloadRingActivityViewModel : BaseViewModel<NetRepository>() {
         viewModelScope.launch {
             val downloadList = mutableListOf<MultiItemBean>()
             var hasFeed = false
-            RingDownloadManager.queryAll()?.forEach {
+            RingDownloadDao.queryAll()?.forEach {
                 downloadList.add(
                     MultiItemBean(data = it, itemType = 1)
                 )

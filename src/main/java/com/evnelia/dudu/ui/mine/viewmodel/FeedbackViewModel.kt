@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as FeedbackRepository
+import unnamed.NetRepository
 
-class FeedbackViewModel: BaseViewModel<FeedbackRepository>() {
+class FeedbackViewModel: BaseViewModel<NetRepository>() {
 
     private val commitSuccess = MutableLiveData<Boolean>()
 

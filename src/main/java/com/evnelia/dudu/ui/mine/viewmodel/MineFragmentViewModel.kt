@@ -9,9 +9,9 @@ import com.evnelia.dudu.repository.bean.CenterInfoBean
 import com.evnelia.dudu.repository.bean.MemberInfo
 import com.evnelia.dudu.repository.bean.VipTypeBean
 import kotlinx.coroutines.launch
-import unnamed.RingDownloadDao as DownRingStats
+import unnamed.RingDownloadDao
 import unnamed.NetRepository
-import unnamed.RingHistoryRepository as RecentRingStats
+import unnamed.RingHistoryRepository
 import unnamed.UserSessionManager
 import unnamed.onFailure as handleResult
 import unnamed.onSuccess as handleSuccess
@@ -29,7 +29,7 @@ class MineFragmentViewModel: BaseViewModel<NetRepository>() {
 
     fun getDownRingCount(){
         viewModelScope.launch {
-            val newCount = DownRingStats.fetchCount()
+            val newCount = RingDownloadDao.fetchCount()
             downRingCountLiveData.value = newCount
         }
     }
@@ -45,7 +45,7 @@ class MineFragmentViewModel: BaseViewModel<NetRepository>() {
     }
     fun getRecentlyRing() {
         viewModelScope.launch {
-            val newCount= RecentRingStats.fetchCount()
+            val newCount= RingHistoryRepository.fetchCount()
             recentlyRingLiveData.value = newCount
         }
     }

@@ -8,13 +8,13 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as AppRepository
+import unnamed.NetRepository
 import unnamed.RingHistoryRepository
 
 /**
  * 最近响铃
  */
-class RecentlyRingActivityViewModel : BaseViewModel<AppRepository>() {
+class RecentlyRingActivityViewModel : BaseViewModel<NetRepository>() {
 
     private val liveList=MutableLiveData<List<MultiItemBean>>()
     val list:LiveData<List<MultiItemBean>> = liveList

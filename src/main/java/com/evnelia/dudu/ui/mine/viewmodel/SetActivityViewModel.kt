@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.ToastUtil
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as AppRepository
+import unnamed.NetRepository
 import unnamed.UserSessionManager
 import unnamed.onFailure as handleFailure
 import unnamed.onFailure
 import unnamed.onSuccess
 
-class SetActivityViewModel : BaseViewModel<AppRepository>() {
+class SetActivityViewModel : BaseViewModel<NetRepository>() {
     /**
      * 退出登录状态
      */

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.NetRepository as AppRepository
+import unnamed.NetRepository
 import unnamed.onFailure as handleFailure
 import unnamed.onSuccess
 
-class SetPasswordViewModel: BaseViewModel<AppRepository>() {
+class SetPasswordViewModel: BaseViewModel<NetRepository>() {
 
     private val passwordState = MutableLiveData<Boolean>()
     val passwordResult: LiveData<Boolean> = passwordState
