@@ -21,13 +21,13 @@ import java.util.regex.Pattern
 import org.greenrobot.eventbus.ThreadMode
 
 import org.greenrobot.eventbus.Subscribe
-import unnamed.WeChatLoginHelper as WxLoginHelper
-import unnamed.appendStyledText as appendSpan
+import unnamed.WeChatLoginHelper
+import unnamed.appendStyledText
 import unnamed.appendText
-import unnamed.createSpan as buildSpan
-import com.cssq.ad.util.clickDelay as clickDebounce
+import unnamed.createSpan
+import com.cssq.ad.util.clickDelay
 import unnamed.resColor
-import unnamed.setDrawable as setCompoundDrawableSight
+import unnamed.setDrawable
 
 class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,ActivitySmsLoginBinding>() {
     private var agreed = false
@@ -67,16 +67,16 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
     }
     private fun initListener() {
         mDataBinding.apply {
-            tvSendSms.clickDebounce {
+            tvSendSms.clickDelay {
                 // ignore rapid clicks and clicks while the countdown is running
                 if (System.currentTimeMillis() - lastSendTime < 500 || countdown < 60) {
                     lastSendTime = System.currentTimeMillis()
-                    return@clickDebounce
+                    return@clickDelay
                 }
                 lastSendTime = System.currentTimeMillis()
                 if (!isValidPhone(etPhone.text.toString())) {
                     ToastUtil.showShort("请输入正确的手机号")
-                    return@clickDebounce
+                    return@clickDelay
                 }
                 if (!isCounting) {
                     mViewModel.sendMsg(etPhone.text.toString())
@@ -106,9 +106,9 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
                 onBackPressed()
             }
             toolbar.tvTitle.setText("") //屏蔽
-            tvAgreement.text = buildSpan {
+            tvAgreement.text = createSpan {
                 appendText("我已阅读并同意")
-                appendSpan("《用户协议》") {
+                appendStyledText("《用户协议》") {
                     setForegroundColor(resColor(R.color.color_00BE6F))
                     setOnClick {
                         WebViewActivity.start(
@@ -118,7 +118,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
                     }
                 }
                 appendText("和")
-                appendSpan("《隐私政策》") {
+                appendStyledText("《隐私政策》") {
                     setForegroundColor(resColor(R.color.color_00BE6F))
                     setOnClick {
                         WebViewActivity.start(
@@ -131,7 +131,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
 
             tvAgreement.setOnClickListener {
                 agreed = !agreed
-                tvAgreement.setCompoundDrawableSight(
+                tvAgreement.setDrawable(
                     if (agreed) {
                         R.drawable.icon_confirm_select1
                     } else {
@@ -163,7 +163,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel,Activity
             }
             btWxLogin.setOnClickListener {
                 if (agreed) {
-                    WxLoginHelper(requireContext()).login("login")
+                    WeChatLoginHelper(requireContext()).login("login")
                 } else {
                     ToastUtil.showShort("请先勾选同意相关协议")
                 }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSessionManager
 import unnamed.dpToPx as dp2px
 import unnamed.hide as gone
-import unnamed.PlayerUtil.bindPlayer as initPlayer
+import unnamed.PlayerUtil
 import unnamed.startCountdown
 import unnamed.toColor
 import unnamed.toDrawable
@@ -444,7 +444,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             .init()
 
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        initPlayer(requireContext(), playerViewModel)
+        PlayerUtil.bindPlayer(requireContext(), playerViewModel)
 
         with(mDataBinding) {
             tvEditAvatar.setOnClickListener( // 1.头像, 点击"编辑"
