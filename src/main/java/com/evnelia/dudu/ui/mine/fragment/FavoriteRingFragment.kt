@@ -25,9 +25,9 @@ import snow.player.playlist.Playlist
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import unnamed.CrbtHelper as AdUtil
+import unnamed.CrbtHelper
 import unnamed.PlayerUtil
-import unnamed.RingActionHelper as FavoriteUtil
+import unnamed.RingActionHelper
 import unnamed.dpToPx
 
 class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, FragmentFavoriteRingBinding>(),
@@ -65,7 +65,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                 val dataBean = multiItemBean?.data as RingtoneBean
                 when (view.id) {
                     R.id.iv_like_type -> {
-                        FavoriteUtil.toggleCollect(
+                        RingActionHelper.toggleCollect(
                             requireActivity() as AdBaseActivity<*, *>,
                             dataBean.id,
                             dataBean.is_collected == 1
@@ -81,7 +81,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         val playingPos = this.playingPosition
                         if (playingPos == pos) {
                             
-                            (multiItemBean?.data as RingtoneBean).explode = !(multiItemBean?.data as RingtoneBean).explode
+                            dataBean.explode = !dataBean.explode
                             this.notifyItemChanged(pos)
                             playerViewModel.playPause()
 
@@ -129,7 +129,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         SetRingtoneUtil.setRingtoneWithAd(3, dataBean.musicName,dataBean.id,dataBean.url,requireActivity() as AdBaseActivity<*, *>,true)
                     }
                     R.id.t4 -> {
-                        FavoriteUtil.showRingSettingDialog(
+                        RingActionHelper.showRingSettingDialog(
                             dataBean.url,
                             dataBean.musicName,
                             dataBean.id,
@@ -139,7 +139,7 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
                         )
                     }
                     R.id.t5 -> {
-                        AdUtil.setCrbt(requireActivity() as AdBaseActivity<*, *>,dataBean.id)
+                        CrbtHelper.setCrbt(requireActivity() as AdBaseActivity<*, *>,dataBean.id)
                     }
                 }
             }
@@ -307,15 +307,15 @@ class FavoriteRingFragment : BaseLazyFragment<FavoriteRingFragmentViewModel, Fra
     private fun playFromItem(index: Int) {
        val dataList: MutableList<RingtoneBean> = mutableListOf()
         val adapterData = adapter?.data ?: return
-        val multiItem = adapterData[index] as MultiItemBean
+        val multiItem = adapterData[index]
         if (multiItem.itemType == 2) return
         val bean = multiItem.data as RingtoneBean
         val validList = adapterData.filter {
-            (it as MultiItemBean).itemType != 2
+            it.itemType != 2
         }
         val realIndex = validList.indexOf(multiItem)
         validList.forEachIndexed { _, item ->
-            (item as MultiItemBean).data?.let { dataList.add(it as RingtoneBean) }
+            item.data?.let { dataList.add(it as RingtoneBean) }
         }
         playList(realIndex, dataList)
     }

@@ -1,6 +1,0 @@
-package com.evnelia.dudu.ui.mine.viewmodel
-
-import com.cssq.base.base.BaseViewModel
-import unnamed.NetRepository as AppRepository
-
-class ABoutViewModel : BaseViewModel<AppRepository>()
