@@ -3,16 +3,16 @@ package com.evnelia.dudu.repository.bean
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class VideoBean(
-    @JsonKey("id") var id: String,
-    @JsonKey("nm") val title: String,
-    @JsonKey("pvurl") val coverImgUrl: String,
-    @JsonKey("url") val videoUrl: String,
+    @SerializedName("id") var id: String,
+    @SerializedName("nm") val title: String,
+    @SerializedName("pvurl") val coverImgUrl: String,
+    @SerializedName("url") val videoUrl: String,
     var listencount: String?,
-    @JsonKey("collect_count") var collectCount: String?,
-    @JsonKey("is_collect") var isCollect: String?
+    @SerializedName("collect_count") var collectCount: String?,
+    @SerializedName("is_collect") var isCollect: String?
 ) : Parcelable

@@ -1,8 +1,8 @@
 package com.evnelia.dudu.repository.bean
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class VideoMultiItem(
     val videoBean: VideoBean?,
     override val itemType: Int
-) : MultiTypeItem
+) : MultiItemEntity

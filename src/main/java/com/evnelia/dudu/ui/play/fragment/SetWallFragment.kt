@@ -18,7 +18,7 @@ import com.evnelia.dudu.ui.play.adapter.VideoAdapter
 import com.evnelia.dudu.ui.video.TikTokController
 import com.evnelia.dudu.ui.video.TikTokView
 import unnamed.PreloadManager
-import xyz.doikki.videoplayer.render.TextureRenderViewFactory as TikTokRenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -143,7 +143,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
             // 设置是否循环播放
             setLooping(true)
         }
-        videoView?.setRenderViewFactory(TikTokRenderViewFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoController = TikTokController(requireContext())
         videoView?.setVideoController(videoController)
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {

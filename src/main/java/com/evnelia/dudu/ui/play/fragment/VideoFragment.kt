@@ -29,7 +29,7 @@ import com.evnelia.dudu.ui.video.TikTokView
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.PlayerUtil
 import unnamed.PreloadManager
-import xyz.doikki.videoplayer.render.TextureRenderViewFactory as RenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBinding>() {
@@ -100,7 +100,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
 
     private fun initPlayer() {
         videoView = VideoView(requireContext()).apply { setLooping(true) }
-        videoView?.setRenderViewFactory(RenderViewFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoController = TikTokController(requireContext())
         videoView?.setVideoController(videoController)
         videoView?.setOnStateChangeListener(object :
