@@ -116,9 +116,9 @@ object SetRingtoneUtil {
         } else {
             LoadingUtils.showLoadingDialog(activity, "设置中")
             val file = AudioCache.dir()
-            val name2 = "${name}_${ringId}.aac"
-            val path2 = file.getAbsolutePath()
-            DownLoadManager.download(activity, ringUrl, name2, path2, object : DownLoadManager.DownloadCallback {
+            val ringFileName = "${name}_${ringId}.aac"
+            val ringFileDir = file.getAbsolutePath()
+            DownLoadManager.download(activity, ringUrl, ringFileName, ringFileDir, object : DownLoadManager.DownloadCallback {
                 override fun onSuccess(filePath: String, fileUrl: String) {
                     LoadingUtils.closeDialog()
                     saveRingtoneSettings(activity,name,type, ringId,filePath)

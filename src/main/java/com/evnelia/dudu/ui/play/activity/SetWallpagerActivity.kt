@@ -46,13 +46,13 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
         onBackPressed()
     }
 
-    private fun videoAdWallPaper(view: View) {
+    private fun showWallpaperDialog(view: View) {
         val bean = videoBean ?: return
         if (wallpaperDialog == null) {
             wallpaperDialog = VideoWallpaperDialog(this)
         }
         wallpaperDialog?.setOnGrantedListener {
-            checkWallPaperLocked(bean, it)
+            setWallpaperWithPermission(bean, it)
         }
         wallpaperDialog?.show(supportFragmentManager, "voice")
     }
@@ -80,7 +80,7 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
         }
         initAdIcon(mDataBinding.ivAd)
         mDataBinding.shapeLinearLayout.setOnClickListener {
-            videoAdWallPaper(it)
+            showWallpaperDialog(it)
         }
     }
 
@@ -89,13 +89,13 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
 
     override fun getLayoutId(): Int = com.callshowhkfy.ddcol.R.layout.activity_set_wallpager
 
-    private fun checkWallPaperLocked(videoBean: VideoBean, wallpaper: Boolean) {
+    private fun setWallpaperWithPermission(videoBean: VideoBean, withVoice: Boolean) {
         PermissionHelper.requestWriteStorage(this) { isSucc, _, deniedList ->
             if (isSucc) {
                 LoadingUtils.showLoadingDialog(requireActivity())
                 if (PreloadManager.getInstance(Utils.getApp()).isCached(videoBean.videoUrl)) {
                     val videoCachePath = PreloadManager.getInstance(Utils.getApp()).getCachePath(videoBean.videoUrl)
-                    setWall3Locked(videoCachePath, wallpaper)
+                    applyLiveWallpaper(videoCachePath, withVoice)
                 } else {
                     val subDir = AudioCache.videoDir().absolutePath
                     DownLoadManager.download(
@@ -106,12 +106,12 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
                         object : DownLoadManager.DownloadCallback {
                             override fun onSuccess(filePath: String, fileUrl: String) {
                                 LoadingUtils.closeDialog()
-                                setWall3Locked(filePath, wallpaper)
+                                applyLiveWallpaper(filePath, withVoice)
                             }
 
                             override fun onFileExists(filePath: String, fileUrl: String) {
                                 LoadingUtils.closeDialog()
-                                setWall3Locked(filePath, wallpaper)
+                                applyLiveWallpaper(filePath, withVoice)
                             }
 
                             override fun onFailure(filePath: String, fileUrl: String) {
@@ -140,8 +140,8 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
 
     /** 保存设置后启动本地视频壁纸 */
     @SuppressLint("MissingPermission")
-    private fun setWall3Locked(url: String, isRandom: Boolean) {
-        mViewModel.saveWallpaperSettings(url, isRandom) {
+    private fun applyLiveWallpaper(url: String, withVoice: Boolean) {
+        mViewModel.saveWallpaperSettings(url, withVoice) {
             LoadingUtils.closeDialog()
             if (!it) {
                 ToastUtil.showShort("设置失败")

@@ -59,8 +59,8 @@ class RingListDialog : BottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
-        val headView = LayoutInflater.from(requireContext()).inflate(R.layout.foot_recently_layout, null)
-        adapter.addFooterView(headView)
+        val footerView = LayoutInflater.from(requireContext()).inflate(R.layout.foot_recently_layout, null)
+        adapter.addFooterView(footerView)
 
         binding.imageView.setOnClickListener(::dismissFrom)
 

@@ -211,7 +211,7 @@ class MusicFragment() :
     /**
      * 更新歌曲
      * */
-    private fun loadLyricsFor(musicItem: MusicItem, type: Int) {
+    private fun savePlayHistory(musicItem: MusicItem, type: Int) {
         musicItem.musicId.apply {
             if (isEmpty()) {
                 return
@@ -225,7 +225,7 @@ class MusicFragment() :
     override fun initDataObserver() {
         playerViewModel.getPlayingMusicItem().observe(this) { music ->
             music?.let {
-                loadLyricsFor(it, ringType)
+                savePlayHistory(it, ringType)
                 LogUtil.d( "player", "当前播放的音乐:${Gson().toJson(it)}")
 
                 playMusicViewModel.setCurrentId(it.musicId)

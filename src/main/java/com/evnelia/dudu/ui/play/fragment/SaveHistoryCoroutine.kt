@@ -19,8 +19,8 @@ internal class SaveHistoryCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val userId = HistoryClock.getUpdateTime()
-        val userKey = HistoryClock.getUpdateDate()
+        val historyTime = HistoryClock.getUpdateTime()
+        val historyDate = HistoryClock.getUpdateDate()
 
         if (type == 0) {
             // 保存播放历史
@@ -33,8 +33,8 @@ internal class SaveHistoryCoroutine(
                 musicItem.iconUri,
                 musicItem.duration,
                 musicItem.playCount,
-                userId,
-                userKey,
+                historyTime,
+                historyDate,
                 false
             )
             RingHistoryRepository.insert(ringHistoryEntity)
@@ -49,8 +49,8 @@ internal class SaveHistoryCoroutine(
                 musicItem.iconUri,
                 musicItem.duration,
                 musicItem.playCount,
-                userId,
-                userKey,
+                historyTime,
+                historyDate,
                 false
             )
             CrbtHistoryRepository.insert(ringMusicHistoryEntity)

@@ -10,12 +10,12 @@ internal class VideoFragmentCollectCallback(
     private val position: Int
 ) : Function1<Boolean, Unit> {
 
-    override fun invoke(p1: Boolean) {
-        onCollectChanged(p1)
+    override fun invoke(collected: Boolean) {
+        onCollectChanged(collected)
     }
 
-    fun onCollectChanged(bool: Boolean) {
-        if (bool) {
+    fun onCollectChanged(collected: Boolean) {
+        if (collected) {
             bean.isCollect = "1"
             var count = bean.collectCount?.let {
                 it.toIntOrNull()?:0
