@@ -15,7 +15,7 @@ import com.evnelia.dudu.databinding.ActivityPlayLocalMusicBinding
 import com.evnelia.dudu.ui.play.dialog.RingListDialog
 import snow.player.PlayMode
 import snow.player.lifecycle.PlayerViewModel
-import android.graphics.Color as ColorUtil
+import android.graphics.Color
 import snow.player.PlaybackState
 import unnamed.PlayerUtil
 
@@ -27,7 +27,7 @@ class PlayLocalMusicActivity : BusinessBaseActivity<BaseViewModel<*>,ActivityPla
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         PlayerUtil.bindPlayer(requireContext(), playerViewModel)
         mDataBinding?.apply {
-            tvRing.setTextColor(ColorUtil.parseColor("#ffffff"))
+            tvRing.setTextColor(Color.parseColor("#ffffff"))
             ivBack.setImageResource(CoreR.drawable.icon_back_white)
             ivBack.setOnClickListener { onBackPressed() }
         }

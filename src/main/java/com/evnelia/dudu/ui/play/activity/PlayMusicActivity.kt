@@ -24,8 +24,8 @@ import com.evnelia.dudu.ui.play.fragment.MusicFragment
 import com.evnelia.dudu.ui.play.fragment.VideoFragment
 import com.evnelia.dudu.ui.play.viewmodel.PlayMusicViewModel
 import snow.player.lifecycle.PlayerViewModel
-import android.graphics.Color as ColorUtil
-import snow.player.PlaybackState as PlayerState
+import android.graphics.Color
+import snow.player.PlaybackState
 import unnamed.PlayerUtil
 import unnamed.hide
 
@@ -80,12 +80,12 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
                 mDataBinding.ivFavorite.setImageResource(R.drawable.icon_favorite_default)
             }
         }
-        playerViewModel.getPlaybackState().observe(this) {  state: PlayerState? -> when (state) {
-            PlayerState.PLAYING ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_pause)
-            PlayerState.PAUSED ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
-            PlayerState.STOPPED ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
-            PlayerState.ERROR ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
-            PlayerState.NONE ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
+        playerViewModel.getPlaybackState().observe(this) {  state: PlaybackState? -> when (state) {
+            PlaybackState.PLAYING ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_pause)
+            PlaybackState.PAUSED ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
+            PlaybackState.STOPPED ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
+            PlaybackState.ERROR ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
+            PlaybackState.NONE ->  mDataBinding.btPlay.setImageResource(R.drawable.icon_play)
             else -> {}
         } }
         playerViewModel.getTextPlayProgress().observe(this) { currentTimeText ->
@@ -114,7 +114,7 @@ class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayM
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
         PlayerUtil.bindPlayer(this.requireContext(), playerViewModel)
 
-        mDataBinding.tvRing.setTextColor(ColorUtil.parseColor("#ffffff"))
+        mDataBinding.tvRing.setTextColor(Color.parseColor("#ffffff"))
 
         mDataBinding.ivBack.setOnClickListener {
             onBackPressed()

@@ -32,7 +32,7 @@ import unnamed.initAdIcon
 import unnamed.PermissionHelper
 import unnamed.PreloadManager
 import unnamed.AudioCache
-import com.evnelia.dudu.event.WallpaperComplete as WallpaperSettingsEvent
+import com.evnelia.dudu.event.WallpaperComplete
 import kotlinx.coroutines.Dispatchers
 
 class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWallpagerBinding>() {
@@ -161,7 +161,7 @@ class SetWallpagerActivity : AdBaseActivity<SetVideoRingViewModel, ActivitySetWa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWallpaperSettingsEvent(event: WallpaperSettingsEvent) {
+    fun onWallpaperSettingsEvent(event: WallpaperComplete) {
         lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
             withContext(Dispatchers.Main) {

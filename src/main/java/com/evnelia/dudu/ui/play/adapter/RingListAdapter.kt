@@ -10,7 +10,7 @@ import com.evnelia.dudu.databinding.ItemRingListBinding
 
 import unnamed.invisible
 import unnamed.toColor
-import unnamed.show as visible
+import unnamed.show
 
 @SuppressLint("SetTextI18n")
 class RingListAdapter : BaseQuickAdapter<RingListModel, BaseDataBindingHolder<ItemRingListBinding>>(R.layout.item_ring_list, null) {
@@ -24,7 +24,7 @@ class RingListAdapter : BaseQuickAdapter<RingListModel, BaseDataBindingHolder<It
             tvDuration.text = "${music.duration}秒"
             tvListener.text = music.playCount.toString()
             if (item.select) {
-                musicVisualizer.visible()
+                musicVisualizer.show()
                 tvName.setTextColor("#C0C0C0".toColor())
             } else {
                 musicVisualizer.invisible()

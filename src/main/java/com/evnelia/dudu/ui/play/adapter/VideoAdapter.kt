@@ -14,9 +14,9 @@ import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.video.TikTokView
 
-import com.like.OnLikeListener as LikeListener
+import com.like.OnLikeListener
 import unnamed.PreloadManager
-import unnamed.hide as gone
+import unnamed.hide
 
 class VideoAdapter(
     private val datas: MutableList<VideoMultiItem>,
@@ -41,10 +41,10 @@ class VideoAdapter(
         val imgStart = view.findViewById<ImageView>(R.id.iv_thumbnail)
         val viewCallShow = holder.getView<View>(R.id.tv_call_show)
         if (ProjectConfig.config.hideCallShow()) {
-            viewCallShow.gone()
+            viewCallShow.hide()
         }
         if (!showBottomBar) {
-            llBottom.gone()
+            llBottom.hide()
         }
         PreloadManager.getInstance(context).addPreloadTask(bean.videoUrl, position)
         Glide.with(context).load(bean.coverImgUrl).into(imgStart)
@@ -56,7 +56,7 @@ class VideoAdapter(
         // 点赞状态/数量/
         val tvLikes = holder.getView<LikeButton>(R.id.btn_like)
         tvLikes.setLiked(bean.isCollect?.toIntOrNull() == 1)
-        tvLikes.setOnLikeListener(object : LikeListener {
+        tvLikes.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
                 //点赞成功
                 listener?.onLikeChanged(true, position)

@@ -24,7 +24,7 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.hide
 import unnamed.show
-import snow.player.PlaybackState as PlayState
+import snow.player.PlaybackState
 import unnamed.PlayerUtil
 import unnamed.RingHistoryRepository
 import unnamed.HistoryClock
@@ -86,11 +86,11 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
         playerViewModel.getPlaybackState().observe(this) { state ->
             state?.let {
                 when (state) {
-                    PlayState.PLAYING -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_pause)
-                    PlayState.PAUSED -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
-                    PlayState.STOPPED -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
-                    PlayState.ERROR -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
-                    PlayState.NONE -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
+                    PlaybackState.PLAYING -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_pause)
+                    PlaybackState.PAUSED -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
+                    PlaybackState.STOPPED -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
+                    PlaybackState.ERROR -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
+                    PlaybackState.NONE -> mDataBinding.thirdIcon.setImageResource(R.drawable.icon_bar_play)
                 }
             }
         }

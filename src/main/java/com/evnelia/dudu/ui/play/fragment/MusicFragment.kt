@@ -27,7 +27,7 @@ import unnamed.CrbtHelper
 import unnamed.RingActionHelper
 import org.greenrobot.eventbus.Subscribe
 import unnamed.PlayerUtil.bindPlayer
-import com.cssq.ad.util.clickDelay as click
+import com.cssq.ad.util.clickDelay
 import unnamed.hide
 import unnamed.show
 
@@ -123,7 +123,7 @@ class MusicFragment() :
             //手动触发歌词显示切换
             mDataBinding.tvTitle.performClick()
         }
-        mDataBinding.llRing.click {
+        mDataBinding.llRing.clickDelay {
             playMusicViewModel.getMusicItem()?.let { music ->
                 val activity = requireActivity() as AdBaseActivity<*, *>
                 RingActionHelper.showSetRing(
@@ -136,7 +136,7 @@ class MusicFragment() :
                 )
             }
         }
-        mDataBinding.llDownload.click {
+        mDataBinding.llDownload.clickDelay {
             playMusicViewModel.getMusicItem()?.let { music ->
                 val activity = requireActivity() as AdBaseActivity<*, *>
                 RingDownLoadUtil.showRewardVideoThenDownload(activity, music)

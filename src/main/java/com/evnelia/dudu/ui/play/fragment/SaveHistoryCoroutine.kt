@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import snow.player.audio.MusicItem
 
 import unnamed.CrbtHistoryRepository
-import org.greenrobot.eventbus.EventBus as EventPublisher
+import org.greenrobot.eventbus.EventBus
 import unnamed.RingHistoryRepository
 import unnamed.HistoryClock
 
@@ -38,7 +38,7 @@ internal class SaveHistoryCoroutine(
                 false
             )
             RingHistoryRepository.insert(ringHistoryEntity)
-            EventPublisher.getDefault().post(RefreshHistoryListEvent(0))
+            EventBus.getDefault().post(RefreshHistoryListEvent(0))
         } else {
             val ringMusicHistoryEntity = CrbtHistoryEntity(
                 musicItem.musicId,
@@ -54,7 +54,7 @@ internal class SaveHistoryCoroutine(
                 false
             )
             CrbtHistoryRepository.insert(ringMusicHistoryEntity)
-            EventPublisher.getDefault().post(RefreshHistoryListEvent(1))
+            EventBus.getDefault().post(RefreshHistoryListEvent(1))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.evnelia.dudu.event.FavoriteEvent
 import com.evnelia.dudu.repository.bean.VideoBean
 import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.NetRepository
 import unnamed.DialogHelper
 import unnamed.onFailure
@@ -79,7 +79,7 @@ class PlayMusicViewModel : BaseViewModel<NetRepository>() {
                     DialogHelper.showSuccessDialog(activity, 11)
                 }
                 collectState.value = isCollect
-                EventDispatcher.getDefault().post(FavoriteEvent(1))
+                EventBus.getDefault().post(FavoriteEvent(1))
             }.onFailure()
         }
     }
@@ -99,7 +99,7 @@ class PlayMusicViewModel : BaseViewModel<NetRepository>() {
                     } else {
                         DialogHelper.showSuccessDialog(activity, 11)
                     }
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(FavoriteEvent(2))
                     onSuccess(isCollect)
                 }.onFailure()
