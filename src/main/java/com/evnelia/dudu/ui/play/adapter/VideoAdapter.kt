@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.config.ProjectConfig
 import com.like.LikeButton
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.video.TikTokView
@@ -26,7 +27,7 @@ class VideoAdapter(
     var listener: LikeChangeListener? = null
 
     init {
-        addItemType(1, R.layout.video_item_tik_tok)
+        addItemType(ITEM_TYPE_COM, R.layout.video_item_tik_tok)
         addChildClickViewIds(
             R.id.tv_call_show,
             R.id.tv_wallpaper,
@@ -78,7 +79,7 @@ class VideoAdapter(
 
     override fun convert(holder: BaseViewHolder, item: VideoMultiItem) {
         when (holder.itemViewType) {
-            1 -> bindTikTokItem(holder, item.videoBean!!)
+            ITEM_TYPE_COM -> bindTikTokItem(holder, item.videoBean!!)
         }
     }
 

@@ -12,6 +12,8 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LoadingUtils
 import com.cssq.base.util.LogUtil
 import com.evnelia.dudu.databinding.FragmentTiktokBinding
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.play.adapter.VideoAdapter
@@ -79,10 +81,10 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
             }
 
             when (holder.itemViewType) {
-                2 -> {
+                ITEM_TYPE_AD -> {
                     videoView?.pause()
                 }
-                1 -> {
+                ITEM_TYPE_COM -> {
                     // 释放之前的，相当于切换视频
                     videoView?.release()
                     (videoView?.parent as? ViewGroup)?.removeView(videoView)
@@ -121,7 +123,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
         val result = mutableListOf<VideoMultiItem>()
         for (item in list) {
             result.add(
-                VideoMultiItem(item,1)
+                VideoMultiItem(item,ITEM_TYPE_COM)
             )
         }
         return result
@@ -151,7 +153,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     // 只记录真正播放成功的位置
-                    3 -> {
+                    VideoView.STATE_PLAYING -> {
                         if (isPrepared) {
                             if (isPreparePosition == mDataBinding.viewPager.currentItem && !playPositions.contains(
                                     mDataBinding.viewPager.currentItem
@@ -162,7 +164,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
                             isPrepared = false
                         }
                     }
-                    4 -> {
+                    VideoView.STATE_PAUSED -> {
                         isPreparePosition = mDataBinding.viewPager.currentItem
                         isPrepared = true
                     }
@@ -276,7 +278,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
 
     override fun onResume() {
         super.onResume()
-        if (adapter.getItemViewType(mDataBinding.viewPager.currentItem) == 1) {
+        if (adapter.getItemViewType(mDataBinding.viewPager.currentItem) == ITEM_TYPE_COM) {
             videoView?.resume()
         }
     }

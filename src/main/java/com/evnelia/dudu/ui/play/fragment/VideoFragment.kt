@@ -18,6 +18,8 @@ import com.cssq.base.util.Utils
 import com.google.gson.Gson
 import com.like.LikeButton
 import com.evnelia.dudu.databinding.FragmentTiktokBinding
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.play.activity.SetCallShowActivity
@@ -232,7 +234,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                 }
                 when (tag.itemViewType) {
                     //视频
-                    1 -> {
+                    ITEM_TYPE_COM -> {
                         val list = datas
                         videoView?.release()
                         videoView?.let { view ->
@@ -264,7 +266,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                         videoView?.setMute(true)
                         videoView?.start()
                     }
-                    2 -> {
+                    ITEM_TYPE_AD -> {
                         videoView?.pause()
                     }
                 }
@@ -280,7 +282,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
             dataItems.add(
                 VideoMultiItem(
                     bean,
-                    1
+                    ITEM_TYPE_COM
                 )
             )
         }
@@ -364,7 +366,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
         super.onResume()
         val index: Int = mDataBinding.viewPager.currentItem
         if (tikTokAdapter.getItemViewType(index)
-            == 1
+            == ITEM_TYPE_COM
         ) {
             playerViewModel.pause()
             videoView?.resume()
