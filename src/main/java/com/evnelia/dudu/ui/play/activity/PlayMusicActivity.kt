@@ -32,12 +32,7 @@ import unnamed.hide
 @SuppressLint("SetTextI18n")
 class PlayMusicActivity : BusinessBaseActivity<PlayMusicViewModel, ActivityPlayMusicBinding>() {
 
-    companion object {
-
-    }
-
-    private val viewModelLazy = lazy { ViewModelProvider(requireActivity()).get(PlayMusicViewModel::class.java) }
-    private val requireMusicViewModel by viewModelLazy
+    private val requireMusicViewModel by lazy { ViewModelProvider(requireActivity()).get(PlayMusicViewModel::class.java) }
 
     private var pageIndex = 0
 

@@ -45,9 +45,6 @@ class SetCallShowActivity : AdBaseActivity<SetVideoRingViewModel,ActivitySetVide
 
 
 
-    companion object {
-
-    }
 
 
     private fun applyCallShow(bean: VideoBean) {

@@ -23,7 +23,6 @@ class VideoAdapter(
     private val datas: MutableList<VideoMultiItem>,
     private val showBottomBar: Boolean,
 ) : BaseMultiItemQuickAdapter<VideoMultiItem, BaseViewHolder>(datas) {
-    companion object
     var listener: LikeChangeListener? = null
 
     init {

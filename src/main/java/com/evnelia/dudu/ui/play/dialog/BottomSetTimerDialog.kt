@@ -24,8 +24,6 @@ import unnamed.PlayerUtil
 @SuppressLint("SetTextI18n")
 class BottomSetTimerDialog : BottomSheetDialogFragment(){
 
-    companion object
-
     private val playerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
     private val timerAdapter by lazy { SetTimerAdapter() }
     private lateinit var binding : FragmentDialogSetTimerBinding

@@ -20,10 +20,8 @@ class RingListDialog : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentDialogRingListBinding
 
-    private val playerViewModelLazy = lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
-    private val playerViewModel get() = playerViewModelLazy.value
-    private val adapterLazy = lazy(RingListAdapterFactory)
-    private val adapter get() = adapterLazy.value
+    private val playerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
+    private val adapter by lazy(RingListAdapterFactory)
 
     override fun getTheme() = R.style.DialogFragmentStyle
 

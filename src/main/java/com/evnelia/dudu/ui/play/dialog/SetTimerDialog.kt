@@ -23,8 +23,6 @@ import snow.player.lifecycle.PlayerViewModel
 @SuppressLint("SetTextI18n")
 class SetTimerDialog : DialogFragment() {
 
-    companion object
-
     private lateinit var binding: FragmentDialogSetTimerBinding
 
     private val playerViewModel: PlayerViewModel by lazy {

@@ -53,7 +53,6 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
     private lateinit var datas: MutableList<VideoMultiItem>
     private var showVideoLabel = true
     private var loadMoreListener: LoadMoreListener? = null
-    companion object
 
     private fun initAdapterListeners() {
 
