@@ -10,5 +10,5 @@ class AvatarData : ArrayList<AvatarDataItem>()
 data class AvatarDataItem(
     val classId: Any,
     val name: String,
-    val list: List<Item0>
+    val list: List<AvatarItem>
 )

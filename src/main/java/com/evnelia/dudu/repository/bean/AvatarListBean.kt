@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 /** 分类下的头像列表 */
 @Keep
 data class AvatarListBean(
-    val data: List<Item0>
+    val data: List<AvatarItem>
 )

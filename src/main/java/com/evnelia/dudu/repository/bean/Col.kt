@@ -10,7 +10,7 @@ data class Col(
     val detimgwidth: String,
     val id: String,
     val intro: String,
-    val list: List<Item9>,
+    val list: List<ClassifyVideoItem>,
     val name: String,
     val simg: String,
     val targetid: String,

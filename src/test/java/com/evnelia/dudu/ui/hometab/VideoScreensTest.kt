@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cssq.base.net.Result
 import com.cssq.base.util.Utils
 import com.evnelia.dudu.repository.bean.AvatarBeanItem
-import com.evnelia.dudu.repository.bean.Item0
+import com.evnelia.dudu.repository.bean.AvatarItem
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.runUntil
 import com.evnelia.dudu.ui.callvideo.CallPreviewActivity
@@ -210,7 +210,7 @@ class VideoScreensTest {
         val (list, _) = open(classify, row(categories, 0).findViewById(R.id.ll_title), AvatarListActivity::class.java)
         val grid = list.supportFragmentManager.fragments.filterIsInstance<com.evnelia.dudu.ui.callvideo.AvatarVpFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         runUntil { data(grid).isNotEmpty() }
-        assertEquals((3001..3020).toList(), data(grid).map { (it as Item0).id })
+        assertEquals((3001..3020).toList(), data(grid).map { (it as AvatarItem).id })
 
         val (browser, _) = open(list, row(grid, 1), HeadImageBrowseActivity::class.java)
         val pager = browser.findViewById<ViewPager2>(R.id.head_pager)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.evnelia.dudu.repository.bean.BannerVideoBean
-import com.evnelia.dudu.repository.bean.Item0
+import com.evnelia.dudu.repository.bean.AvatarItem
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
 import unnamed.onFailure
@@ -19,8 +19,8 @@ class AvatarVpFragmentViewModel : BaseViewModel<NetRepository>() {
 
     private val viewCache = mutableMapOf<String, View>()
 
-    val refreshList = MutableLiveData<List<Item0>>()
-    val loadMoreList = MutableLiveData<List<Item0>>()
+    val refreshList = MutableLiveData<List<AvatarItem>>()
+    val loadMoreList = MutableLiveData<List<AvatarItem>>()
     private val bannerList = MutableLiveData<List<BannerVideoBean>>()
     var classId = ""
 
@@ -35,9 +35,9 @@ class AvatarVpFragmentViewModel : BaseViewModel<NetRepository>() {
                 put("pageSize", "20")
                 put("classId", classId)
             }).onSuccess { data ->
-                val list =  arrayListOf<Item0>()
+                val list =  arrayListOf<AvatarItem>()
                 data.data.forEach { item ->
-                    list.add(Item0(item.id,item.name,item.url))
+                    list.add(AvatarItem(item.id,item.name,item.url))
                 }
                 if (page == 1) {
                     refreshList.value = list

@@ -5,15 +5,15 @@ import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evnelia.dudu.databinding.ItemTabListSecondAvatarBinding
-import com.evnelia.dudu.repository.bean.Item0
+import com.evnelia.dudu.repository.bean.AvatarItem
 
 class AvatarTabListSecondAdapter :
-    BaseQuickAdapter<Item0, BaseDataBindingHolder<ItemTabListSecondAvatarBinding>>(R.layout.item_tab_list_second_avatar) {
+    BaseQuickAdapter<AvatarItem, BaseDataBindingHolder<ItemTabListSecondAvatarBinding>>(R.layout.item_tab_list_second_avatar) {
 
 
     override fun convert(
         holder: BaseDataBindingHolder<ItemTabListSecondAvatarBinding>,
-        item: Item0
+        item: AvatarItem
     ) {
         holder.itemView.tag = holder.layoutPosition
         holder.dataBinding?.apply {

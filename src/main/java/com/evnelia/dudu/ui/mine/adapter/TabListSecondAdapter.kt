@@ -5,13 +5,13 @@ import com.callshowhkfy.ddcol.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evnelia.dudu.databinding.ItemTabListSecondBinding
-import com.evnelia.dudu.repository.bean.Item9
+import com.evnelia.dudu.repository.bean.ClassifyVideoItem
 
 class TabListSecondAdapter :
-    BaseQuickAdapter<Item9, BaseDataBindingHolder<ItemTabListSecondBinding>>(R.layout.item_tab_list_second) {
+    BaseQuickAdapter<ClassifyVideoItem, BaseDataBindingHolder<ItemTabListSecondBinding>>(R.layout.item_tab_list_second) {
 
     override fun convert(
-        holder: BaseDataBindingHolder<ItemTabListSecondBinding>, item: Item9
+        holder: BaseDataBindingHolder<ItemTabListSecondBinding>, item: ClassifyVideoItem
     ) {
         holder.itemView.tag = holder.layoutPosition
         val binding = holder.dataBinding

@@ -3,7 +3,7 @@ package com.evnelia.dudu.repository.bean
 import androidx.annotation.Keep
 
 @Keep
-data class Item0(
+data class AvatarItem(
     val id: Int,
     val name: String,
     val url: String

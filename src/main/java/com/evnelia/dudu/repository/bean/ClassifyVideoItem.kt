@@ -3,7 +3,7 @@ package com.evnelia.dudu.repository.bean
 import androidx.annotation.Keep
 
 @Keep
-data class Item9(
+data class ClassifyVideoItem(
     val auto_id: Int,
     val cate_id: Int,
     val collects_count: Int,
