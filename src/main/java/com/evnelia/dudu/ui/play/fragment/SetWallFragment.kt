@@ -59,7 +59,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
         }
     }
 
-    private var isPrepared = false
+    private var wasPaused = false
     private val playPositions = ArrayList<Int>()
     /**
      * 开始播放
@@ -149,24 +149,24 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
         videoController = TikTokController(requireContext())
         videoView?.setVideoController(videoController)
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
-            private var isPreparePosition = 0
+            private var pausedPosition = 0
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     // 只记录真正播放成功的位置
                     VideoView.STATE_PLAYING -> {
-                        if (isPrepared) {
-                            if (isPreparePosition == mDataBinding.viewPager.currentItem && !playPositions.contains(
+                        if (wasPaused) {
+                            if (pausedPosition == mDataBinding.viewPager.currentItem && !playPositions.contains(
                                     mDataBinding.viewPager.currentItem
                                 )
                             ) {
                                 playPositions.add(mDataBinding.viewPager.currentItem)
                             }
-                            isPrepared = false
+                            wasPaused = false
                         }
                     }
                     VideoView.STATE_PAUSED -> {
-                        isPreparePosition = mDataBinding.viewPager.currentItem
-                        isPrepared = true
+                        pausedPosition = mDataBinding.viewPager.currentItem
+                        wasPaused = true
                     }
                     else -> {
 
