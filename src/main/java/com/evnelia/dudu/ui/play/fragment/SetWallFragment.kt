@@ -246,8 +246,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
                 }
             }
         })
-        val child = mDataBinding.viewPager.getChildAt(0) as RecyclerView
-        pagerRecycler = child
+        pagerRecycler = mDataBinding.viewPager.getChildAt(0) as RecyclerView
 
     }
 

@@ -186,8 +186,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
         })
 
         // 获取内部的 RecyclerView
-        val child = mDataBinding.viewPager.getChildAt(0)
-        mViewPagerImpl = child as RecyclerView
+        mViewPagerImpl = mDataBinding.viewPager.getChildAt(0) as RecyclerView
     }
 
     private fun setAsCallShow(videoBean: VideoBean) {
@@ -234,7 +233,6 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                 when (tag.itemViewType) {
                     //视频
                     ITEM_TYPE_COM -> {
-                        val list = datas
                         videoView?.release()
                         videoView?.let { view ->
                             val parent = view.parent
@@ -243,7 +241,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                                 parent.removeView(view)
                             }
                         }
-                        val item = list[position]
+                        val item = datas[position]
                         val videoBean = item.videoBean
                         val videoUrl = videoBean?.videoUrl
                         val playUrl = mPreloadManager.getPlayUrl(videoUrl)
