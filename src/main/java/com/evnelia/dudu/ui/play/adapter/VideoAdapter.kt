@@ -10,23 +10,23 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.config.ProjectConfig
 import com.like.LikeButton
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.video.TikTokView
 
-import com.like.OnLikeListener as LikeListener
+import com.like.OnLikeListener
 import unnamed.PreloadManager
-import unnamed.hide as gone
+import unnamed.hide
 
 class VideoAdapter(
     private val datas: MutableList<VideoMultiItem>,
     private val showBottomBar: Boolean,
 ) : BaseMultiItemQuickAdapter<VideoMultiItem, BaseViewHolder>(datas) {
-    companion object
     var listener: LikeChangeListener? = null
 
     init {
-        addItemType(1, R.layout.video_item_tik_tok)
+        addItemType(ITEM_TYPE_COM, R.layout.video_item_tik_tok)
         addChildClickViewIds(
             R.id.tv_call_show,
             R.id.tv_wallpaper,
@@ -41,10 +41,10 @@ class VideoAdapter(
         val imgStart = view.findViewById<ImageView>(R.id.iv_thumbnail)
         val viewCallShow = holder.getView<View>(R.id.tv_call_show)
         if (ProjectConfig.config.hideCallShow()) {
-            viewCallShow.gone()
+            viewCallShow.hide()
         }
         if (!showBottomBar) {
-            llBottom.gone()
+            llBottom.hide()
         }
         PreloadManager.getInstance(context).addPreloadTask(bean.videoUrl, position)
         Glide.with(context).load(bean.coverImgUrl).into(imgStart)
@@ -56,7 +56,7 @@ class VideoAdapter(
         // 点赞状态/数量/
         val tvLikes = holder.getView<LikeButton>(R.id.btn_like)
         tvLikes.setLiked(bean.isCollect?.toIntOrNull() == 1)
-        tvLikes.setOnLikeListener(object : LikeListener {
+        tvLikes.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
                 //点赞成功
                 listener?.onLikeChanged(true, position)
@@ -78,7 +78,7 @@ class VideoAdapter(
 
     override fun convert(holder: BaseViewHolder, item: VideoMultiItem) {
         when (holder.itemViewType) {
-            1 -> bindTikTokItem(holder, item.videoBean!!)
+            ITEM_TYPE_COM -> bindTikTokItem(holder, item.videoBean!!)
         }
     }
 

@@ -20,10 +20,8 @@ class RingListDialog : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentDialogRingListBinding
 
-    private val playerViewModelLazy = lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
-    private val playerViewModel get() = playerViewModelLazy.value
-    private val adapterLazy = lazy(RingListAdapterFactory)
-    private val adapter get() = adapterLazy.value
+    private val playerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
+    private val adapter by lazy(RingListAdapterFactory)
 
     override fun getTheme() = R.style.DialogFragmentStyle
 
@@ -59,8 +57,8 @@ class RingListDialog : BottomSheetDialogFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
-        val headView = LayoutInflater.from(requireContext()).inflate(R.layout.foot_recently_layout, null)
-        adapter.addFooterView(headView)
+        val footerView = LayoutInflater.from(requireContext()).inflate(R.layout.foot_recently_layout, null)
+        adapter.addFooterView(footerView)
 
         binding.imageView.setOnClickListener(::dismissFrom)
 

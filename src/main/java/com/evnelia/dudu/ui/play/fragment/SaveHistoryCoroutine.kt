@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import snow.player.audio.MusicItem
 
 import unnamed.CrbtHistoryRepository
-import org.greenrobot.eventbus.EventBus as EventPublisher
+import org.greenrobot.eventbus.EventBus
 import unnamed.RingHistoryRepository
 import unnamed.HistoryClock
 
@@ -19,8 +19,8 @@ internal class SaveHistoryCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val userId = HistoryClock.getUpdateTime()
-        val userKey = HistoryClock.getUpdateDate()
+        val historyTime = HistoryClock.getUpdateTime()
+        val historyDate = HistoryClock.getUpdateDate()
 
         if (type == 0) {
             // 保存播放历史
@@ -33,12 +33,12 @@ internal class SaveHistoryCoroutine(
                 musicItem.iconUri,
                 musicItem.duration,
                 musicItem.playCount,
-                userId,
-                userKey,
+                historyTime,
+                historyDate,
                 false
             )
             RingHistoryRepository.insert(ringHistoryEntity)
-            EventPublisher.getDefault().post(RefreshHistoryListEvent(0))
+            EventBus.getDefault().post(RefreshHistoryListEvent(0))
         } else {
             val ringMusicHistoryEntity = CrbtHistoryEntity(
                 musicItem.musicId,
@@ -49,12 +49,12 @@ internal class SaveHistoryCoroutine(
                 musicItem.iconUri,
                 musicItem.duration,
                 musicItem.playCount,
-                userId,
-                userKey,
+                historyTime,
+                historyDate,
                 false
             )
             CrbtHistoryRepository.insert(ringMusicHistoryEntity)
-            EventPublisher.getDefault().post(RefreshHistoryListEvent(1))
+            EventBus.getDefault().post(RefreshHistoryListEvent(1))
         }
     }
 }

@@ -12,13 +12,15 @@ import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LoadingUtils
 import com.cssq.base.util.LogUtil
 import com.evnelia.dudu.databinding.FragmentTiktokBinding
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.play.adapter.VideoAdapter
 import com.evnelia.dudu.ui.video.TikTokController
 import com.evnelia.dudu.ui.video.TikTokView
 import unnamed.PreloadManager
-import xyz.doikki.videoplayer.render.TextureRenderViewFactory as TikTokRenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -57,7 +59,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
         }
     }
 
-    private var isPrepared = false
+    private var wasPaused = false
     private val playPositions = ArrayList<Int>()
     /**
      * 开始播放
@@ -79,10 +81,10 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
             }
 
             when (holder.itemViewType) {
-                2 -> {
+                ITEM_TYPE_AD -> {
                     videoView?.pause()
                 }
-                1 -> {
+                ITEM_TYPE_COM -> {
                     // 释放之前的，相当于切换视频
                     videoView?.release()
                     (videoView?.parent as? ViewGroup)?.removeView(videoView)
@@ -121,7 +123,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
         val result = mutableListOf<VideoMultiItem>()
         for (item in list) {
             result.add(
-                VideoMultiItem(item,1)
+                VideoMultiItem(item,ITEM_TYPE_COM)
             )
         }
         return result
@@ -143,28 +145,28 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
             // 设置是否循环播放
             setLooping(true)
         }
-        videoView?.setRenderViewFactory(TikTokRenderViewFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoController = TikTokController(requireContext())
         videoView?.setVideoController(videoController)
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
-            private var isPreparePosition = 0
+            private var pausedPosition = 0
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     // 只记录真正播放成功的位置
-                    3 -> {
-                        if (isPrepared) {
-                            if (isPreparePosition == mDataBinding.viewPager.currentItem && !playPositions.contains(
+                    VideoView.STATE_PLAYING -> {
+                        if (wasPaused) {
+                            if (pausedPosition == mDataBinding.viewPager.currentItem && !playPositions.contains(
                                     mDataBinding.viewPager.currentItem
                                 )
                             ) {
                                 playPositions.add(mDataBinding.viewPager.currentItem)
                             }
-                            isPrepared = false
+                            wasPaused = false
                         }
                     }
-                    4 -> {
-                        isPreparePosition = mDataBinding.viewPager.currentItem
-                        isPrepared = true
+                    VideoView.STATE_PAUSED -> {
+                        pausedPosition = mDataBinding.viewPager.currentItem
+                        wasPaused = true
                     }
                     else -> {
 
@@ -244,8 +246,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
                 }
             }
         })
-        val child = mDataBinding.viewPager.getChildAt(0) as RecyclerView
-        pagerRecycler = child
+        pagerRecycler = mDataBinding.viewPager.getChildAt(0) as RecyclerView
 
     }
 
@@ -276,7 +277,7 @@ class SetWallFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentTiktokBindi
 
     override fun onResume() {
         super.onResume()
-        if (adapter.getItemViewType(mDataBinding.viewPager.currentItem) == 1) {
+        if (adapter.getItemViewType(mDataBinding.viewPager.currentItem) == ITEM_TYPE_COM) {
             videoView?.resume()
         }
     }

@@ -18,6 +18,8 @@ import com.cssq.base.util.Utils
 import com.google.gson.Gson
 import com.like.LikeButton
 import com.evnelia.dudu.databinding.FragmentTiktokBinding
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_AD
+import com.evnelia.dudu.repository.bean.ITEM_TYPE_COM
 import com.evnelia.dudu.repository.bean.VideoBean
 import com.evnelia.dudu.repository.bean.VideoMultiItem
 import com.evnelia.dudu.ui.play.activity.SetCallShowActivity
@@ -29,7 +31,7 @@ import com.evnelia.dudu.ui.video.TikTokView
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.PlayerUtil
 import unnamed.PreloadManager
-import xyz.doikki.videoplayer.render.TextureRenderViewFactory as RenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBinding>() {
@@ -51,7 +53,6 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
     private lateinit var datas: MutableList<VideoMultiItem>
     private var showVideoLabel = true
     private var loadMoreListener: LoadMoreListener? = null
-    companion object
 
     private fun initAdapterListeners() {
 
@@ -100,7 +101,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
 
     private fun initPlayer() {
         videoView = VideoView(requireContext()).apply { setLooping(true) }
-        videoView?.setRenderViewFactory(RenderViewFactory.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoController = TikTokController(requireContext())
         videoView?.setVideoController(videoController)
         videoView?.setOnStateChangeListener(object :
@@ -185,8 +186,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
         })
 
         // 获取内部的 RecyclerView
-        val child = mDataBinding.viewPager.getChildAt(0)
-        mViewPagerImpl = child as RecyclerView
+        mViewPagerImpl = mDataBinding.viewPager.getChildAt(0) as RecyclerView
     }
 
     private fun setAsCallShow(videoBean: VideoBean) {
@@ -232,8 +232,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                 }
                 when (tag.itemViewType) {
                     //视频
-                    1 -> {
-                        val list = datas
+                    ITEM_TYPE_COM -> {
                         videoView?.release()
                         videoView?.let { view ->
                             val parent = view.parent
@@ -242,7 +241,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                                 parent.removeView(view)
                             }
                         }
-                        val item = list[position]
+                        val item = datas[position]
                         val videoBean = item.videoBean
                         val videoUrl = videoBean?.videoUrl
                         val playUrl = mPreloadManager.getPlayUrl(videoUrl)
@@ -264,7 +263,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
                         videoView?.setMute(true)
                         videoView?.start()
                     }
-                    2 -> {
+                    ITEM_TYPE_AD -> {
                         videoView?.pause()
                     }
                 }
@@ -280,7 +279,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
             dataItems.add(
                 VideoMultiItem(
                     bean,
-                    1
+                    ITEM_TYPE_COM
                 )
             )
         }
@@ -364,7 +363,7 @@ class VideoFragment : AdBaseLazyFragment<PlayMusicViewModel, FragmentTiktokBindi
         super.onResume()
         val index: Int = mDataBinding.viewPager.currentItem
         if (tikTokAdapter.getItemViewType(index)
-            == 1
+            == ITEM_TYPE_COM
         ) {
             playerViewModel.pause()
             videoView?.resume()
