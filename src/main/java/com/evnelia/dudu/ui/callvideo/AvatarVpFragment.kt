@@ -120,7 +120,7 @@ class AvatarVpFragment : AdBaseLazyFragment<AvatarVpFragmentViewModel, FragmentC
      * 添加信息流广告
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(removeAdStartFeed: AddAdStartFeed){
+    fun onAddAdStartFeedEvent(removeAdStartFeed: AddAdStartFeed){
         ProjectConfig.removeAdFeed = false
         mViewModel.reload()
     }

@@ -146,7 +146,7 @@ class VideoHistoryFragment : AdBaseLazyFragment<VideoHistoryFragmentViewModel, F
 
     /**恢复广告*/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mViewModel.reset()
     }

@@ -43,7 +43,7 @@ class HomeRingFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         binding.container.visibility = View.VISIBLE
         binding.viewpager.adapter?.notifyDataSetChanged()

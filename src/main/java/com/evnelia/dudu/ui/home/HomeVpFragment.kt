@@ -279,7 +279,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(eventMessage: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(eventMessage: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         pendingRefresh = true
     }

@@ -168,7 +168,7 @@ class HomeTabFragment : AdBaseLazyFragment<CallVideoFragmentViewModel, FragmentH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mDataBinding.flAd.show()
         ((requireActivity()) as AdBaseActivity<*,*>).adStartFeed(  mDataBinding.flAd)

@@ -97,7 +97,7 @@ class ToolsFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsBinding>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mDataBinding.flAd.show()
         adStartFeed(

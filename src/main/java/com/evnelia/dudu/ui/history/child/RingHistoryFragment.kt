@@ -305,7 +305,7 @@ class RingHistoryFragment : BaseLazyFragment<RingHistoryFragmentViewModel, Fragm
         adapter?.notifyDataSetChanged()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         needsReload = true
     }

@@ -578,7 +578,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      * 添加信息流广告
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mDataBinding.flAdContainer.visible()
         (requireContext() as AdBaseActivity<*, *>).adStartFeed(

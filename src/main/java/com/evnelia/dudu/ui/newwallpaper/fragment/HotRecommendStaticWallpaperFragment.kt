@@ -117,7 +117,7 @@ class HotRecommendStaticWallpaperFragment : BaseLazyFragment<HotRecommendStaticW
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed){
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed){
         ProjectConfig.removeAdFeed = false
         needRefresh = true
     }

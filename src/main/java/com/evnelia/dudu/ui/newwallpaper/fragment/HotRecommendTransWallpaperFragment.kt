@@ -127,7 +127,7 @@ class HotRecommendTransWallpaperFragment : BaseLazyFragment<HotRecommendTrendsWa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed){
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed){
         ProjectConfig.removeAdFeed = false
         needRefresh = true
     }

@@ -178,7 +178,7 @@ class SimulationFragment : BaseLazyFragment<BaseViewModel<*>, FragmentSimulation
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         mDataBinding.ivAd.show()
         adStartFeed(mDataBinding.adFrame)
