@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.DialogHelper
-import unnamed.RetrofitClient as NetClient
+import unnamed.RetrofitClient
 import unnamed.onFailure
 import unnamed.onSuccess
 import unnamed.PlayerUtil
@@ -78,8 +78,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
             context.lifecycleScope.launch {
                 val params = HashMap<String, Any>()
                 params.put("name", name)
-                val response = NetClient.request {
-                    NetClient.getApiService().createRing(params)
+                val response = RetrofitClient.request {
+                    RetrofitClient.getApiService().createRing(params)
                 }
                 response.onSuccess {
                     delay(500L)
@@ -105,8 +105,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
         if (context is FragmentActivity) {
             context.lifecycleScope.launch {
                 val params = HashMap<String, Any>()
-                val response = NetClient.request {
-                    NetClient.getApiService().getRingBell(params)
+                val response = RetrofitClient.request {
+                    RetrofitClient.getApiService().getRingBell(params)
                 }
                 response.onSuccess { BillListMapper(this@RingBillDialog)(it) }.onFailure()
             }
@@ -121,8 +121,8 @@ class RingBillDialog : BottomSheetDialogFragment() {
                 val params = HashMap<String, Any>()
                 params["sheetId"] = sheetId
                 params["id"] = id
-                val response = NetClient.request {
-                    NetClient.getApiService().addRing(params)
+                val response = RetrofitClient.request {
+                    RetrofitClient.getApiService().addRing(params)
                 }
                 response.onSuccess {
                     delay(500L)
