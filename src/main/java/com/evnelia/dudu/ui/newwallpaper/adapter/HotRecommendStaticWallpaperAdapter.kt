@@ -15,7 +15,7 @@ import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.newwallpaper.model.HotRecommendStaticWallpaperFragmentViewModel
 import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
 import java.util.Random
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.hide
 import unnamed.show
 
@@ -63,7 +63,7 @@ class HotRecommendStaticWallpaperAdapter(private val viewModel: HotRecommendStat
                     adLayout.hide()
                 }else{
                     adLayout.show()
-                    AdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
+                    SQAdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
                 }
             }
         }

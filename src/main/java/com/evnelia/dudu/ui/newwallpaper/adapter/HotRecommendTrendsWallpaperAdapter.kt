@@ -15,7 +15,7 @@ import com.cssq.base.config.ProjectConfig
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import com.evnelia.dudu.ui.newwallpaper.model.HotRecommendTrendsWallpaperFragmentViewModel
 import com.evnelia.dudu.ui.newwallpaper.model.NewestVideoModel
-import com.cssq.ad.SQAdManager as AdManager
+import com.cssq.ad.SQAdManager
 import unnamed.hide
 import unnamed.show
 
@@ -62,7 +62,7 @@ class HotRecommendTrendsWallpaperAdapter (private val viewModel:HotRecommendTren
                     adLayout.hide()
                 }else{
                     adLayout.show()
-                    AdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
+                    SQAdManager.loadAd(context,adLayout,position.toString(),viewModel.viewCache)
                 }
             }
         }

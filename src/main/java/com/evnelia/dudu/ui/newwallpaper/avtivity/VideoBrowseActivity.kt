@@ -41,7 +41,7 @@ import unnamed.AudioCache
 import unnamed.DialogHelper
 import unnamed.NetRepository
 import unnamed.onSuccess
-import com.evnelia.dudu.event.WallpaperComplete as WallpaperSettingsEvent
+import com.evnelia.dudu.event.WallpaperComplete
 
 class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoBrowseBinding>() {
 
@@ -350,7 +350,7 @@ class VideoBrowseActivity : AdBaseActivity<SetVideoRingViewModel, ActivityVideoB
     @Subscribe(
         threadMode = ThreadMode.MAIN
     )
-    fun onWallpaperSettingsEvent(event: WallpaperSettingsEvent) {
+    fun onWallpaperSettingsEvent(event: WallpaperComplete) {
         lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
             withContext(Dispatchers.Main, WallpaperSettingsTask(this@VideoBrowseActivity))

@@ -9,10 +9,10 @@ import com.didichuxing.doraemonkit.util.ToastUtils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
 import com.evnelia.dudu.ui.wallpaper.model.BaseWallpaperModel
-import unnamed.RetrofitClient as NetClient
-import unnamed.NetRepository as WallpaperRepository
+import unnamed.RetrofitClient
+import unnamed.NetRepository
 
-class HotRecommendStaticWallpaperFragmentViewModel : BaseViewModel<WallpaperRepository>(){
+class HotRecommendStaticWallpaperFragmentViewModel : BaseViewModel<NetRepository>(){
     val refreshLiveData = MutableLiveData<List<MultiItemBean>>()
     val loadMoreLiveData = MutableLiveData<List<MultiItemBean>>()
 
@@ -32,7 +32,7 @@ class HotRecommendStaticWallpaperFragmentViewModel : BaseViewModel<WallpaperRepo
                 "pageSize" to 20
             )
             val response = try {
-                 NetClient.getApiService().getStaticWallpapers(params)
+                 RetrofitClient.getApiService().getStaticWallpapers(params)
             } catch (t :Throwable){
                 (if (page == 1) refreshLiveData else loadMoreLiveData).value = ArrayList()
                 ToastUtils.showLong("网络请求失败，请重试")

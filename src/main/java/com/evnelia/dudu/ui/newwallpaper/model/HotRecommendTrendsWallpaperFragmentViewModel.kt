@@ -8,10 +8,10 @@ import com.cssq.base.config.ProjectConfig
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.evnelia.dudu.repository.bean.MultiItemBean
 import kotlinx.coroutines.launch
-import unnamed.RetrofitClient as NetClient
-import unnamed.NetRepository as WallpaperRepository
+import unnamed.RetrofitClient
+import unnamed.NetRepository
 
-class HotRecommendTrendsWallpaperFragmentViewModel : BaseViewModel<WallpaperRepository>(){
+class HotRecommendTrendsWallpaperFragmentViewModel : BaseViewModel<NetRepository>(){
     val refreshLiveData = MutableLiveData<List<MultiItemBean>>()
     val loadMoreLiveData = MutableLiveData<List<MultiItemBean>>()
 
@@ -28,7 +28,7 @@ class HotRecommendTrendsWallpaperFragmentViewModel : BaseViewModel<WallpaperRepo
                 "pageSize" to 20
             )
             val response = try {
-                 NetClient.getApiService().getTrendsWallpapers(params)
+                 RetrofitClient.getApiService().getTrendsWallpapers(params)
             } catch (t :Throwable){
                 (if (page == 1) refreshLiveData else loadMoreLiveData).value = ArrayList()
                 ToastUtils.showLong("网络请求失败，请重试")

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.RetrofitClient as NetClient
+import unnamed.RetrofitClient
 import com.didichuxing.doraemonkit.util.NetworkUtils
 import unnamed.WallpaperTab
 
@@ -86,7 +86,7 @@ class WallpaperFragment : BaseLazyFragment<BaseViewModel<*>, FragmentBaseToolbar
 
         tabsJob = launch(Dispatchers.IO) {
             val result = runCatching {
-                NetClient.getApiService().getTabs(hashMapOf())
+                RetrofitClient.getApiService().getTabs(hashMapOf())
             }
 
             if (result.isSuccess) {

@@ -24,7 +24,7 @@ import unnamed.PreviewHelper as ImagePreviewUtil
 import unnamed.dpToPx
 import unnamed.ItemClickListener
 import com.didichuxing.doraemonkit.util.BarUtils
-import unnamed.RetrofitClient as NetClient
+import unnamed.RetrofitClient
 import com.didichuxing.doraemonkit.util.NetworkUtils
 import com.evnelia.dudu.ui.wallpaper.model.VideoAdModel as WallpaperAdData
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -291,9 +291,9 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                         put("pageSize", pageSize.toString())
                     }
                     if (wallpaperType == 2) {
-                        NetClient.getApiService().queryWallpaperList(params)
+                        RetrofitClient.getApiService().queryWallpaperList(params)
                     } else {
-                        NetClient.getApiService().queryWallpaperList(params)
+                        RetrofitClient.getApiService().queryWallpaperList(params)
                     }
                 }.onSuccess {
                     launch(
@@ -314,7 +314,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                                 put("pageNo", page.toString())
                                 put("pageSize", pageSize.toString())
                             }
-                            NetClient.getApiService().queryWallpaperList(params)
+                            RetrofitClient.getApiService().queryWallpaperList(params)
                         }.onSuccess {
                             launch(
                                 Dispatchers.Main,
@@ -334,7 +334,7 @@ class WallpaperVideoFragment : BaseLazyFragment<BaseViewModel<*>, FragmentWallpa
                                 put("pageNo", page.toString())
                                 put("pageSize", pageSize.toString())
                             }
-                            NetClient.getApiService().queryVideoList(params)
+                            RetrofitClient.getApiService().queryVideoList(params)
                         }.onSuccess {
                             launch(
                                 Dispatchers.Main,
