@@ -154,11 +154,11 @@ class StubServer(private val data: JsonObject) {
     }
 
     /**
-     * Every media address serves one second of silence as a WAV file; a wallpaper image is a small PNG, and the n-th
+     * Every media address serves one second of silence as a WAV file; an image is a small PNG, and the n-th
      * live-wallpaper video lasts n seconds, so that each is told apart.
      */
     private fun media(exchange: HttpExchange) {
-        if (wallpaperImage(exchange)) return
+        if (image(exchange)) return
         val seconds = 1 + data.getAsJsonArray("trendsWallpapers").map { it.asJsonObject["id"].asString }
             .indexOfFirst { exchange.requestURI.path == "/media/wallpaper_$it.mp4" }.coerceAtLeast(0)
         val rate = 8000
@@ -548,12 +548,17 @@ class StubServer(private val data: JsonObject) {
         })
     }
 
-    /** /media/wallpaper_<id>.png: a PNG of the static wallpaper's shape (1/120 of its size), in a colour of its id. */
-    private fun wallpaperImage(exchange: HttpExchange): Boolean {
-        val id = Regex("/media/wallpaper_(\\d+)\\.png").matchEntire(exchange.requestURI.path)?.groupValues?.get(1) ?: return false
-        val item = data.getAsJsonArray("staticWallpapers").map { it.asJsonObject }.firstOrNull { it["id"].asString == id } ?: return false
-        val image = java.awt.image.BufferedImage(item["width"].asInt / 120, item["height"].asInt / 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, id.toInt() * 0x10101)
+    /**
+     * /media/<name>.png (a cover, avatar, banner or wallpaper): a PNG of one solid colour of its name's, so that neighbours
+     * differ; a static wallpaper's has the wallpaper's shape (1/120 of its size), any other is 64 px square.
+     */
+    private fun image(exchange: HttpExchange): Boolean {
+        val name = Regex("/media/(\\w+)\\.png").matchEntire(exchange.requestURI.path)?.groupValues?.get(1) ?: return false
+        val item = data.getAsJsonArray("staticWallpapers").map { it.asJsonObject }.firstOrNull { "wallpaper_" + it["id"].asString == name }
+        val image = java.awt.image.BufferedImage(item?.get("width")?.asInt?.div(120) ?: 64, item?.get("height")?.asInt?.div(120) ?: 64,
+            java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val colour = java.awt.Color.HSBtoRGB((name.hashCode() * 0.618034).mod(1.0).toFloat(), 0.5f, 0.85f)
+        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, colour)
         val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
         exchange.responseHeaders.add("Content-Type", "image/png")
         exchange.sendResponseHeaders(200, png.size.toLong())
